@@ -1,0 +1,152 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.download_refactor.DownloadInfo;
+import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.util.ThreadUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Receives download manager callbacks for DownloadListAdapter2 and keeps its active and completed
+ * lists in step. View changes are posted to the UI thread.
+ */
+final class AdapterDownloadListener implements DownloadStore {
+    final DownloadListAdapter2 adapter;
+
+    AdapterDownloadListener(DownloadListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final DownloadItem getDownload(long id) {
+        return null;
+    }
+
+    @Override
+    public final void updateSegment(long id, int status, int segmentId) {
+        final DownloadInfo item = adapter.itemHelper.getItemById(id);
+
+        if (item == null) {
+            return;
+        }
+
+        // Speed samples are dropped on every status change of a known item.
+        adapter.itemHelper.recentSamples.clear();
+
+        // A status 8 item must already be in the completed list, and any other status in the
+        // active list. Otherwise the lists are cleared instead of the item being moved.
+        if (status == 8) {
+            if (!DownloadListAdapter2.containsId(adapter.completedItems, id)) {
+                adapter.clearLists();
+
+                return;
+            }
+        } else if (!DownloadListAdapter2.containsId(adapter.activeItems, id)) {
+            adapter.clearLists();
+
+            return;
+        }
+
+        // Only rows with a bound view are redrawn.
+        final DownloadListItemView view = (DownloadListItemView) adapter.itemViews.get(id);
+        if (view != null) {
+            ThreadUtils.runOnUiThread(new ItemBindRunnable(this, view, item));
+        }
+    }
+
+    @Override
+    public final void updateRange(long id, long updated, long length, long rate) {
+        final DownloadInfo item = adapter.itemHelper.getItemById(id);
+
+        // Type 8 items are not touched. Any other item is set to type 2 with the new byte counts.
+        if (item != null && item.type != 8 && 8 != item.type) {
+
+            item.downloadedBytes = updated;
+            item.type = 2;
+            item.totalBytes = length;
+
+            assert (item.totalBytes == length);
+
+            final DownloadListItemView view = (DownloadListItemView) adapter.itemViews.get(id);
+            // Items with flags 3 get no on-screen update.
+            if (view != null && item.flags != 3) {
+                ThreadUtils.runOnUiThread(new SpeedUpdateRunnable(this, view, item, rate));
+            }
+        }
+    }
+
+    @Override
+    public final void saveAll(ArrayList items) {
+        if (items != null && items.size() != 0) {
+            Iterator i = items.iterator();
+
+            while (i.hasNext()) {
+
+                final DownloadInfo s = (DownloadInfo) i.next();
+
+                // Known ids are skipped, and new ones go to the front of their list.
+                if (!DownloadListAdapter2.containsId(adapter.completedItems, s.id) && !DownloadListAdapter2.containsId(adapter.activeItems, s.id)) {
+                    if (8 == s.type) {
+                        adapter.completedItems.add(0, s);
+                    } else {
+                        adapter.activeItems.add(0, s);
+                    }
+                }
+            }
+
+            ThreadUtils.runOnUiThread(new AdapterRefresher(adapter));
+        }
+
+        // The refresher is posted again here regardless of the batch, so a non-empty batch posts
+        // two refreshes.
+        adapter.view.checkEmpty();
+
+        ThreadUtils.runOnUiThread(new AdapterRefresher(adapter));
+    }
+
+    @Override
+    public final void saveSegment(boolean flag, long index, DownloadInfo segment) {
+        // An id already present in either list is not added again.
+        if (!DownloadListAdapter2.containsId(adapter.completedItems, index) && !DownloadListAdapter2.containsId(adapter.activeItems, index)) {
+            if (segment.type == 8) {
+                adapter.completedItems.add(segment);
+            } else {
+                adapter.activeItems.add(segment);
+            }
+        }
+
+        // clearAll empties both lists and the manager's completed records, including the item just
+        // added.
+        adapter.clearAll();
+    }
+
+    @Override
+    public final void removeSegments(boolean flag, long[] ids) {
+        // The footer collapse is posted before the lists change.
+        ThreadUtils.runOnUiThread(new RefreshRunnable(this));
+        long[] idArray = ids;
+        int count = idArray.length;
+
+        for (int i = 0; i < count; ++i) {
+            long id = idArray[i];
+            final DownloadInfo item = adapter.itemHelper.getItemById(id);
+
+            // An unknown id ends the loop, leaving later ids unprocessed.
+            if (item == null) {
+                return;
+            }
+
+            int completedIndex = adapter.completedItems.indexOf(item);
+
+            if (completedIndex >= 0) {
+                adapter.completedItems.remove(completedIndex);
+            } else if (adapter.completedItems.indexOf(item) >= 0) {
+                adapter.activeItems.remove(item);
+            }
+        }
+
+        adapter.clearAll();
+    }
+}

@@ -1,0 +1,25 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.view.ActionListener;
+
+final class ConfirmDeleteListener implements ActionListener {
+
+    final DownloadItem item;
+    final DownloadDialogs dialogs;
+
+    ConfirmDeleteListener(DownloadDialogs downloaddialogs, DownloadItem downloaditem) {
+        dialogs = downloaddialogs;
+        item = downloaditem;
+    }
+
+    /**
+     * Only option 0 acts; every other index is ignored.
+     */
+    public final void onOptionSelected(int i, boolean aflag[]) {
+        if (i == 0) {
+            DownloadManager2.getInstance().resumeDownload(item.id);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package acr.browser.xbrowser.download;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener with an empty body.
+ */
+final class DeleteCancelListener implements DialogInterface.OnCancelListener {
+
+    final DownloadDialogs dialogs;
+
+    DeleteCancelListener(DownloadDialogs downloaddialogs) {
+        dialogs = downloaddialogs;
+    }
+
+    public final void onCancel(DialogInterface dialoginterface) {
+    }
+}

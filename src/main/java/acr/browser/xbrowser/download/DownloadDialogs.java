@@ -1,0 +1,147 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
+import acr.browser.xbrowser.view.FileActionDialog;
+
+import android.content.Context;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+/**
+ * Lazily created singleton without synchronization, meant for main-thread calls.
+ */
+public final class DownloadDialogs {
+
+    private static DownloadDialogs instance;
+    private Context context;
+
+    public static DownloadDialogs getInstance() {
+        if (instance == null)
+            instance = new DownloadDialogs();
+        return instance;
+    }
+
+    public final void showOpenOptions(DownloadItem downloaditem) {
+        // Each method reads BrowserActivity.currentActivity at call time. Dialogs attach to
+        // whichever activity is current then, and a null value fails at getResources.
+        context =  BrowserActivity.currentActivity;
+        FileActionDialog fileactiondialog = new FileActionDialog(context);
+        String s = context.getResources().getString(R.string.f2);
+        String as[] = new String[2];
+        String s1 = context.getResources().getString(R.string.lh);
+        as[0] = s1;
+        String s2 = context.getResources().getString(R.string.a3);
+        as[1] = s2;
+        // Type 1 with a title, no message and two buttons. The first entry in as is option index 0
+        // for the listener.
+        fileactiondialog.showByType(1, s, null, as);
+        OpenOptionListener openoptionlistener = new OpenOptionListener(this, downloaditem);
+        fileactiondialog.setActionListener(openoptionlistener);
+        fileactiondialog.showDelayed();
+    }
+
+    public final void startDownload(DownloadItem downloaditem, String s) {
+        BaseDownloadDialog basedownloaddialog;
+        context = BrowserActivity.currentActivity;
+        // The byte value only selects the package-visible ResumeDownloadDialog constructor.
+        byte byte0 = 0;
+        Long long1 = downloaditem.id;
+        ResumeDownloadDialog resumedownloaddialog = new ResumeDownloadDialog(this, long1, s,
+                context, byte0);
+        basedownloaddialog = resumedownloaddialog;
+        basedownloaddialog.show();
+    }
+
+    public final void showClearDialog() {
+        BaseDownloadDialog basedownloaddialog;
+        context = BrowserActivity.currentActivity;
+        ClearHistoryDialog clearhistorydialog = new ClearHistoryDialog(this, context);
+        basedownloaddialog = clearhistorydialog;
+        basedownloaddialog.show();
+    }
+
+    public final void showRetryDialog(DownloadItem downloaditem) {
+        context = BrowserActivity.currentActivity;
+        FileActionDialog fileactiondialog = new FileActionDialog(context);
+        String s = context.getResources().getString(R.string.et);
+        String as[] = new String[2];
+        String s1 = context.getResources().getString(R.string.le);
+        as[0] = s1;
+        String s2 = context.getResources().getString(R.string.lh);
+        as[1] = s2;
+        fileactiondialog.showByType(1, s, null, as);
+        RetryOptionListener retryoptionlistener = new RetryOptionListener(this, downloaditem);
+        fileactiondialog.setActionListener(retryoptionlistener);
+        // The cancel listener's body is empty, so cancelling runs no extra action.
+        RetryCancelListener retrycancellistener = new RetryCancelListener(this);
+        fileactiondialog.setOnCancelListener(retrycancellistener);
+        fileactiondialog.showDelayed();
+    }
+
+    public final void showCancelDialog(DownloadItem downloaditem) {
+        context = BrowserActivity.currentActivity;
+        FileActionDialog fileactiondialog = new FileActionDialog(context);
+        String s = context.getResources().getString(R.string.cb);
+        String as[] = new String[2];
+        String s1 = context.getResources().getString(R.string.lj);
+        as[0] = s1;
+        String s2 = context.getResources().getString(R.string.a3);
+        as[1] = s2;
+        fileactiondialog.showByType(1, s, null, as);
+        DeleteOptionListener deleteoptionlistener = new DeleteOptionListener(this, downloaditem);
+        fileactiondialog.setActionListener(deleteoptionlistener);
+        fileactiondialog.show();
+    }
+
+    /**
+     * Same title and buttons as showCancelDialog; only the listener differs.
+     */
+    public final void showRemoveDialog(DownloadItem downloaditem) {
+        context = BrowserActivity.currentActivity;
+        FileActionDialog fileactiondialog = new FileActionDialog(context);
+        String s = context.getResources().getString(R.string.cb);
+        String as[] = new String[2];
+        String s1 = context.getResources().getString(R.string.lj);
+        as[0] = s1;
+        String s2 = context.getResources().getString(R.string.a3);
+        as[1] = s2;
+        fileactiondialog.showByType(1, s, null, as);
+        ConfirmDeleteListener confirmdeletelistener = new ConfirmDeleteListener(this, downloaditem);
+        fileactiondialog.setActionListener(confirmdeletelistener);
+        fileactiondialog.show();
+    }
+
+    /**
+     * Same title and buttons as showRetryDialog; only the option and cancel listeners differ.
+     */
+    public final void showDeleteDialog(DownloadItem downloaditem) {
+        context = BrowserActivity.currentActivity;
+        FileActionDialog fileactiondialog = new FileActionDialog(context);
+        String s = context.getResources().getString(R.string.et);
+        String as[] = new String[2];
+        String s1 = context.getResources().getString(R.string.le);
+        as[0] = s1;
+        String s2 = context.getResources().getString(R.string.lh);
+        as[1] = s2;
+        fileactiondialog.showByType(1, s, null, as);
+        RemoveOptionListener removeoptionlistener = new RemoveOptionListener(this, downloaditem);
+        fileactiondialog.setActionListener(removeoptionlistener);
+        DeleteCancelListener deletecancellistener = new DeleteCancelListener(this);
+        fileactiondialog.setOnCancelListener(deletecancellistener);
+        fileactiondialog.showDelayed();
+    }
+
+    /**
+     * A resumable item is removed at once without a dialog. Any other item gets the dialog from
+     * showCancelDialog.
+     */
+    public final void resumeOrCancel(DownloadItem downloaditem) {
+        if (DownloadManager2.getInstance().isResumable(downloaditem.id))
+            DownloadManager2.getInstance().removeDownload(downloaditem.id);
+        else
+            showCancelDialog(downloaditem);
+    }
+}

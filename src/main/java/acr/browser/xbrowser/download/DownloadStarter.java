@@ -1,0 +1,45 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.BrowserApp;
+import acr.browser.xbrowser.database.history.HistoryManager;
+import acr.browser.xbrowser.preference.AppPreferences;
+import acr.browser.xbrowser.util.StringUtils;
+import acr.browser.xbrowser.util.UrlUtils;
+
+import android.app.Activity;
+import android.webkit.DownloadListener;
+
+import com.anthonycr.b.b_2;
+
+/**
+ * WebView download handler. Its fields are filled by injection in the constructor.
+ */
+public final class DownloadStarter implements DownloadListener {
+
+    AppPreferences preferences;
+    DownloadComponent downloadHistory;
+    HistoryManager historyManager;
+    String fileName;
+    final Activity activity;
+
+    public DownloadStarter(Activity activity1) {
+        BrowserApp.getComponent().inject(this);
+        activity = activity1;
+    }
+
+    /**
+     * An empty content disposition falls back to the URL's path when guessing the name.
+     */
+    static String guessFileName(String s, String s1, String s2) {
+        return UrlUtils.guessFileName(s, StringUtils.defaultIfEmpty(s1, StringUtils.getUrlPath(s)), s2);
+    }
+
+    @Override
+    public final void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+        // The read and write storage permissions are requested first. The confirm dialog is built
+        // only in the callback. The user agent argument s1 is not passed on.
+        b_2.a().a(activity, new String[] {
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
+        }, new StoragePermissionCallback(this, s, s2, s3, l));
+    }
+}

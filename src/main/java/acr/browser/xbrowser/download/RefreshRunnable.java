@@ -1,0 +1,17 @@
+package acr.browser.xbrowser.download;
+
+/**
+ * Posted to the UI thread by removeSegments to collapse the manager view's footer.
+ */
+final class RefreshRunnable implements Runnable {
+    final AdapterDownloadListener listener;
+
+    RefreshRunnable(AdapterDownloadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.adapter.view.collapseFooter();
+    }
+}

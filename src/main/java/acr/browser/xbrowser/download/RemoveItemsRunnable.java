@@ -1,0 +1,21 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
+
+final class RemoveItemsRunnable implements Runnable {
+
+    final DownloadManagerView manager;
+    final FileRequest item;
+
+    RemoveItemsRunnable(final DownloadManagerView manager, final FileRequest item) {
+        this.manager = manager;
+        this.item = item;
+    }
+
+    /**
+     * Maps the request's paths to ids and clears their checked state in downloadManager.
+     */
+    @Override public final void run() {
+        manager.downloadManager.setChecked(manager.adapter.getIdsForPaths(item.texts), false);
+    }
+}

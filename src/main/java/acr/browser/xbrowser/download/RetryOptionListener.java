@@ -1,0 +1,32 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.view.ActionListener;
+
+final class RetryOptionListener implements ActionListener {
+
+    final DownloadItem item;
+    final DownloadDialogs dialogs;
+
+    RetryOptionListener(DownloadDialogs downloaddialogs, DownloadItem downloaditem) {
+        dialogs = downloaddialogs;
+        item = downloaditem;
+    }
+
+    /**
+     * Only option 0 acts, and it is tracked before the branch. A non-resumable item goes to
+     * resumeOrCancel, which repeats the check and, if the state is unchanged, shows the cancel
+     * dialog.
+     */
+    public final void onOptionSelected(int i, boolean aflag[]) {
+        if (i == 0) {
+            Analytics.getInstance().trackDownload(item.url);
+            if (!DownloadManager2.getInstance().isResumable(item.id))
+                dialogs.resumeOrCancel(item);
+            else
+                DownloadManager2.getInstance().removeDownload(item.id);
+        }
+    }
+}

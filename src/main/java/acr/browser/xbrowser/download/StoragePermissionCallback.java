@@ -1,0 +1,65 @@
+package acr.browser.xbrowser.download;
+
+import acr.browser.xbrowser.dialog.DialogUtils;
+
+import android.support.v7.app.n;
+import android.support.v7.app.o;
+import android.text.format.Formatter;
+
+import com.anthonycr.b.c_2;
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+final class StoragePermissionCallback extends c_2 {
+
+    final DownloadStarter starter;
+    final String url;
+    final String contentDisposition;
+    final String mimeType;
+    final long contentLength;
+
+    StoragePermissionCallback(DownloadStarter downloadstarter, String s, String s1, String s2,
+                              long l) {
+        super();
+        starter = downloadstarter;
+        url = s;
+        contentDisposition = s1;
+        mimeType = s2;
+        contentLength = l;
+    }
+
+    @Override
+    public final void a(String s) {
+    }
+
+    /**
+     * The no-argument callback builds the confirm dialog; the String variant does nothing.
+     */
+    @Override
+    public final void a() {
+        starter.fileName = DownloadStarter.guessFileName(url, contentDisposition, mimeType);
+        // Spaces become underscores. The name is stored on the starter, where
+        // DownloadConfirmListener reads it.
+        starter.fileName = starter.fileName.replace(" ", "_");
+        // A length of zero or less shows the ko string instead of a formatted size.
+        String s = contentLength <= 0L ? starter.activity.getString(R.string.ko) : Formatter
+                .formatFileSize(starter.activity, contentLength);
+        // l stays -1 whenever s does not parse as a long, and that value is what the listener
+        // receives.
+        long l = -1L;
+        try {
+            l = Long.parseLong(s);
+        } catch (Exception exception) {
+        }
+        DownloadConfirmListener downloadconfirmlistener = new DownloadConfirmListener(this, l);
+        // One listener serves both buttons and tells them apart by the button id.
+        o builder = new o(starter.activity);
+        String s5 = starter.activity.getString(R.string.b9, s);
+        n alertdialog = builder.a(starter.fileName).b(s5)
+                .a(starter.activity.getResources().getString(R.string.a6),
+                        downloadconfirmlistener)
+                .b(starter.activity.getResources().getString(R.string.a3),
+                        downloadconfirmlistener).d();
+        DialogUtils.showDialog(starter.activity, alertdialog);
+        (new StringBuilder("Downloading: ")).append(starter.fileName);
+    }
+}

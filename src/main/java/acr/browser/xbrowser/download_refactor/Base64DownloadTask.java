@@ -1,0 +1,62 @@
+package acr.browser.xbrowser.download_refactor;
+
+import acr.browser.xbrowser.util.FileNameGenerator;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.io.File;
+
+final class Base64DownloadTask implements Runnable {
+   final String fileName;
+   final String dataUrl;
+   final String cookies;
+
+   Base64DownloadTask(String mDataUrl, String mFileName, String mCookies) {
+      this.dataUrl = mDataUrl;
+      this.fileName = mFileName;
+      this.cookies = mCookies;
+   }
+
+   @Override
+   public final void run() {
+      // A null or empty data URL does nothing.
+      if(!TextUtils.isEmpty(this.dataUrl)) {
+         // The part between "data:" and ";" is the MIME type, the part after "," the payload.
+         int semicolon = this.dataUrl.indexOf(";");
+         // Index 5 skips the "data:" prefix.
+         String mimeType = this.dataUrl.substring(5, semicolon);
+         int comma = this.dataUrl.indexOf(",");
+         String encoded = this.dataUrl.substring(comma + 1);
+         int index = 0;
+
+         try {
+            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
+            // catch below prints.
+            byte[] bytes = Base64.decode(encoded, 0);
+
+            while(index < bytes.length) {
+               if(bytes[index] < 0) {
+                  bytes[index] = (byte)(bytes[index] + 256);
+               }
+
+               ++index;
+            }
+
+            String directory = DownloadStore.resolveDirectory(FileNameGenerator.getDownloadDir((String)null), this.fileName);
+            String path = (new File(directory, this.fileName)).getAbsolutePath();
+            String url = "http://base64/" + this.fileName;
+            String cookies = this.cookies;
+            Base64ImageRequest request = new Base64ImageRequest(url, path, mimeType, bytes.length, cookies);
+            // The download entry is started before the bytes are written. The written file is then
+            // passed to the media scanner.
+            DownloadManager2.getInstance().startDownload(request);
+            DownloadStore.writeBytes(path, bytes);
+            MediaScanHelper.scanFile(path);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package acr.browser.xbrowser.download_refactor;
+
+final class DelayedTaskRunnable implements Runnable
+{
+    final DownloadManager manager;
+    final long taskId;
+
+    DelayedTaskRunnable(DownloadManager downloadmanager, long l)
+    {
+        manager = downloadmanager;
+        taskId = l;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Looks up by boxed Long to match the map's keys. An id no longer in tasks is ignored.
+        DownloadItem downloaditem = (DownloadItem)manager.tasks.get(Long.valueOf(taskId));
+        if (downloaditem != null)
+            downloaditem.cancel();
+    }
+}

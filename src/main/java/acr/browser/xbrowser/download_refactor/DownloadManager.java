@@ -1,0 +1,343 @@
+package acr.browser.xbrowser.download_refactor;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
+import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
+import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.util.BackgroundThread;
+import acr.browser.xbrowser.util.FileUtils;
+import acr.browser.xbrowser.util.ProcessUtils;
+import acr.browser.xbrowser.util.ThreadHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+/**
+ * Receives progress, range and chunk callbacks from its download items and forwards most of them
+ * to the listener given to initialize.
+ */
+public final class DownloadManager implements ChunkProgressListener, DownloadCallbacks,
+        RangeCompletionListener, ChunkCompletionListener {
+    private boolean initialized;
+    private DownloadCallbacks listener;
+     private Handler handler;
+    public final long delayMs = 2000;
+
+     DownloadDatabase database;
+     Context context;
+    /**
+     * Concurrent map from boxed Long task id to DownloadItem. It is read from several ThreadHelper
+     * queues and the worker thread. Lookups with a primitive long autobox to Long, so keys must be
+     * Long.
+     */
+    Map tasks;
+    WorkerThread worker;
+    private String lastFileName;
+
+     DatabaseTrimmer fileStore;
+
+    NetworkStateChecker settingsStore;
+
+    public DownloadManager() {
+        tasks = new ConcurrentSkipListMap();
+        handler = null;
+    }
+
+    /**
+     * Only a real id (not -1) saves the item and resets its row to control 0 and status 189.
+     * Either way, the stop is posted to queue 3 with tryOnly.
+     */
+    private void stopDownload(long l, DownloadItem downloaditem, boolean tryOnly) {
+        logThreadId();
+        if (l != (-1L))
+        {
+            database.saveItem(l, downloaditem);
+            String s = downloaditem.hint;
+            if (s != null && !s.isEmpty())
+            {
+                File file = new File(s);
+                // An empty file is created at the hint path if it is missing. A creation failure
+                // is only logged, and the status update still runs.
+                if (!file.exists())
+                    try
+                    {
+                        file.createNewFile();
+                    }
+                    catch (IOException e)
+                    {
+                        e.printStackTrace();
+                    }
+            }
+            ContentValues contentvalues = new ContentValues();
+            contentvalues.put("control", Integer.valueOf(0));
+            contentvalues.put("status", Integer.valueOf(189));
+            database.update(l, contentvalues);
+            downloaditem.status = 189;
+            downloaditem.state = 0;
+            downloaditem.unmarkDeleted();
+        }
+        ThreadHelper.post(3, new StopTaskRunnable(this, downloaditem, l, tryOnly));
+    }
+
+    static void loadTasks(DownloadManager manager) {
+        manager.database.execute(new LoadTasksRunnable(manager));
+    }
+
+    static void runTask(DownloadManager manager, long taskId) {
+        manager.tasks.get(taskId);
+        DownloadItem item;
+        // Reuses the cached item, or builds a fresh one holding only the id. Nothing is added to
+        // tasks here.
+        if (manager.tasks.containsKey(taskId)) {
+            item = (DownloadItem) manager.tasks.get(taskId);
+        } else {
+            item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+            item.id = taskId;
+        }
+        ThreadHelper.post(1, new StartItemRunnable(manager, taskId, item));
+    }
+
+    static void queueDownload(DownloadManager manager, long l, DownloadItem item) {
+        manager.stopDownload(l, item, false);
+    }
+
+    static void insertRequest(DownloadManager manager, Request request) {
+        manager.database.insert(request.toContentValues(), new IdResultListener(manager));
+    }
+
+    static void insertTasks(DownloadManager manager, List list) {
+        manager.database.execute(new InsertTasksRunnable(manager, list));
+    }
+
+    /**
+     * Cached items are cancelled first. Ids not in tasks get placeholder items, so every id
+     * reaches RemoveTasksRunnable.
+     */
+    static void removeTasks(DownloadManager manager, long[] taskIds, boolean flag) {
+        ArrayList list = new ArrayList();
+        for (int i = 0; i < taskIds.length; i++) {
+            manager.tasks.get(taskIds[i]);
+            DownloadItem item;
+            if (manager.tasks.containsKey(taskIds[i])) {
+                item = (DownloadItem) manager.tasks.get(taskIds[i]);
+                item.cancel();
+            } else {
+                item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+                item.id = taskIds[i];
+            }
+            list.add(item);
+        }
+        ThreadHelper.post(1, new RemoveTasksRunnable(manager, list, flag, taskIds));
+    }
+
+    static void deleteFile(String path) {
+        // A null or empty path, or a missing file, is a no-op. A failed delete is ignored.
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    // Reads the worker and current thread ids; the values are not used.
+    static void logThreadId()
+    {
+        ThreadHelper.getHandler(1).getLooper().getThread().getId();
+        Thread.currentThread().getId();
+    }
+
+    static void startItem(DownloadManager manager, long taskId) {
+        DownloadItem item = (DownloadItem) manager.tasks.get(taskId);
+        if (item != null) {
+            item.start();
+        }
+    }
+
+    static void updateTasks(DownloadManager manager, List list) {
+        manager.database.execute(new UpdateTasksRunnable(manager, list));
+    }
+
+    static void reloadTasks(DownloadManager manager) {
+        try {
+            if (manager.database != null) {
+                // The result arrives on queue 3 through ListResultListener. Any exception from the
+                // query is swallowed.
+                manager.database.queryAll(new ListResultListener(manager), ThreadHelper.getHandler(3));
+            }
+        } catch (Exception e) {}
+    }
+
+    static void cancelTask(DownloadManager manager, long taskId) {
+        DownloadItem item = (DownloadItem) manager.tasks.get(taskId);
+        if (item != null) {
+            item.cancel();
+        }
+    }
+
+    /**
+     * Same values as ResetTaskRunnable: zero progress, total -1 for unknown, and status 189.
+     * Skipped when the database is not set.
+     */
+    static void resetTask(DownloadManager manager, long taskId) {
+        ContentValues contentvalues = new ContentValues();
+        contentvalues.put("current_bytes", Integer.valueOf(0));
+        contentvalues.put("total_bytes", Integer.valueOf(-1));
+        contentvalues.put("control", Integer.valueOf(0));
+        contentvalues.put("status", Integer.valueOf(189));
+        contentvalues.put("numfailed", Integer.valueOf(0));
+        contentvalues.put("download_time", Integer.valueOf(0));
+        if (manager.database != null) {
+            manager.database.updateAsync(taskId, contentvalues, new ResetCallback(manager));
+        }
+    }
+
+    /**
+     * Called with the id of a newly inserted row. A fresh item is queued with tryOnly true.
+     */
+    static void queueNewDownload(DownloadManager manager, long taskId) {
+        logThreadId();
+        DownloadItem item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+        item.id = taskId;
+        manager.stopDownload(taskId, item, true);
+    }
+
+    /**
+     * Always null. updateSegment asks the listener instead when an id is not in tasks.
+     */
+    @Override
+    public final DownloadItem getDownload(long l)
+    {
+        return null;
+    }
+
+
+    @Override
+    public final void onBytesWritten(long taskId, int writtenBytes) {
+        // Requires initialize to have set listener first.
+        listener.onBytesWritten(taskId, writtenBytes);
+    }
+
+    @Override
+    public final void updateSegment(long l, int i, int j) {
+
+        // Nothing is forwarded or saved until initialize has set a listener.
+        if (listener != null) {
+            listener.updateSegment(l, i, j);
+            DownloadItem item = (DownloadItem) tasks.get(l);
+
+            if (item == null)
+                item = listener.getDownload(l);
+
+            // On value 8 with a non-empty hint, the item is saved in the background and its file
+            // is queued on the worker.
+            if (i == 8) {
+                if (item != null && item.hint != null && !item.hint.isEmpty()) {
+                    BackgroundThread.execute(new SaveTaskRunnable(this, item));
+
+                    String fileName = item.hint;
+
+                    FileUtils.getCategoryFromName(fileName);
+
+                    ProcessUtils.isAppRunning(context);
+
+                }
+            }
+
+            if (i == 8 && item != null && item.hint != null && !item.hint.isEmpty()) {
+                // The worker thread is created on the first such update and reused after that.
+                if (worker == null) {
+                    worker = new WorkerThread(this, (byte) 0);
+                    worker.start();
+                }
+                lastFileName = (new File(item.hint)).getName();
+                worker.enqueue(new ScanFileRunnable(this, l, lastFileName, item));
+            }
+            if (i == 8 && item != null && item.hint != null && !item.hint.isEmpty()) {
+                lastFileName = (new File(item.hint)).getName();
+            }
+        }
+    }
+
+    @Override
+    public final void updateRange(long taskId, long l, long l1, long l2) {
+        if (listener != null) {
+            listener.updateRange(taskId, l, l1, l2);
+        }
+    }
+
+    /**
+     * Must run before any other call that uses database, listener or handler. The task load is
+     * posted to queue 3.
+     */
+    public final void initialize(Context context, DownloadCallbacks downloadcallbacks) {
+        this.context = context;
+        listener = downloadcallbacks;
+        settingsStore = new NetworkStateChecker(context);
+        fileStore = new DatabaseTrimmer(context);
+        database = DownloadDatabase.getInstance();
+        database.init(context);
+        initialized = false;
+        ThreadHelper.post(3, new InitRunnable(this));
+        // The timeout handler uses the main looper, so scheduled timeouts are handled on the main
+        // thread.
+        handler = new TimeoutHandler(this, this.context.getMainLooper());
+    }
+
+    @Override
+    public final void saveAll(ArrayList arraylist) {
+        listener.saveAll(arraylist);
+    }
+
+    public final void addTasks(List list) {
+        ThreadHelper.post(3, new AddTasksRunnable(this, list));
+    }
+
+    @Override
+    public final void saveSegment(boolean flag, long l, DownloadInfo downloadinfo) {
+        listener.saveSegment(flag, l, downloadinfo);
+    }
+
+    @Override
+    public final void removeSegments(boolean flag, long[] al) {
+        listener.removeSegments(flag, al);
+    }
+
+    @Override
+    public final void onChunkDone(long l, int i) {
+        // The control update result is delivered on ThreadHelper queue 3.
+        database.updateControl(l, i, new ControlCallback(this), ThreadHelper.getHandler(3));
+    }
+
+    @Override
+    public final void onRangeDone(long l, long l1, long l2, long l3) {
+        updateRange(l, l1, l2, l3);
+    }
+
+    /**
+     * Always returns true. The start itself runs later on queue 3.
+     */
+    public final boolean startTask(long l) {
+        ThreadHelper.post(3, new StartTaskRunnable(this, l));
+        return true;
+    }
+
+    public final void scheduleTimeout(long l) {
+        // Replaces any pending timeout, so only the latest one fires. This is a no-op before
+        // initialize.
+        if (handler != null) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, l);
+        }
+    }
+}

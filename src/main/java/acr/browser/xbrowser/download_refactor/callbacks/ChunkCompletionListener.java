@@ -1,0 +1,8 @@
+package acr.browser.xbrowser.download_refactor.callbacks;
+
+public interface ChunkCompletionListener {
+    /**
+     * segmentIndex is an int, matching DownloadStore.updateSegment.
+     */
+    void onChunkDone(long downloadId, int segmentIndex);
+}

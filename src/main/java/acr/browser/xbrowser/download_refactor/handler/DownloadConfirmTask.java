@@ -1,0 +1,67 @@
+package acr.browser.xbrowser.download_refactor.handler;
+
+import acr.browser.xbrowser.dialog.DialogUtils;
+import acr.browser.xbrowser.util.StringUtils;
+import acr.browser.xbrowser.util.UrlUtils;
+
+import android.content.Context;
+import android.support.v7.app.n;
+import android.support.v7.app.o;
+import android.text.format.Formatter;
+
+import com.anthonycr.grant.PermissionsResultAction;
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+final class DownloadConfirmTask extends PermissionsResultAction {
+    final String url;
+    final String contentDisposition;
+    final String mimeType;
+    final long contentLength;
+    final Context context;
+    final DownloadHandler handler;
+
+    DownloadConfirmTask(DownloadHandler handler, String url, String originalContentDisposition, String mimeType, long contentLength, Context context) {
+        this.handler = handler;
+        this.url = url;
+        this.contentDisposition = originalContentDisposition;
+        this.mimeType = mimeType;
+        this.contentLength = contentLength;
+        this.context = context;
+    }
+
+    @Override
+    public final void onGranted() {
+        DownloadHandler handler = this.handler;
+        String url = this.url;
+        String contentDisposition = this.contentDisposition;
+        String mimeType = this.mimeType;
+        // The disposition derived from the URL is passed in alongside the header value when
+        // choosing the file name.
+        String resolvedDisposition = StringUtils.resolveDisposition(contentDisposition, StringUtils.dispositionFromUrl(url));
+        handler.fileName = UrlUtils.guessFileName(url, resolvedDisposition, mimeType);
+        // Spaces become underscores, for example "my song.mp3" becomes "my_song.mp3".
+        this.handler.fileName = this.handler.fileName.replace(" ", "_");
+        String formattedSize = this.context.getString(R.string.ko);
+        // A length of zero or below, including -1 from HeaderFetcher, keeps the placeholder text
+        // from R.string.ko.
+        if (this.contentLength > 0) {
+            formattedSize = Formatter.formatFileSize(this.context, this.contentLength);
+        }
+        // Only a string made of plain digits parses; formatted sizes with units or the placeholder
+        // leave -1.
+        long tmpSize =  - 1L;
+        try {
+            tmpSize = Long.parseLong(formattedSize);
+        } catch (Exception e) {
+        }
+        DownloadConfirmClickListener listener = new DownloadConfirmClickListener(this, tmpSize);
+        // One listener handles both buttons, and the formatted size fills the message format
+        // argument.
+        n dialog = new o(this.context).a(this.handler.fileName).b(this.context.getString(R.string.b9, formattedSize)).a(this.context.getResources().getString(R.string.a6), listener).b(this.context.getResources().getString(R.string.a3), listener).d();
+        DialogUtils.setUpDialog(this.context, dialog);
+    }
+
+    @Override
+    public final void onDenied(String permission) {
+    }
+}

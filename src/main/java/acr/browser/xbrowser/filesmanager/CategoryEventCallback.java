@@ -1,0 +1,37 @@
+package acr.browser.xbrowser.filesmanager;
+
+import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
+
+/**
+ * Reacts to FileRequest bus events by reloading category stats.
+ */
+final class CategoryEventCallback implements f.c.b_2 {
+    final FilesCategoryView view;
+
+    CategoryEventCallback(FilesCategoryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FileRequest request = (FileRequest) obj;
+
+        // Types 1 and 2 reload the category named in request.text, and an empty text reloads all.
+        // Type 4 reloads all. Other types are ignored.
+        switch (request.type) {
+            case 1:
+            case 2:
+                if (view.presenter != null) {
+                    view.presenter.loadCategory(request.text);
+                }
+                break;
+            case 4:
+                if (view.presenter != null) {
+                    view.presenter.onDone();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package acr.browser.xbrowser.filesmanager;
+
+// Tag interface
+public interface FilesMarker {
+}

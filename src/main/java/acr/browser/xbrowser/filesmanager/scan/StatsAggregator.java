@@ -1,0 +1,34 @@
+package acr.browser.xbrowser.filesmanager.scan;
+
+import f.c.f_2;
+
+import java.util.List;
+
+final class StatsAggregator implements f_2 {
+    final FileManager manager;
+    StatsAggregator(FileManager manager){
+        this.manager = manager;
+    }
+    @Override
+    public final  Object a(Object paths) {
+        List it = (List)paths;
+        FileStats stats;
+        // A null or empty list gives zero counts. Null entries are skipped, so count can be below
+        // the list size.
+        if (it != null && it.size() != 0) {
+            int count = 0;
+            long totalSize = 0L;
+            for (FileItem item : (List<FileItem>) it) {
+                if (item != null) {
+                    // e.g. sizes 100 and 250 give count 2 and totalSize 350.
+                    totalSize = item.size + totalSize;
+                    count++;
+                }
+            }
+            stats = new FileStats(count, totalSize);
+        } else {
+            stats = new FileStats();
+        }
+        return stats;
+    }
+}

@@ -1,0 +1,33 @@
+package acr.browser.xbrowser.filesmanager.sub;
+
+import acr.browser.xbrowser.filesmanager.bus.EventBus;
+import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
+
+final class DeleteObserver implements f.p {
+
+	final String paths[];
+	final FilesPresenter presenter;
+
+	DeleteObserver(FilesPresenter filespresenter, String as[]) {
+		presenter = filespresenter;
+		paths = as;
+	}
+
+	/**
+	 * The view is told only if one is attached, but the FileRequest is posted either way.
+	 */
+	public final void a() {
+		if (presenter.view != null) {
+			presenter.view.onFilesDeleted(paths);
+		}
+		EventBus.getInstance().post(new FileRequest(paths, presenter.fileType));
+	}
+
+	public final void a(Object obj) {
+
+	}
+
+	public final void a(Throwable throwable) {
+
+	}
+}

@@ -1,0 +1,56 @@
+package acr.browser.xbrowser.filesmanager.sub;
+
+import acr.browser.xbrowser.view.FileOpener;
+
+import android.text.TextUtils;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+	final FilesListView listView;
+
+	ItemClickListener(FilesListView fileslistview) {
+
+		listView = fileslistview;
+	}
+
+	/**
+	 * Each tap does one thing: it leaves select mode if set, ignores an empty list, toggles the
+	 * row's checkbox while the menu is open, or else opens the file.
+	 */
+	public final void onItemClick(AdapterView adapterview, android.view.View view, int i, long l) {
+
+		if (listView.selectMode) {
+			listView.selectMode = false;
+		} else if (listView.files == null || listView.files.size() == 0) {
+
+		} else if (listView.menuOpen) {
+			CheckBox checkbox = (CheckBox) view.findViewById(R.id.hs);
+			boolean flag;
+			if (!checkbox.isChecked()) {
+				flag = true;
+			} else {
+				flag = false;
+			}
+			// Toggling the checkbox runs whatever change listener the adapter attached to it.
+			checkbox.setChecked(flag);
+
+		} else {
+			acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) listView.files.get(i);
+			boolean flag1;
+			// Items with an empty path, and all items in the "offline_pages" category, are not
+			// opened here.
+			if (!TextUtils.isEmpty(fileitem.path) && !listView.category.equals("offline_pages")) {
+				flag1 = true;
+			} else {
+				flag1 = false;
+			}
+			if (flag1) {
+				FileOpener.openFile(fileitem.path);
+			}
+		}
+	}
+}

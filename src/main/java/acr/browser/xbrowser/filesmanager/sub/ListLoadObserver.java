@@ -1,0 +1,24 @@
+package acr.browser.xbrowser.filesmanager.sub;
+
+import java.util.List;
+
+final class ListLoadObserver implements f.c.b_2 {
+
+	final FilesPresenter presenter;
+
+	ListLoadObserver(FilesPresenter filespresenter) {
+		presenter = filespresenter;
+	}
+
+	public final void a(Object obj) {
+		List list = (List) obj;
+		// A null or empty result shows the empty state. showItems only ever receives a non-empty
+		// list.
+		if (list != null && list.size() != 0) {
+			presenter.view.hideEmpty();
+			presenter.view.showItems(list);
+		} else {
+			presenter.view.showEmpty();
+		}
+	}
+}

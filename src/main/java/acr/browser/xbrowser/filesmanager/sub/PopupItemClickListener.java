@@ -1,0 +1,58 @@
+package acr.browser.xbrowser.filesmanager.sub;
+
+import acr.browser.xbrowser.view.FileOpener;
+import acr.browser.xbrowser.view.ListPopupWindow;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+/**
+ * Handles a choice in a row's popup menu. position is the row the popup was opened for.
+ */
+final class PopupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+	final FilesListView listView;
+	final ListPopupWindow popup;
+	final int position;
+
+	PopupItemClickListener(FilesListView fileslistview, ListPopupWindow listpopupwindow, int i) {
+		listView = fileslistview;
+		popup = listpopupwindow;
+		position = i;
+	}
+
+	public final void onItemClick(AdapterView adapterview, View view, int id, long l) {
+
+		popup.dismiss();
+		// The tag under R.id.a0 holds the label's string resource id, and the switch below picks
+		// the action from it.
+		int i = ((Integer) view.getTag(R.id.a0)).intValue();
+		acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) listView.files.get(position);
+		boolean flag;
+		// Items without a path get no action, even though the popup is already dismissed.
+		if (fileitem == null || TextUtils.isEmpty(fileitem.path)) {
+			flag = false;
+		} else {
+			flag = true;
+		}
+		if (flag) {
+			switch (i) {
+				case R.string.di: 
+					FilesListView.showRenameDialog(listView, fileitem);
+					break;
+				case R.string.dh: 
+					String as[] = new String[1];
+					as[0] = fileitem.path;
+					listView.requestDelete(as);
+					break;
+				case R.string.fp: 
+
+					FileOpener.openFile(fileitem.path);
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package acr.browser.xbrowser.filesmanager.sub;
+
+final class RenameObserver implements f.p {
+
+	final FilesPresenter presenter;
+	final String newPath;
+	final String oldPath;
+
+	RenameObserver(FilesPresenter filespresenter, String s, String s1) {
+		presenter = filespresenter;
+		oldPath = s;
+		newPath = s1;
+	}
+
+	public final void a() {
+
+	}
+
+	public final void a(Object obj) {
+		// The view is told only when the result is true. A false result or an error leaves the
+		// shown names unchanged.
+		if (((Boolean) obj).booleanValue() && presenter.view != null) {
+			presenter.view.onFileRenamed(oldPath, newPath);
+		}
+	}
+
+	public final void a(Throwable throwable) {
+
+	}
+}

@@ -1,0 +1,44 @@
+package acr.browser.xbrowser.util;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import acr.browser.xbrowser.preference.AppPreferences;
+
+/**
+ * Single-option dialog: positive saves Tor (1) or I2P (2) depending on useTor and starts it,
+ * negative saves 0.
+ */
+final class ProxyDialogListener implements DialogInterface.OnClickListener {
+    final Activity activity;
+    final boolean useTor;
+    final TorProxyController controller;
+
+    ProxyDialogListener(TorProxyController controller, boolean useTor, Activity activity) {
+        this.controller = controller;
+        this.useTor = useTor;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int button) {
+        switch (button) {
+            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; other buttons do
+            // nothing.
+            case -1:
+                AppPreferences preferences = this.controller.settings;
+                int choice = 2;
+                if (this.useTor) {
+                    choice = 1;
+                }
+                preferences.setProxyChoice(choice);
+                this.controller.startProxy(this.activity);
+                return;
+            case -2:
+                this.controller.settings.setProxyChoice(0);
+                return;
+            default:
+                return;
+        }
+    }
+}

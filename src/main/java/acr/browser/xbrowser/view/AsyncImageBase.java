@@ -1,0 +1,17 @@
+package acr.browser.xbrowser.view;
+
+public abstract class AsyncImageBase extends com.a.a.a.a.a_2
+{
+  /**
+   * Both start at Integer.MIN_VALUE until assigned.
+   */
+  public int width = Integer.MIN_VALUE;
+  public int height = Integer.MIN_VALUE;
+
+  public AsyncImageBase()
+  {
+    this((byte) 0);
+  }
+
+  private AsyncImageBase(byte marker) {}
+}

@@ -1,0 +1,78 @@
+package acr.browser.xbrowser.view;
+
+import acr.browser.xbrowser.BrowserApp;
+import acr.browser.xbrowser.preference.AppPreferences;
+
+import android.content.Context;
+
+/**
+ * Process-wide holder for the quick-site and recommendation stores and the web view manager. Only
+ * getInstance creates it.
+ */
+public final class BrowserViewManager extends UiThreadRunner implements OnResultListener, Marker {
+    private static BrowserViewManager instance;
+    AppPreferences preferences;
+    WebViewManager webViewManager;
+    ItemManager updateChecker;
+    private UpdateVersionManager versionStore = new UpdateVersionManager(this);
+    QuickSiteRepository historyStore = new QuickSiteRepository();
+    RecommendRepository downloadStore = new RecommendRepository();
+
+    /**
+     * Lazily creates the single instance. Synchronized so that two threads calling at once cannot
+     * build two managers.
+     */
+    public static synchronized BrowserViewManager getInstance() {
+        if (instance == null) {
+            instance = new BrowserViewManager();
+        }
+
+        return instance;
+    }
+
+    private BrowserViewManager() {
+        // Injection fills preferences. InitRunnable reads them, so injection has to happen before
+        // initialize.
+        BrowserApp.getAppComponent().inject(this);
+    }
+
+    public void initialize(Context context) {
+        // webViewManager and updateChecker stay null until InitRunnable has run, so the delegating
+        // methods below must not be called before that.
+        runOnLooper(new InitRunnable(this, context));
+    }
+
+    public UpdateVersionManager getVersionStore() {
+        return this.versionStore;
+    }
+
+    public QuickSiteRepository getHistoryStore() {
+        return this.historyStore;
+    }
+
+    public RecommendRepository getDownloadStore() {
+        return this.downloadStore;
+    }
+
+    public void refreshWebView() {
+        this.webViewManager.refresh();
+    }
+
+    public void resumeWebView() {
+        this.webViewManager.resume();
+    }
+
+    public void loadPages() {
+        this.webViewManager.loadPages();
+    }
+
+    public void restoreWebView() {
+        this.webViewManager.restore();
+    }
+
+    @Override
+    public void onResult(int index, String value) {
+        // Passes version results from VersionDatabase on to the item at that index.
+        this.updateChecker.setText(index, value);
+    }
+}

@@ -1,0 +1,27 @@
+package acr.browser.xbrowser.view;
+
+/**
+ * Calls incrementVisitCount for the URL. No refresh message is posted.
+ */
+final class DeleteSiteTask
+        implements Runnable
+{
+    final QuickSiteRepository repository;
+
+    final IconListener listener;
+
+    final String url;
+
+    DeleteSiteTask(QuickSiteRepository repository, String url)
+    {
+        this.repository = repository;
+        this.url = url;
+        this.listener = null;
+    }
+
+    @Override
+    public final void run()
+    {
+        this.repository.storage.incrementVisitCount(url);
+    }
+}

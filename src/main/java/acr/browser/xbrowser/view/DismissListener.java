@@ -1,0 +1,14 @@
+package acr.browser.xbrowser.view;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public interface DismissListener
+{
+
+    /**
+     * Called on submit with the dialog's input, extension, label and divider views, in that order.
+     */
+    public abstract void onSubmit(EditText edittext, TextView textview, TextView textview1, View view);
+}

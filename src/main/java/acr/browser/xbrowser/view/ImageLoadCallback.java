@@ -1,0 +1,32 @@
+package acr.browser.xbrowser.view;
+
+import acr.browser.xbrowser.util.MainHandler;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the result of an asynchronous thumbnail load for one grid item.
+ */
+final class ImageLoadCallback implements BitmapCallback {
+    final GridAdapter adapter;
+    final QuickSite item;
+    final AsyncImageView imageView;
+
+    ImageLoadCallback(GridAdapter adapter, QuickSite item, AsyncImageView imageView) {
+        this.adapter = adapter;
+        this.item = item;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        // A loaded bitmap is shown on the main thread and saved in the history store under the
+        // item's URL. A null bitmap or null URL restores the default image.
+        if (bitmap != null && this.item.url != null) {
+            MainHandler.post(new SetBitmapRunnable(this, bitmap));
+            BrowserViewManager.getInstance().getHistoryStore().saveIcon(this.item.url, bitmap);
+        } else {
+            MainHandler.post(new ResetImageRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package acr.browser.xbrowser.view;
+
+import android.graphics.Bitmap;
+
+import acr.browser.xbrowser.util.ThreadUtils;
+
+/**
+ * Hands a loaded bitmap to an AsyncImageView through ThreadUtils.post.
+ */
+final class ImageLoadCallback2 implements ResultCallback2 {
+    final AsyncImageView view;
+    final boolean requireUrlMatch = true;
+    final boolean cancelled = false;
+
+    ImageLoadCallback2(AsyncImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onSuccess(ImageRequest request) {
+        Bitmap bitmap = (Bitmap) request.getResult();
+        // ignore results for a url the view no longer shows
+        if (((requireUrlMatch) && ((this.view.url == null) || (request.getUrl() == null) || (!request.getUrl().equals(this.view.url)))) || (bitmap == null))
+            return;
+        // The bitmap reaches the view through a posted ImageSetTask rather than being set in this
+        // callback.
+        ThreadUtils.post(new ImageSetTask(this, bitmap));
+    }
+
+    @Override
+    public final void onFailure(ImageRequest request, Exception exception) {
+        // Failures are only logged, and nothing is posted to the view.
+        exception.printStackTrace();
+    }
+}

@@ -1,0 +1,48 @@
+package acr.browser.xbrowser.view;
+
+import acr.browser.xbrowser.util.ThreadHelper;
+
+import android.content.Context;
+
+/**
+ * Startup work for BrowserViewManager, run through runOnLooper.
+ */
+final class InitRunnable implements Runnable {
+    final Context context;
+    final BrowserViewManager owner;
+
+    InitRunnable(BrowserViewManager owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        DatabaseSchema db = DatabaseSchema.getInstance();
+        // Both stores must be added to the schema before the database is opened.
+        db.add(owner.historyStore.getStorage());
+        db.add(owner.downloadStore.getStore());
+        DatabaseManager.get(context).open("data.db", db);
+
+        // The stores are registered with the web view manager only after the database is open.
+        owner.webViewManager = WebViewManager.getInstance();
+        owner.webViewManager.register(owner.historyStore.getPresenter());
+        owner.webViewManager.register(owner.downloadStore.getSource());
+
+        owner.updateChecker = ItemManager.getInstance();
+        owner.updateChecker.addItem(new ViewCallback(owner));
+        owner.resumeWebView();
+        owner.refreshWebView();
+
+        // Either loads at once, or runs the same four steps 5000 ms (5 s) later through
+        // StartupRunnable.
+        if (owner.preferences.shouldLoadImmediately()) {
+            owner.webViewManager.restore();
+            owner.loadPages();
+            owner.updateChecker.loadItems();
+            owner.updateChecker.showItems();
+        } else {
+            ThreadHelper.postDelayed(2, new StartupRunnable(owner), 5000L);
+        }
+    }
+}

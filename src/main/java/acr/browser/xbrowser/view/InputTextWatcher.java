@@ -1,0 +1,59 @@
+package acr.browser.xbrowser.view;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+/**
+ * Keeps text[0] in step with the typed name and restyles the dialog row. Only onTextChanged does
+ * any work.
+ */
+final class InputTextWatcher
+    implements TextWatcher
+{
+
+    InputTextWatcher(FileActionDialog filedialog, String as[])
+    {
+        super();
+        dialog = filedialog;
+        text = as;
+    }
+
+    public final void afterTextChanged(Editable editable)
+    {
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        // Empty input leaves the previous text[0] untouched and brings back the label and hint.
+        if(TextUtils.isEmpty(charsequence))
+        {
+            dialog.firstDivider.setBackgroundColor(android.support.v4.content.a_2.c(dialog.context, R.color.a2));
+            // 0 is View.VISIBLE.
+            dialog.leftLabel.setVisibility(0);
+            dialog.leftLabel.setText(dialog.context.getResources().getText(R.string.e1));
+            dialog.extensionText.setTextColor(dialog.context.getResources().getColor(R.color.a2));
+            dialog.inputEditText.setHint(R.string.ba);
+            return;
+        }
+        // text is a one-element holder shared with the caller, and only index 0 is written.
+        text[0] = charsequence.toString();
+        dialog.firstDivider.setBackgroundColor(android.support.v4.content.a_2.c(dialog.context, R.color.a2));
+        // 4 is View.INVISIBLE, so the label keeps its space and the row does not shift.
+        dialog.leftLabel.setVisibility(4);
+        dialog.extensionText.setTextColor(dialog.context.getResources().getColor(R.color.v));
+        if(dialog.inputEditText != null)
+        {
+            dialog.inputEditText.setHint(null);
+        }
+    }
+
+    final FileActionDialog dialog;
+    final String text[];
+}

@@ -1,0 +1,27 @@
+package acr.browser.xbrowser.view;
+
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+final class JsEvalRunnable implements Runnable {
+    final TabController owner;
+    final float scale;
+    final WebView webView;
+
+
+    JsEvalRunnable(TabController owner, float scale, WebView webView) {
+        this.owner = owner;
+        this.scale = scale;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void run() {
+        // The scale is applied and prepared before the script runs; finishScale follows only once
+        // the script reports back through JsEvalCallback.
+        TabController.access$applyScale(this.owner, this.scale);
+        TabController.access$prepareScale(this.owner);
+        this.webView.evaluateJavascript(com.anthonycr.c.f_2.a(), (ValueCallback)(new JsEvalCallback(this)));
+    }
+
+}

@@ -1,0 +1,20 @@
+package acr.browser.xbrowser.view;
+
+import android.view.ViewTreeObserver;
+
+/**
+ * Continues the drag start once the grid has been laid out after entering selection mode.
+ */
+final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final DragStartRunnable parent;
+
+    LayoutListener(DragStartRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        DragGridView.access$300(this.parent.gridView, this);
+        DragGridView.access$800(this.parent.gridView);
+    }
+}

@@ -1,0 +1,13 @@
+package acr.browser.xbrowser.view;
+
+/**
+ * Choice listener for openFile's missing-file dialog. It ignores every choice.
+ */
+final class NoOpChoiceListener implements ActionListener {
+    NoOpChoiceListener() {
+    }
+
+    @Override
+    public final void onChoice(int choice, boolean[] checked) {
+    }
+}

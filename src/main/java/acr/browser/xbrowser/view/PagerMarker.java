@@ -1,0 +1,5 @@
+package acr.browser.xbrowser.view;
+
+interface PagerMarker
+{
+}

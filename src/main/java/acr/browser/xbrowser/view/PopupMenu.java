@@ -1,0 +1,7 @@
+package acr.browser.xbrowser.view;
+
+/**
+ * Adds nothing to MenuController.
+ */
+public interface PopupMenu extends MenuController {
+}

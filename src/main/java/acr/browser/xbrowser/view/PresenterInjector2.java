@@ -1,0 +1,35 @@
+package acr.browser.xbrowser.view;
+
+import acr.browser.xbrowser.preference.AppPreferences;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills QuickSitePresenter.settings from the provider.
+ */
+public final class PresenterInjector2
+        implements MembersInjector<QuickSitePresenter>
+{
+    private final Provider provider;
+
+    private PresenterInjector2(Provider provider)
+    {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public static MembersInjector<QuickSitePresenter> create(Provider provider)
+    {
+        return new PresenterInjector2(provider);
+    }
+
+    @Override
+    public final void injectMembers(QuickSitePresenter presenter)
+    {
+        // A null target is rejected with a NullPointerException before the provider is used.
+        if (presenter == null)
+            throw new NullPointerException("Cannot inject members into a null reference");
+        presenter.settings = ((AppPreferences)this.provider.get());
+    }
+}

@@ -1,0 +1,24 @@
+package acr.browser.xbrowser.view;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+final class RotateDismissViewC extends View {
+    final FileActionDialog dialog;
+
+    RotateDismissViewC(FileActionDialog dialog, Context context) {
+        super(context);
+        this.dialog = dialog;
+    }
+
+    @Override
+    protected final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Dismisses the dialog once the new orientation differs from the one stored in
+        // dialog.orientation.
+        if (configuration.orientation != this.dialog.orientation) {
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package acr.browser.xbrowser.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatAutoCompleteTextView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+public final class SearchView extends AppCompatAutoCompleteTextView {
+    private long pressStartTime;
+    private boolean pressed;
+    private Action tapListener;
+
+    public final void setTapListener(Action listener) {
+        this.tapListener = listener;
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                this.pressStartTime = System.currentTimeMillis();
+                this.pressed = true;
+                break;
+            case 1:
+                if (this.pressed && System.currentTimeMillis() - this.pressStartTime < ((long) ViewConfiguration.getLongPressTimeout())) {
+                    Action action = this.tapListener;
+                    if (action != null) {
+                        action.onAction();
+                        break;
+                    }
+                }
+                break;
+            case 3:
+                this.pressed = false;
+                break;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public SearchView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public SearchView(Context context) {
+        this(context, null, R.attr.dw);
+    }
+
+    public SearchView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, R.attr.dw);
+    }
+}

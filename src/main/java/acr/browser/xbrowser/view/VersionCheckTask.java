@@ -1,0 +1,31 @@
+package acr.browser.xbrowser.view;
+
+import android.content.SharedPreferences;
+
+final class VersionCheckTask
+    implements Runnable
+{
+
+    final VersionOwner owner;
+    final int index = 1;
+
+    VersionCheckTask(VersionOwner versionowner)
+    {
+        owner = versionowner;
+    }
+
+    public final void run()
+    {
+        SingletonHolder.getInstance();
+        // The section is always index 1. Its preferences file is named after the section id, and
+        // "ver" defaults to empty.
+        int i = index;
+        Object obj = String.format("%s", new Object[] {Section.SECTION_IDS[i] });
+        SharedPreferences sharedpreferences = BrowserController.getAppContext().getSharedPreferences(((String) (obj)), 0);
+        obj = sharedpreferences.getString("ver", "");
+
+        /*update Version*/
+        if(BrowserViewManager.getInstance().getVersionStore().readVersion(Section.SECTION_IDS[index], ((String) (obj))) == 0L)
+            BrowserViewManager.getInstance().getVersionStore().writeVersion(Section.SECTION_IDS[index], ((String) (obj)));
+    }
+}
