@@ -2,6 +2,7 @@ package acr.browser.xbrowser;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 /**
  * The application: keeps the process-wide context and starts the browser's background parts.
@@ -9,10 +10,23 @@ import android.content.Context;
 public class BrowserApp extends Application {
 
     public static Context appContext;
+    private static AppComponent appComponent;
 
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        appComponent = DaggerAppComponent.create(this);
+    }
+
+    public static AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * True unless the app is built debuggable.
+     */
+    public static boolean isReleaseBuild() {
+        return (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
     }
 }

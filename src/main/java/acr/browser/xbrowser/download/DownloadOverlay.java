@@ -21,7 +21,7 @@ public final class DownloadOverlay {
     View overlayView;
 
     public DownloadOverlay(BrowserActivity browseractivity) {
-        BrowserApp.getComponent().inject(this);
+        BrowserApp.getAppComponent().inject(this);
         // overlayView is always null in a new instance, so this block always runs.
         if (overlayView == null) {
             overlayView = LayoutInflater.from( browseractivity).inflate(R.layout.c9, null);

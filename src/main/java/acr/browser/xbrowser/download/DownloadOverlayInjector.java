@@ -2,27 +2,30 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.preference.AppPreferences;
 
-public final class DownloadOverlayInjector implements a.a_2 {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final javax.a.a_2 provider;
+public final class DownloadOverlayInjector implements MembersInjector {
 
-    private DownloadOverlayInjector(javax.a.a_2 provider1) {
+    private final Provider provider;
+
+    private DownloadOverlayInjector(Provider provider1) {
         // This assert runs only with assertions enabled. A null provider otherwise fails later, in
-        // a().
+        // injectMembers().
         assert provider1 != null;
         provider = provider1;
     }
 
-    public static a.a_2 create(javax.a.a_2 provider1) {
+    public static MembersInjector create(Provider provider1) {
         return new DownloadOverlayInjector(provider1);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void injectMembers(Object obj) {
         DownloadOverlay downloadoverlay = (DownloadOverlay)obj;
         // A null target is rejected before the provider is called.
         if (downloadoverlay == null)
             throw new NullPointerException("Cannot inject members into a null reference");
-        downloadoverlay.userPreferences = (AppPreferences)provider.a();
+        downloadoverlay.userPreferences = (AppPreferences)provider.get();
     }
 }

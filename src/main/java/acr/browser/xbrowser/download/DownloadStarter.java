@@ -23,7 +23,7 @@ public final class DownloadStarter implements DownloadListener {
     final Activity activity;
 
     public DownloadStarter(Activity activity1) {
-        BrowserApp.getComponent().inject(this);
+        BrowserApp.getAppComponent().inject(this);
         activity = activity1;
     }
 

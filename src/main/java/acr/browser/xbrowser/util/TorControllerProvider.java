@@ -1,23 +1,28 @@
 package acr.browser.xbrowser.util;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new TorProxyController on every call; its constructor also injects through the app
  * component.
  */
-public final class TorControllerProvider implements a.a.b_2 {
-    private final a.a_2 membersInjector;
+public final class TorControllerProvider implements Factory {
+    private final MembersInjector membersInjector;
 
-    private TorControllerProvider(a.a_2 membersInjector) {
+    private TorControllerProvider(MembersInjector membersInjector) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
-    public static a.a.b_2 create(a.a_2 membersInjector) {
+    public static Factory create(MembersInjector membersInjector) {
         return new TorControllerProvider(membersInjector);
     }
 
     @Override
-    public final Object a() {
-        return a.a.c_2.a(this.membersInjector, new TorProxyController());
+    public final Object get() {
+        TorProxyController controller = new TorProxyController();
+        this.membersInjector.injectMembers(controller);
+        return controller;
     }
 }

@@ -4,12 +4,15 @@ import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.ui.ToolbarView;
 import acr.browser.xbrowser.util.TorProxyController;
 
-public final class BrowserMembersInjector implements a.a_2 {
-    private final javax.a.a_2 firstProvider;
-    private final javax.a.a_2 secondProvider;
-    private final javax.a.a_2 thirdProvider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private BrowserMembersInjector(javax.a.a_2 provider, javax.a.a_2 provider2, javax.a.a_2 provider3) {
+public final class BrowserMembersInjector implements MembersInjector {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
+
+    private BrowserMembersInjector(Provider provider, Provider provider2, Provider provider3) {
         // These asserts run only when assertions are enabled; otherwise null providers are
         // accepted here.
         assert provider != null;
@@ -20,20 +23,20 @@ public final class BrowserMembersInjector implements a.a_2 {
         thirdProvider = provider3;
     }
 
-    public static a.a_2 create(javax.a.a_2 provider, javax.a.a_2 provider2, javax.a.a_2 provider3) {
+    public static MembersInjector create(Provider provider, Provider provider2, Provider provider3) {
         return new BrowserMembersInjector(provider, provider2, provider3);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void injectMembers(Object obj) {
         ContentTab browser = (ContentTab) obj;
         if (browser == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Provider order is fixed: the first gives AppPreferences, the second ToolbarView and the
         // third TorProxyController; a mix-up fails with ClassCastException.
-        browser.appPreferences = (AppPreferences) firstProvider.a();
-        browser.toolbar = (ToolbarView) secondProvider.a();
-        browser.torProxyController = (TorProxyController) thirdProvider.a();
+        browser.appPreferences = (AppPreferences) firstProvider.get();
+        browser.toolbar = (ToolbarView) secondProvider.get();
+        browser.torProxyController = (TorProxyController) thirdProvider.get();
     }
 }

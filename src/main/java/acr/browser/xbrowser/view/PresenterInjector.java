@@ -2,22 +2,25 @@ package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 
-public final class PresenterInjector implements a.a_2 {
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-    private final javax.a.a_2 provider;
+public final class PresenterInjector implements MembersInjector {
 
-    private PresenterInjector(javax.a.a_2 provider) {
+    private final Provider provider;
+
+    private PresenterInjector(Provider provider) {
         // Only checked when assertions are enabled, so a null provider can otherwise get through.
         assert provider != null;
         this.provider = provider;
     }
 
-    public static a.a_2 create(javax.a.a_2 provider) {
+    public static MembersInjector create(Provider provider) {
         return new PresenterInjector(provider);
     }
 
     @Override
-    public final void a(Object object) {
+    public final void injectMembers(Object object) {
         // The object must be a BrowserChromeClient; any other type throws ClassCastException.
         BrowserChromeClient instance = (BrowserChromeClient) object;
         if (instance == null) {
@@ -25,7 +28,7 @@ public final class PresenterInjector implements a.a_2 {
         } else {
 
             // The presenter is read from the provider on every injection.
-            instance.presenter = (BrowserPresenter) provider.a();
+            instance.presenter = (BrowserPresenter) provider.get();
             return;
         }
     }

@@ -739,7 +739,7 @@ public final class QuickSitePresenter
     public QuickSitePresenter(QuickSiteRepository repository)
     {
         // Injection fills settings before the repository is assigned.
-        BrowserApp.getComponent().inject(this);
+        BrowserApp.getAppComponent().inject(this);
         this.repository = repository;
     }
 }

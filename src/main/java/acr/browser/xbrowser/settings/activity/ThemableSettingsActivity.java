@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.settings.activity;
 
-import acr.browser.xbrowser.BrowserAppCompanion;
+import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.util.ThemeUtils;
 
@@ -23,7 +23,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
 
 
         // Must run before preferences is read below.
-        BrowserAppCompanion.getAppComponent().inject(this);
+        BrowserApp.getAppComponent().inject(this);
         themeMode = preferences.getThemeMode();
 
         // Any other mode keeps the manifest theme and window background.

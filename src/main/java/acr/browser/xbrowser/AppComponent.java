@@ -1,0 +1,12 @@
+package acr.browser.xbrowser;
+
+import acr.browser.xbrowser.browser.activity.BrowserActivity;
+
+/**
+ * The app's injector: each inject method fills the fields of one kind of object. DaggerAppComponent
+ * implements it; BrowserApp.getAppComponent() returns the app's instance.
+ */
+public interface AppComponent {
+
+    void inject(BrowserActivity activity);
+}
