@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
-import acr.browser.xbrowser.util.ThreadUtils;
+import acr.browser.xbrowser.view.MainThreadHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ final class AdapterDownloadListener implements DownloadStore {
         // Only rows with a bound view are redrawn.
         final DownloadListItemView view = (DownloadListItemView) adapter.itemViews.get(id);
         if (view != null) {
-            ThreadUtils.runOnUiThread(new ItemBindRunnable(this, view, item));
+            MainThreadHandler.mainHandler.post(new ItemBindRunnable(this, view, item));
         }
     }
 
@@ -72,7 +72,7 @@ final class AdapterDownloadListener implements DownloadStore {
             final DownloadListItemView view = (DownloadListItemView) adapter.itemViews.get(id);
             // Items with flags 3 get no on-screen update.
             if (view != null && item.flags != 3) {
-                ThreadUtils.runOnUiThread(new SpeedUpdateRunnable(this, view, item, rate));
+                MainThreadHandler.mainHandler.post(new SpeedUpdateRunnable(this, view, item, rate));
             }
         }
     }
@@ -96,14 +96,14 @@ final class AdapterDownloadListener implements DownloadStore {
                 }
             }
 
-            ThreadUtils.runOnUiThread(new AdapterRefresher(adapter));
+            MainThreadHandler.mainHandler.post(new AdapterRefresher(adapter));
         }
 
         // The refresher is posted again here regardless of the batch, so a non-empty batch posts
         // two refreshes.
         adapter.view.checkEmpty();
 
-        ThreadUtils.runOnUiThread(new AdapterRefresher(adapter));
+        MainThreadHandler.mainHandler.post(new AdapterRefresher(adapter));
     }
 
     @Override
@@ -125,7 +125,7 @@ final class AdapterDownloadListener implements DownloadStore {
     @Override
     public final void removeSegments(boolean flag, long[] ids) {
         // The footer collapse is posted before the lists change.
-        ThreadUtils.runOnUiThread(new RefreshRunnable(this));
+        MainThreadHandler.mainHandler.post(new RefreshRunnable(this));
         long[] idArray = ids;
         int count = idArray.length;
 

@@ -6,7 +6,7 @@ import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.util.DensityUtils;
 import acr.browser.xbrowser.util.ResourceUtils;
 import acr.browser.xbrowser.util.ScreenUtils;
-import acr.browser.xbrowser.util.TaskRunner;
+import acr.browser.xbrowser.util.ThreadHelper;
 import acr.browser.xbrowser.view.FileActionDialog;
 import acr.browser.xbrowser.view.ItemPopupMenu;
 import acr.browser.xbrowser.view.SmartPopRootMenu;
@@ -77,12 +77,12 @@ public class DownloadManagerView extends ToolkitContentView {
     }
 
     static void handleFileEvent(DownloadManagerView view, FileRequest request) {
-        // Type 2 with a non-empty item list is handed to TaskRunner, and type 3 reloads the list.
+        // Type 2 with a non-empty item list is handed to ThreadHelper queue 2, and type 3 reloads the list.
         // Any event arriving before initViews creates the adapter is dropped.
         switch (request.type) {
         case 2:
             if (request.items != null && request.items.length > 0 && view.adapter != null) {
-                TaskRunner.post(2, new FileEventTask(view, request));
+                ThreadHelper.post(2, new FileEventTask(view, request));
             }
             break;
         case 3:

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.util;
 
-import com.anthonycr.a.ah;
+import android.database.Cursor;
 
 /**
  * A simple utility class for null-safe closing.
@@ -12,9 +12,9 @@ public final class Closer {
    *
    * @param closeable the object to close, may be null.
    */
-  public static void closeQuietly(ah closeable) {
-    // A null argument does nothing; whatever c() throws reaches the caller.
-    if (closeable != null) closeable.c();
+  public static void closeQuietly(Cursor closeable) {
+    // A null argument does nothing; whatever close() throws reaches the caller.
+    if (closeable != null) closeable.close();
   }
 
 }

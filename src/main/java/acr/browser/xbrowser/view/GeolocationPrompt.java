@@ -2,7 +2,7 @@ package acr.browser.xbrowser.view;
 
 import android.webkit.GeolocationPermissions;
 
-import acr.browser.xbrowser.utils.DialogUtils;
+import acr.browser.xbrowser.dialog.DialogUtils;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 public final class GeolocationPrompt extends com.anthonycr.b.c_2 {
@@ -41,6 +41,6 @@ public final class GeolocationPrompt extends com.anthonycr.b.c_2 {
         final android.support.v7.app.n dialog = builder.c();
         dialog.show();
         // Applied after show, to the dialog that is already displayed.
-        DialogUtils.setupDialog(BrowserChromeClient.getActivity(owner), dialog);
+        DialogUtils.showDialog(BrowserChromeClient.getActivity(owner), dialog);
     }
 }

@@ -1,6 +1,5 @@
 package acr.browser.xbrowser.view;
 
-import acr.browser.xbrowser.util.MainHandler;
 
 import android.graphics.Bitmap;
 
@@ -23,10 +22,10 @@ final class ImageLoadCallback implements BitmapCallback {
         // A loaded bitmap is shown on the main thread and saved in the history store under the
         // item's URL. A null bitmap or null URL restores the default image.
         if (bitmap != null && this.item.url != null) {
-            MainHandler.post(new SetBitmapRunnable(this, bitmap));
+            MainThreadHandler.mainHandler.post(new SetBitmapRunnable(this, bitmap));
             BrowserViewManager.getInstance().getHistoryStore().saveIcon(this.item.url, bitmap);
         } else {
-            MainHandler.post(new ResetImageRunnable(this));
+            MainThreadHandler.mainHandler.post(new ResetImageRunnable(this));
         }
     }
 }

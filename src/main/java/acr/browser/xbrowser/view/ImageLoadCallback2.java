@@ -2,10 +2,9 @@ package acr.browser.xbrowser.view;
 
 import android.graphics.Bitmap;
 
-import acr.browser.xbrowser.util.ThreadUtils;
 
 /**
- * Hands a loaded bitmap to an AsyncImageView through ThreadUtils.post.
+ * Hands a loaded bitmap to an AsyncImageView through MainThreadHandler.
  */
 final class ImageLoadCallback2 implements ResultCallback2 {
     final AsyncImageView view;
@@ -24,7 +23,7 @@ final class ImageLoadCallback2 implements ResultCallback2 {
             return;
         // The bitmap reaches the view through a posted ImageSetTask rather than being set in this
         // callback.
-        ThreadUtils.post(new ImageSetTask(this, bitmap));
+        MainThreadHandler.mainHandler.post(new ImageSetTask(this, bitmap));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package acr.browser.xbrowser.view;
 
-import acr.browser.xbrowser.util.UiThreadUtils;
 
 import android.graphics.Bitmap;
 
@@ -32,7 +31,7 @@ final class ImageLoadCallback3
             if(imageView.pendingTasks != null && !imageView.pendingTasks.isEmpty())
             {
                 // Runs the newest queued task on the UI thread, where view updates must happen.
-                UiThreadUtils.runOnUiThread((Runnable)imageView.pendingTasks.get(imageView.pendingTasks.size() - 1));
+                MainThreadHandler.mainHandler.post((Runnable)imageView.pendingTasks.get(imageView.pendingTasks.size() - 1));
                 return;
             }
         }

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.view;
 
-import acr.browser.xbrowser.utils.BackgroundExecutor;
-import acr.browser.xbrowser.utils.HandlerFactory;
+import acr.browser.xbrowser.util.BackgroundExecutor;
+import acr.browser.xbrowser.util.ThreadHelper;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ implements ItemListener2
   {
     // Must run on the looper thread of handler 2, which is checked only when assertions are
     // enabled. id must match a registered section.
-    assert HandlerFactory.getHandler(2).getLooper().getThread().getId() == Thread.currentThread().getId();
+    assert ThreadHelper.getHandler(2).getLooper().getThread().getId() == Thread.currentThread().getId();
     items.findById(id).setId(text);
   }
 

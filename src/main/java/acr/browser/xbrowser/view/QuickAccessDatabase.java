@@ -1,5 +1,7 @@
 package acr.browser.xbrowser.view;
 
+import acr.browser.xbrowser.util.Closer;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -118,8 +120,8 @@ public final class QuickAccessDatabase extends SqliteDao {
             i = -1;
             return i;
         } finally {
-            IoUtils.closeQuietly(urlCursor);
-            IoUtils.closeQuietly(addCursor);
+            Closer.closeQuietly(urlCursor);
+            Closer.closeQuietly(addCursor);
             // Ending without setTransactionSuccessful rolls back, so an exception undoes every
             // delete and insert above.
             if (db != null)
@@ -197,7 +199,7 @@ public final class QuickAccessDatabase extends SqliteDao {
             i = -1;
             return i;
         } finally {
-            IoUtils.closeQuietly(cursor);
+            Closer.closeQuietly(cursor);
             if (db != null)
                 db.endTransaction();
         }
@@ -238,7 +240,7 @@ public final class QuickAccessDatabase extends SqliteDao {
             i = -1;
             return i;
         } finally {
-            IoUtils.closeQuietly(cursor);
+            Closer.closeQuietly(cursor);
             if (db != null)
                 db.endTransaction();
         }
@@ -273,7 +275,7 @@ public final class QuickAccessDatabase extends SqliteDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.closeQuietly(cursor);
+                Closer.closeQuietly(cursor);
             }
         } else {
             items = (List) getValue();
@@ -360,7 +362,7 @@ public final class QuickAccessDatabase extends SqliteDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(cursor);
+            Closer.closeQuietly(cursor);
         }
         return site;
     }
@@ -394,7 +396,7 @@ public final class QuickAccessDatabase extends SqliteDao {
             i = -1;
             return i;
         } finally {
-            IoUtils.closeQuietly(cursor);
+            Closer.closeQuietly(cursor);
             if (db != null)
                 db.endTransaction();
         }

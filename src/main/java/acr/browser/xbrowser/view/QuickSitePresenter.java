@@ -3,6 +3,7 @@ package acr.browser.xbrowser.view;
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.util.BackgroundExecutor;
+import acr.browser.xbrowser.util.Closer;
 import acr.browser.xbrowser.util.ListConstants;
 
 import android.annotation.SuppressLint;
@@ -642,7 +643,7 @@ public final class QuickSitePresenter
         }
         finally
         {
-            CursorUtils.close(cursor);
+            Closer.closeQuietly(cursor);
         }
     }
 

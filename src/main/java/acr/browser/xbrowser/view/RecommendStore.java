@@ -1,5 +1,7 @@
 package acr.browser.xbrowser.view;
 
+import acr.browser.xbrowser.util.Closer;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -122,7 +124,7 @@ public final class RecommendStore extends SqliteDao {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                CloseUtils.closeQuietly(cursor);
+                Closer.closeQuietly(cursor);
             }
         }
 

@@ -1,5 +1,7 @@
 package acr.browser.xbrowser.view;
 
+import acr.browser.xbrowser.util.Closer;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -94,7 +96,7 @@ public final class VersionDatabase extends SqliteDao {
          e.printStackTrace();
       } finally {
          // Runs even when the query throws, so the cursor is always closed.
-         CloseUtils.closeQuietly(cursor);
+         Closer.closeQuietly(cursor);
       }
 
       return version;

@@ -58,7 +58,7 @@ final class DownloadConfirmTask extends PermissionsResultAction {
         // One listener handles both buttons, and the formatted size fills the message format
         // argument.
         n dialog = new o(this.context).a(this.handler.fileName).b(this.context.getString(R.string.b9, formattedSize)).a(this.context.getResources().getString(R.string.a6), listener).b(this.context.getResources().getString(R.string.a3), listener).d();
-        DialogUtils.setUpDialog(this.context, dialog);
+        DialogUtils.showDialog(this.context, dialog);
     }
 
     @Override
