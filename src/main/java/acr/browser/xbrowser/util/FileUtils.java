@@ -230,6 +230,19 @@ public final class FileUtils {
 		return "other";
 	}
 
+	/**
+	 * The extension, without its dot, of the first table row with this MIME type; null when none
+	 * has it. For example "video/x-flv" gives "flv".
+	 */
+	public static String guessExtensionFromMimeType(String mime) {
+		for (int i = 0; i < mimeTable.length; i++) {
+			if (mimeTable[i][1].equals(mime)) {
+				return mimeTable[i][0].substring(1);
+			}
+		}
+		return null;
+	}
+
 	private static String getExtension(String fullName) {
 		String end = "";
 		if (TextUtils.isEmpty(fullName)) {

@@ -113,7 +113,7 @@ public final class UrlUtils {
         MimeTypeMap mtm = MimeTypeMap.getSingleton();
         extension = mtm.getExtensionFromMimeType(mimeType);
         if (extension == null)
-          extension = MimeUtils.guessExtensionFromMimeType(mimeType);
+          extension = FileUtils.guessExtensionFromMimeType(mimeType);
         if (extension != null)
           extension = "." + extension;
       }
@@ -141,9 +141,23 @@ public final class UrlUtils {
     }
     // The extension's byte count is passed on so the length limit leaves room for it.
     int extensionBytes = extension.getBytes().length;
-    filename = FileNameUtils.limitLength(filename, extensionBytes) + extension;
+    filename = limitLength(filename, extensionBytes) + extension;
     // Sanitizing runs last, after the extension has been appended.
     return sanitizeFileName(filename);
+  }
+
+  /**
+   * Cuts whole characters off the end of the name, keeping an extension it has, until its
+   * bytes plus reservedBytes fit in maxFileNameBytes.
+   */
+  private static String limitLength(String name, int reservedBytes) {
+    int dot = name.lastIndexOf('.');
+    String base = dot > 0 ? name.substring(0, dot) : name;
+    String ext = dot > 0 ? name.substring(dot) : "";
+    int max = maxFileNameBytes - reservedBytes - ext.getBytes().length;
+    while (base.length() > 0 && base.getBytes().length > max)
+      base = base.substring(0, base.offsetByCodePoints(base.length(), -1));
+    return base + ext;
   }
 
   public static String getFileNameFromDisposition(String disposition) {
