@@ -43,7 +43,7 @@ final class Base64DownloadTask implements Runnable {
                ++index;
             }
 
-            String directory = DownloadStore.resolveDirectory(FileNameGenerator.getDownloadDir((String)null), this.fileName);
+            String directory = DownloadStore.resolveDirectory(FileNameGenerator.resolveDirectory((String)null), this.fileName);
             String path = (new File(directory, this.fileName)).getAbsolutePath();
             String url = "http://base64/" + this.fileName;
             String cookies = this.cookies;

@@ -53,7 +53,7 @@ public final class DownloadStarter {
         this.contentDisposition = contentDisposition;
         this.contentLength = contentLength;
         if (fileName == null) {
-            name = StringUtils.firstNonEmpty(this.contentDisposition, StringUtils.nullToEmpty(this.url));
+            name = StringUtils.defaultIfEmpty(this.contentDisposition, StringUtils.nullToEmpty(this.url));
             name = UrlUtils.guessFileName(this.url, name, this.userAgent); // file name is here
         } else {
             name = fileName;

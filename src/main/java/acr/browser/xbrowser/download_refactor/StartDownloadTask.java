@@ -57,7 +57,7 @@ final class StartDownloadTask implements Runnable {
                 }
                 // Status -1 when replacing, otherwise 6; isResumable treats -1 as not resumable.
                 download.request.setStatus(download.replaceExisting ? -1 : 6);
-                String uniqueName = FileNameGenerator.generateName(download.fileName, download.path);
+                String uniqueName = FileNameGenerator.generateUniqueName(download.fileName, download.path);
                 try {
                     download.request.setDestination(download.path, uniqueName);
                 } catch (IllegalStateException e) {

@@ -37,7 +37,7 @@ public final class TorProxyController {
         switch (torMode) {
             case 1:
                 if (!b.a.a.a.a_2.a(activity)) {
-                    DensityUtils.showMessage(activity, R.string.id);
+                    ToastUtils.showToastRes(activity, R.string.id);
                     mode = 0;
                     break;
                 }
@@ -160,10 +160,10 @@ public final class TorProxyController {
             return true;
         }
         if (!this.i2pManager.c()) {
-            DensityUtils.showMessage(activity, R.string.i9);
+            ToastUtils.showToastRes(activity, R.string.i9);
             return false;
         } else if (!this.i2pManager.d()) {
-            DensityUtils.showMessage(activity, R.string.i_);
+            ToastUtils.showToastRes(activity, R.string.i_);
             return false;
         } else {
             return true;

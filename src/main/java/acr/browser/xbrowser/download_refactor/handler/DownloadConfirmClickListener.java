@@ -26,7 +26,7 @@ final class DownloadConfirmClickListener implements DialogInterface.OnClickListe
             case -1:
                 // A new Request is built from the stored URL, together with the file name the
                 // confirm task saved on the handler.
-                new DownloadStarter(task.context, new Request(Uri.parse(task.url)), task.url, task.mimeType, task.contentDisposition, fileSize, DownloadConstants.downloadType, task.handler.fileName).start();
+                new DownloadStarter(task.context, new Request(Uri.parse(task.url)), task.url, task.mimeType, task.contentDisposition, fileSize, DownloadConstants.defaultMode, task.handler.fileName).start();
                 return;
             default:
                 return;

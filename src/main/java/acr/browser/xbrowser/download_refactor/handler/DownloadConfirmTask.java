@@ -37,7 +37,7 @@ final class DownloadConfirmTask extends PermissionsResultAction {
         String mimeType = this.mimeType;
         // The disposition derived from the URL is passed in alongside the header value when
         // choosing the file name.
-        String resolvedDisposition = StringUtils.resolveDisposition(contentDisposition, StringUtils.dispositionFromUrl(url));
+        String resolvedDisposition = StringUtils.defaultIfEmpty(contentDisposition, StringUtils.getUrlPath(url));
         handler.fileName = UrlUtils.guessFileName(url, resolvedDisposition, mimeType);
         // Spaces become underscores, for example "my song.mp3" becomes "my_song.mp3".
         this.handler.fileName = this.handler.fileName.replace(" ", "_");

@@ -123,7 +123,7 @@ public final class DownloadHandler {
     }
 
     public final void startDownload(Context context, String url, String userAgent, String contentDisposition, String mimetype, long contentLength, String referer) {
-        int type = DownloadConstants.downloadType;
+        int type = DownloadConstants.defaultMode;
         WebAddress parsedUrl;
         // Both Exception and Error are caught, so a URL that cannot be parsed only logs and
         // returns.

@@ -1,14 +1,12 @@
 package acr.browser.xbrowser.download_refactor.handler;
 
-import acr.browser.xbrowser.util.FileExtensionUtils;
-
 import android.webkit.MimeTypeMap;
 
-import d.ai;
-import d.aq;
-import d.ax;
-import d.ay;
-import d.ba;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -27,7 +25,7 @@ public final class HeaderFetcher extends Thread {
 
     @Override
     public final void run() {
-        ba httpResponse;
+        Response httpResponse;
         // Stay as empty strings and -1 when the status is not 200 or the request fails.
         String mimeType = "";
         String contentDisposition = "";
@@ -37,32 +35,32 @@ public final class HeaderFetcher extends Thread {
         String requestUrl = this.url;
 
         try {
-            aq client = new aq();
-            ax requestBuilder = new ax();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
 
-            requestBuilder.a(requestUrl);
+            requestBuilder.url(requestUrl);
 
-            requestBuilder.a("HEAD", (ay) null);
+            requestBuilder.method("HEAD", (RequestBody) null);
 
             if (this.userAgent != null) {
 
-                requestBuilder.b("User-Agent", this.userAgent);
+                requestBuilder.header("User-Agent", this.userAgent);
             }
 
             if (this.cookie != null && this.cookie.length() > 0) {
 
-                requestBuilder.b("Cookie", this.cookie);
+                requestBuilder.header("Cookie", this.cookie);
             }
-            httpResponse = client.a(requestBuilder.a()).a();
+            httpResponse = client.newCall(requestBuilder.build()).execute();
 
             // Only status 200 fills in the header values; every other code keeps the defaults.
-            switch(httpResponse.b())
+            switch(httpResponse.code())
             {
                 case 200:
                 {
-                    ai headers = httpResponse.d();
+                    Headers headers = httpResponse.headers();
 
-                    mimeType = headers.a("Content-Type");
+                    mimeType = headers.get("Content-Type");
 
                     if(mimeType != null)
                     {
@@ -74,12 +72,12 @@ public final class HeaderFetcher extends Thread {
                         }
                     }
 
-                    contentDisposition = headers.a("Content-Disposition");
+                    contentDisposition = headers.get("Content-Disposition");
 
                     // Long.parseLong throws NumberFormatException on a missing or non-numeric
                     // value, and the IllegalArgumentException catch takes it, so length resets to
                     // -1 while mime type and disposition keep their values.
-                    contentLength = Long.parseLong(headers.a("Content-Length"));
+                    contentLength = Long.parseLong(headers.get("Content-Length"));
                 }
             }
         } catch (IOException e) {
@@ -92,7 +90,7 @@ public final class HeaderFetcher extends Thread {
         // Generic types are replaced by a guess from the URL's extension, and only when the map
         // knows that extension.
         if (mimeType != null && (mimeType.equalsIgnoreCase("text/plain") || mimeType.equalsIgnoreCase("application/octet-stream"))) {
-            String guessContentTypeFromName = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileExtensionUtils.getExtension(this.url));
+            String guessContentTypeFromName = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(this.url));
             if (guessContentTypeFromName != null) {
                 mimeType = guessContentTypeFromName;
             }

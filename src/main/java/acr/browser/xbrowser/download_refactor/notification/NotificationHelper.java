@@ -7,7 +7,6 @@ import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.DownloadUtils;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
 import acr.browser.xbrowser.util.FileUtils;
-import acr.browser.xbrowser.util.NotificationUtils;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -77,7 +76,7 @@ public final class NotificationHelper implements DownloadStore {
             status_icon = R.drawable.h1;
         }
         notificationBuilder.setSmallIcon(status_icon);
-        final Notification notification = NotificationUtils.build(notificationBuilder);
+        final Notification notification = acr.browser.xbrowser.util.NotificationHelper.buildNotification(notificationBuilder);
         notification.contentView = new RemoteViews(this.context.getPackageName(), R.layout.ab);
         final RemoteViews contentView = notification.contentView;
         this.context.getResources();

@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.filesmanager.sub;
 
+import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.filesmanager.scan.FileItem;
@@ -211,9 +212,9 @@ public class FilesListView extends ToolkitContentView implements FilesView{
     public final void onFileRenamed(String s, String s1) {
         if (adapter != null)
             adapter.renameItem(s, s1);
-        // The database and DensityUtils are updated even when no adapter exists yet.
+        // The database and the download cache are updated even when no adapter exists yet.
         DownloadDatabase.getInstance().updateFilePath(s, s1);
-        DensityUtils.updateRenamedPath(s, s1);
+        DownloadManager2.getInstance().updatePath(DownloadManager2.getInstance().getIdByPath(s), s1);
     }
 
     @Override

@@ -39,7 +39,7 @@ final class RenameConfirmListener implements DismissListener {
 			String s = oldpath.substring(0, i);
 			String name = edittext.getText().toString().trim() + textview.getText().toString().trim();
 			if (!name.equals(oldName)) {
-				String newpath = s + "/" + FileNameGenerator.uniqueName(name, s);
+				String newpath = s + "/" + FileNameGenerator.generateUniqueName(name, s);
 				listView.requestRename(oldPath, newpath);
 			}
 		}
