@@ -104,7 +104,7 @@ public final class UrlUtils {
     if (TextUtils.isEmpty(filename))
       filename = "downloadfile";
     // Without a dot the extension comes from the mime type. The platform map is tried first, then
-    // MimeUtils, then text/html gives .html, any other text type gives .txt, and everything else
+    // FileUtils' table, then text/html gives .html, any other text type gives .txt, and everything else
     // gives .bin.
     if (filename.indexOf('.') < 0) {
       // try to generate correct file extension
