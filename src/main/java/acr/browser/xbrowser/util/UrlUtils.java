@@ -104,8 +104,8 @@ public final class UrlUtils {
     if (TextUtils.isEmpty(filename))
       filename = "downloadfile";
     // Without a dot the extension comes from the mime type. The platform map is tried first, then
-    // FileUtils' table, then text/html gives .html, any other text type gives .txt, and everything else
-    // gives .bin.
+    // FileUtils' table, then text/html gives .html, any other text type gives .txt, and everything
+    // else gives .bin.
     if (filename.indexOf('.') < 0) {
       // try to generate correct file extension
       if (mimeType != null) {
