@@ -19,7 +19,7 @@ import java.util.concurrent.FutureTask;
 public final class DownloadItem {
    public long id;
    public String url;
-   public String savePath;
+   public String hint;
    public String title;
    public String mimeType;
    public int destination;
@@ -78,8 +78,8 @@ public final class DownloadItem {
       info.mimeType = this.mimeType;
       // The request carries the coarse category from toStatusCategory, not the raw status.
       info.status = StatusCodes.toStatusCategory(this.status);
-      info.savePath = this.savePath;
-      info.currentBytes = this.currentBytes;
+      info.path = this.hint;
+      info.downloadedBytes = this.currentBytes;
       info.totalBytes = this.totalBytes;
       return info;
    }
@@ -246,12 +246,9 @@ public final class DownloadItem {
       }
    }
 
-   /**
-    * Precondition: start has already created a worker.
-    */
    public final void cancel() {
-      // An idle worker gives status 194, and a running one gives 193.
-      if(!this.worker.isRunning()) {
+      // No worker or an idle one gives status 194, and a running one gives 193.
+      if(this.worker == null || !this.worker.isRunning()) {
          this.setStatus(194);
       } else {
          this.setStatus(193);

@@ -83,7 +83,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
             contentvalues.put("status", Integer.valueOf(189));
             database.update(l, contentvalues);
             downloaditem.status = 189;
-            downloaditem.state = 0;
+            downloaditem.control = 0;
             downloaditem.unmarkDeleted();
         }
         ThreadHelper.post(3, new StopTaskRunnable(this, downloaditem, l, tryOnly));
@@ -160,7 +160,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     static void startItem(DownloadManager manager, long taskId) {
         DownloadItem item = (DownloadItem) manager.tasks.get(taskId);
         if (item != null) {
-            item.start();
+            item.start(DownloadExecutor.getInstance());
         }
     }
 

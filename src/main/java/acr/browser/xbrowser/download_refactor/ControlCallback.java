@@ -1,0 +1,25 @@
+package acr.browser.xbrowser.download_refactor;
+
+import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
+
+/**
+ * Gets each stored status change on queue 3 and passes it on as its category (the DownloadInfo
+ * status and type) and code (flags). A download waiting to retry brings the timeout.
+ */
+final class ControlCallback implements ChunkCompletionListener {
+    final DownloadManager manager;
+
+    ControlCallback(DownloadManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onChunkDone(long id, int status) {
+        int category = StatusCodes.toStatusCategory(status);
+        manager.onBytesWritten(id, category);
+        manager.updateSegment(id, category, StatusCodes.toErrorCode(status));
+        if (status == DownloadContract.STATUS_WAITING_TO_RETRY) {
+            manager.scheduleTimeout(manager.delayMs);
+        }
+    }
+}
