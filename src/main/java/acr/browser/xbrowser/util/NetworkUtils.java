@@ -23,6 +23,44 @@ public final class NetworkUtils {
         return ni != null && ni.isConnected();
     }
 
+    public static boolean isConnected(final NetworkInfo ni) {
+        return ni != null && ni.isConnected();
+    }
+
+    public static NetworkInfo getWifiNetworkInfo(final Context context) {
+        return getNetworkInfo(context, ConnectivityManager.TYPE_WIFI);
+    }
+
+    public static NetworkInfo getMobileNetworkInfo(final Context context) {
+        return getNetworkInfo(context, ConnectivityManager.TYPE_MOBILE);
+    }
+
+    public static NetworkInfo getEthernetNetworkInfo(final Context context) {
+        return getNetworkInfo(context, ConnectivityManager.TYPE_ETHERNET);
+    }
+
+    /**
+     * "wifi", "ethernet", "mobile-" with the subtype number (13 for LTE), or "other".
+     */
+    public static String getTypeSummary(final int type, final int subtype) {
+        switch (type) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "wifi";
+            case ConnectivityManager.TYPE_ETHERNET:
+                return "ethernet";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "mobile-" + subtype;
+            default:
+                return "other";
+        }
+    }
+
+    private static NetworkInfo getNetworkInfo(final Context context, final int type) {
+        final ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm != null ? cm.getNetworkInfo(type) : null;
+    }
+
     private static NetworkInfo getActiveNetworkInfo(final Context context) {
         // Every public method here throws on a null context.
         if (context == null) {

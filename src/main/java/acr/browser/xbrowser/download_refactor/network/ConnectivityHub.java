@@ -33,7 +33,7 @@ public final class ConnectivityHub implements ConnectivityListener {
     /**
      * Null listeners are never added.
      */
-    public final void addListener(ConnectivityListener l) {
+    public final void register(ConnectivityListener l) {
         if (l != null) {
             listeners.add(l);
         }

@@ -1,5 +1,7 @@
 package acr.browser.xbrowser.download_refactor.network;
 
+import acr.browser.xbrowser.util.NetworkUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;

@@ -1,0 +1,34 @@
+package acr.browser.xbrowser.download_refactor.network;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The downloads (by URL) the user let go on over mobile data: they are not asked about again, and
+ * they are the ones requeued when the network changes.
+ */
+public final class Analytics {
+    private static Analytics instance;
+    private final List downloads = new CopyOnWriteArrayList();
+
+    public static synchronized Analytics getInstance() {
+        if (instance == null) {
+            instance = new Analytics();
+        }
+        return instance;
+    }
+
+    public final boolean isAllowed(String url) {
+        return downloads.contains(url);
+    }
+
+    public final void recordDownload(String url) {
+        if (url != null && !downloads.contains(url)) {
+            downloads.add(url);
+        }
+    }
+
+    public final List getDownloads() {
+        return downloads;
+    }
+}
