@@ -43,14 +43,8 @@ final class StoragePermissionCallback extends c_2 {
         // A length of zero or less shows the ko string instead of a formatted size.
         String s = contentLength <= 0L ? starter.activity.getString(R.string.ko) : Formatter
                 .formatFileSize(starter.activity, contentLength);
-        // l stays -1 whenever s does not parse as a long, and that value is what the listener
-        // receives.
-        long l = -1L;
-        try {
-            l = Long.parseLong(s);
-        } catch (Exception exception) {
-        }
-        DownloadConfirmListener downloadconfirmlistener = new DownloadConfirmListener(this, l);
+        // The listener gets the length itself, for the free-space check.
+        DownloadConfirmListener downloadconfirmlistener = new DownloadConfirmListener(this, contentLength);
         // One listener serves both buttons and tells them apart by the button id.
         o builder = new o(starter.activity);
         String s5 = starter.activity.getString(R.string.b9, s);

@@ -2,6 +2,7 @@ package acr.browser.xbrowser.download_refactor;
 
 import acr.browser.xbrowser.util.FileNameGenerator;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -22,18 +23,20 @@ final class Base64DownloadTask implements Runnable {
    public final void run() {
       // A null or empty data URL does nothing.
       if(!TextUtils.isEmpty(this.dataUrl)) {
-         // The part between "data:" and ";" is the MIME type, the part after "," the payload.
+         // The part between "data:" and ";" (or "," when there is no ";") is the MIME type, the
+         // part after "," the payload.
          int semicolon = this.dataUrl.indexOf(";");
-         // Index 5 skips the "data:" prefix.
-         String mimeType = this.dataUrl.substring(5, semicolon);
          int comma = this.dataUrl.indexOf(",");
-         String encoded = this.dataUrl.substring(comma + 1);
          int index = 0;
 
          try {
+            // Index 5 skips the "data:" prefix.
+            String mimeType = this.dataUrl.substring(5, semicolon >= 0 && semicolon < comma ? semicolon : comma);
+            String encoded = this.dataUrl.substring(comma + 1);
             // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which the
-            // catch below prints.
-            byte[] bytes = Base64.decode(encoded, 0);
+            // catch below prints. A payload not marked base64 is URL-encoded text.
+            byte[] bytes = this.dataUrl.substring(0, comma).endsWith(";base64") ? Base64.decode(encoded, 0)
+                    : Uri.decode(encoded).getBytes();
 
             while(index < bytes.length) {
                if(bytes[index] < 0) {

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download_refactor;
 
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
-import acr.browser.xbrowser.util.BackgroundThread;
+import acr.browser.xbrowser.util.BackgroundExecutor;
 import acr.browser.xbrowser.view.BrowserController;
 import acr.browser.xbrowser.view.DismissListener;
 
@@ -23,7 +23,7 @@ final class DataUrlDialogListener implements DismissListener {
    }
 
    @Override
-   public final void onConfirm(EditText nameInput, TextView extensionView, TextView errorView, View confirmView) {
+   public final void onSubmit(EditText nameInput, TextView extensionView, TextView errorView, View confirmView) {
       // The dialog is dismissed and the download started only after the inputs pass validation.
       if(BaseDownloadDialog.validateInputs(BrowserController.getAppContext(), nameInput, errorView, confirmView)) {
          this.owner.hideKeyboardAndDismiss();
@@ -32,8 +32,9 @@ final class DataUrlDialogListener implements DismissListener {
          // " and ".png" give "photo.png".
          String fileName = nameInput.getText().toString().trim() + extensionView.getText().toString().trim();
          String referer = this.referer;
-         // Decoding and writing happen on a background thread, not the UI thread.
-         BackgroundThread.execute(new Base64DownloadTask(dataUrl, fileName, referer));
+         // Decoding and writing happen on a background Looper thread (the download-started toast
+         // needs one), not the UI thread.
+         BackgroundExecutor.execute(new Base64DownloadTask(dataUrl, fileName, referer));
       }
    }
 }

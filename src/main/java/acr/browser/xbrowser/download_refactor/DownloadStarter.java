@@ -3,6 +3,7 @@ package acr.browser.xbrowser.download_refactor;
 import acr.browser.xbrowser.download.DownloadDialogs;
 import acr.browser.xbrowser.download_refactor.network.ConnectivityHub;
 import acr.browser.xbrowser.util.BackgroundExecutor;
+import acr.browser.xbrowser.util.DownloadConstants;
 import acr.browser.xbrowser.util.FileNameGenerator;
 import acr.browser.xbrowser.util.StringUtils;
 import acr.browser.xbrowser.util.ToastUtils;
@@ -40,7 +41,8 @@ public final class DownloadStarter {
 
     /**
      * With no fileName given, the name is guessed from the URL together with the content
-     * disposition, or the URL when the disposition is empty. sizeKnown always starts false.
+     * disposition, or the URL when the disposition is empty. sizeKnown starts true only in the
+     * default mode.
      */
     public DownloadStarter(Context context, Request descriptor, String url, String userAgent, String contentDisposition,
                            long contentLength, int downloadDialog, String fileName) {
@@ -60,7 +62,8 @@ public final class DownloadStarter {
         }
         this.fileName = name;
         this.path = FileNameGenerator.resolveDirectory("");
-        this.sizeKnown = false;
+        // The default mode asks for the file name before the download starts (FileNamePrompt).
+        this.sizeKnown = downloadDialog == DownloadConstants.defaultMode;
         this.mode = downloadDialog;
     }
 
@@ -94,10 +97,10 @@ public final class DownloadStarter {
     final boolean validateFileName() {
         this.path = FileNameGenerator.resolveDirectory(this.path);
         try {
-            if (PathChecker.check(this.path, null, true)) {
+            if (DownloadPaths.isWritable(this.path, null, true)) {
                 return true;
             }
-        } catch (DownloadException e) {
+        } catch (DownloadException2 e) {
             e.printStackTrace();
         }
         DownloadDialogs.getInstance().showClearDialog();

@@ -38,12 +38,12 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * An id that DownloadManager2 reports as active is removed here. Only an inactive one is
+     * An id that DownloadManager2 reports as resumable is removed here. Only an inactive one is
      * handed to the resume dialog.
      */
     private static void resumeDownload(DownloadInfo download)
     {
-        if (DownloadManager2.getInstance().isActive(download.id))
+        if (DownloadManager2.getInstance().isResumable(download.id))
             DownloadManager2.getInstance().removeDownload(download.id);
         else
             DownloadDialogs.getInstance().resume(download);
@@ -68,7 +68,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
 
     /**
      * True when the file's parent folder or the preferred download directory passes
-     * StorageChecker. Otherwise the clear dialog is shown and false is returned. An empty path
+     * DownloadPaths. Otherwise the clear dialog is shown and false is returned. An empty path
      * returns false without a dialog.
      */
     private static boolean isStoragePathAllowed(DownloadInfo downloadinfo)
@@ -83,11 +83,11 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         s = (new File(downloadinfo.path)).getParent();
         try
         {
-            if (StorageChecker.isUsable(s, null, true))
+            if (DownloadPaths.isWritable(s, null, true))
                 return true;
 
             String downloadDirectory = BrowserController.getInstance().getBrowserActivity().getPreferences().getDownloadDirectory();
-            if (downloadDirectory != null && StorageChecker.isUsable(downloadDirectory, null, true))
+            if (downloadDirectory != null && DownloadPaths.isWritable(downloadDirectory, null, true))
                 return true;
         }
         catch (DownloadException2 downloadexception)
@@ -121,7 +121,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
 
                 // An active download is paused on click rather than opened or restarted.
-                boolean canResume = DownloadManager2.getInstance().isActive(download_id);
+                boolean canResume = DownloadManager2.getInstance().isResumable(download_id);
 
                 // Only the single values 1, 2, 4, 8 and 16 are handled. Any other type, including
                 // a combination of them, is ignored.

@@ -2,6 +2,7 @@ package acr.browser.xbrowser.download_refactor;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
+import acr.browser.xbrowser.download_refactor.network.ConnectivityHub;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 
 final class FileNamePrompt extends BaseDownloadDialog
@@ -32,17 +33,17 @@ final class FileNamePrompt extends BaseDownloadDialog
     @Override
     public final void onTextEntered(String newFileName)
     {
-        // A new name clears sizeKnown. When access$300 returns true, a ConfirmPrompt is shown
-        // first; otherwise the owner reruns directly.
+        // A new name clears sizeKnown. Without a connection, a ConfirmPrompt is shown first;
+        // otherwise the owner reruns directly.
         owner.sizeKnown = false;
         owner.fileName = newFileName;
-        if (DownloadStarter.access$300())
+        if (!ConnectivityHub.getInstance().isConnected())
         {
             (new ConfirmPrompt(owner, owner)).show();
             return;
         } else
         {
-            DownloadStarter.access$500(owner);
+            owner.start();
             return;
         }
     }

@@ -15,8 +15,8 @@ final class RefreshRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Clears sizeKnown before the owner is rerun through access$500.
+        // Clears sizeKnown before the owner is rerun.
         prompt.owner.sizeKnown = false;
-        DownloadStarter.access$500(prompt.owner);
+        prompt.owner.start();
     }
 }

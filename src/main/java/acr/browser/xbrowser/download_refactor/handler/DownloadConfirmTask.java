@@ -47,14 +47,8 @@ final class DownloadConfirmTask extends PermissionsResultAction {
         if (this.contentLength > 0) {
             formattedSize = Formatter.formatFileSize(this.context, this.contentLength);
         }
-        // Only a string made of plain digits parses; formatted sizes with units or the placeholder
-        // leave -1.
-        long tmpSize =  - 1L;
-        try {
-            tmpSize = Long.parseLong(formattedSize);
-        } catch (Exception e) {
-        }
-        DownloadConfirmClickListener listener = new DownloadConfirmClickListener(this, tmpSize);
+        // The listener gets the length itself, for the free-space check.
+        DownloadConfirmClickListener listener = new DownloadConfirmClickListener(this, this.contentLength);
         // One listener handles both buttons, and the formatted size fills the message format
         // argument.
         n dialog = new o(this.context).a(this.handler.fileName).b(this.context.getString(R.string.b9, formattedSize)).a(this.context.getResources().getString(R.string.a6), listener).b(this.context.getResources().getString(R.string.a3), listener).d();
