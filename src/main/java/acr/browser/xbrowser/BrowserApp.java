@@ -1,11 +1,14 @@
 package acr.browser.xbrowser;
 
+import acr.browser.xbrowser.view.BrowserController;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 /**
- * The application: keeps the process-wide context and starts the browser's background parts.
+ * The application: keeps the process-wide context and starts the browser's background parts
+ * (the stores of the home grid, downloads, notifications, connectivity).
  */
 public class BrowserApp extends Application {
 
@@ -17,6 +20,8 @@ public class BrowserApp extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         appComponent = DaggerAppComponent.create(this);
+        BrowserController.setAppContext(appContext);
+        BrowserController.getInstance().initHistory();
     }
 
     public static AppComponent getAppComponent() {

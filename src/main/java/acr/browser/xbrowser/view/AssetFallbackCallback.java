@@ -19,8 +19,11 @@ final class AssetFallbackCallback implements RecommendCallback {
         // are saved so later loads come from the store.
         if (list != null && list.isEmpty()) {
             ResultHolder holder = AssetRecommendSource.loadFromAssets();
-            AssetRecommendSource.repository.requestSave(holder.items);
-            list = holder.items;
+            // Without a readable asset the empty list is passed on.
+            if (holder != null) {
+                AssetRecommendSource.repository.requestSave(holder.items);
+                list = holder.items;
+            }
         }
         if (this.callback != null) {
             this.callback.onLoaded(list);

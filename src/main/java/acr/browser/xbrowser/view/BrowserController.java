@@ -1,6 +1,7 @@
 package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.preference.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -84,8 +85,16 @@ public final class BrowserController {
 	 * Each call creates and starts a new helper and replaces the reference to the old one.
 	 */
 	public final void initHistory() {
+		initialized = true;
 		this.historyManager = new HomeStartupHelper(appContext);
 		historyManager.start();
+	}
+
+	/**
+	 * The app's settings, as injected into BrowserViewManager.
+	 */
+	public final AppPreferences getSettings() {
+		return BrowserViewManager.getInstance().preferences;
 	}
 
 	public final BrowserActivity getBrowserActivity() {

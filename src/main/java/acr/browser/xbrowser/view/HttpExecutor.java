@@ -185,7 +185,7 @@ public final class HttpExecutor
 				else if (responseCode != 200 && responseCode != 206 && responseCode != 304)
 				{
 					if (callback != null)
-						callback.onError(new IndexedPage(responseCode));
+						callback.onError(new StatusCodeException(responseCode));
 
 					break;
 				}

@@ -39,8 +39,8 @@ final class InitRunnable implements Runnable {
         if (owner.preferences.shouldLoadImmediately()) {
             owner.webViewManager.restore();
             owner.loadPages();
-            owner.updateChecker.loadItems();
-            owner.updateChecker.showItems();
+            owner.updateChecker.loadItemValues();
+            owner.updateChecker.refreshItems();
         } else {
             ThreadHelper.postDelayed(2, new StartupRunnable(owner), 5000L);
         }

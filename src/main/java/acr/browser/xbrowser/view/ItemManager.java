@@ -48,17 +48,17 @@ implements ItemListener2
       String key = Section.SECTION_IDS[mode];
       String value =
         BrowserViewManager.getInstance().getVersionStore()
-        .getValue(key);
+        .queryVersion(key);
       if (value == null)
       {
         value =
           BrowserViewManager.getInstance().getVersionStore()
-          .loadValue(key);
+          .getVersion(key);
         if ((value != null) && (!value.isEmpty()))
         {
           BrowserViewManager.getInstance()
             .getVersionStore()
-            .saveValue(key, value);
+            .insertVersion(key, value);
         }
       }
       if (value == null || value.isEmpty()) {

@@ -53,7 +53,7 @@ public final class QuickSiteRepository extends UiThreadRunner{
     }
 
     public final QuickSite getSite(String url) {
-        return this.storage.getItem(url);
+        return this.storage.findByType(url);
     }
 
     public void saveIcon(String url, Bitmap bitmap) {

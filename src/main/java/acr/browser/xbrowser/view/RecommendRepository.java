@@ -27,11 +27,11 @@ public final class RecommendRepository extends UiThreadRunner {
         this.runOnLooper(new FetchRecommendTask(this, callback));
     }
 
-    public final DataSource getSource() {
+    public final PopupMenu getSource() {
         return this.source;
     }
 
-    public final DataStore getStore() {
+    public final DatabaseCallbacks getStore() {
         return this.store;
     }
 }

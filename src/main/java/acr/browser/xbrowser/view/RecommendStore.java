@@ -93,7 +93,7 @@ public final class RecommendStore extends SqliteDao {
 
         assertOnWorkerThread();
         if (this.isSet()) {
-            items = (List) super.getValue2();
+            items = (List) super.getValue();
         } else {
             try {
                 cursor = this.getReadableDatabase().rawQuery("select * from " + this.tableName, null);

@@ -15,7 +15,7 @@ public final class ResourceRequester {
 
     public final int request(String url, ResultCallback callback) {
         HttpRequest request = new HttpRequest(url);
-        request.setCacheMode(CacheMode.USE_CACHE);
+        request.setCacheMode(CacheMode.BYTES);
         request.setCallback(new ResponseCallbackAdapter(this, callback));
         // -1 means no queue was available and nothing was sent.
         return this.queue != null ? this.queue.enqueue(request) : -1;

@@ -14,7 +14,7 @@ final class StartupRunnable implements Runnable {
     public void run() {
         owner.restoreWebView();
         owner.loadPages();
-        owner.updateChecker.loadItems();
-        owner.updateChecker.showItems();
+        owner.updateChecker.loadItemValues();
+        owner.updateChecker.refreshItems();
     }
 }

@@ -22,7 +22,7 @@ final class Tile {
         this.bitmap = bitmap;
         this.url = url;
         this.title = title;
-        this.color = TileColor.DEFAULT;
+        this.color = TileType.DEFAULT;
         this.flags = flags;
         this.size = size;
     }
@@ -34,7 +34,7 @@ final class Tile {
         this.type = type;
         this.url = url;
         this.title = title;
-        this.color = TileColor.DEFAULT;
+        this.color = TileType.DEFAULT;
     }
 
     /**

@@ -21,6 +21,7 @@ public final class UpdateVersionManager extends UiThreadRunner {
       this.versions = new HashMap();
       // The listener receives every successful insert or update in the database.
       this.database = new VersionDatabase(listener);
+      DatabaseSchema.getInstance().add(this.database);
    }
 
    public final long insertVersion(String name, String version) {

@@ -25,7 +25,7 @@ final class VersionCheckTask
         obj = sharedpreferences.getString("ver", "");
 
         /*update Version*/
-        if(BrowserViewManager.getInstance().getVersionStore().readVersion(Section.SECTION_IDS[index], ((String) (obj))) == 0L)
-            BrowserViewManager.getInstance().getVersionStore().writeVersion(Section.SECTION_IDS[index], ((String) (obj)));
+        if(BrowserViewManager.getInstance().getVersionStore().updateVersion(Section.SECTION_IDS[index], ((String) (obj))) == 0L)
+            BrowserViewManager.getInstance().getVersionStore().insertVersion(Section.SECTION_IDS[index], ((String) (obj)));
     }
 }

@@ -38,7 +38,7 @@ public final class VersionDatabase extends SqliteDao {
     * -1 and does not notify.
     */
    public final long insertVersion(String name, String version) {
-      this.ensureOpen();
+      assertOnWorkerThread();
 
       long result;
       try {
@@ -83,7 +83,7 @@ public final class VersionDatabase extends SqliteDao {
     */
    public final String queryVersion(String name) {
       String version = null;
-      this.ensureOpen();
+      assertOnWorkerThread();
       Cursor cursor = null;
 
       try {
@@ -107,7 +107,7 @@ public final class VersionDatabase extends SqliteDao {
     * fire.
     */
    public final long updateVersion(String name, String version) {
-      this.ensureOpen();
+      assertOnWorkerThread();
       this.queryVersion(name);
 
       long result;

@@ -1,0 +1,7 @@
+package acr.browser.xbrowser.view;
+
+/**
+ * The owner a VersionCheckTask is made for.
+ */
+interface VersionOwner {
+}
