@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.view;
 
-public abstract class AsyncImageBase extends com.a.a.a.a.a_2
+public abstract class AsyncImageBase
 {
   /**
    * Both start at Integer.MIN_VALUE until assigned.

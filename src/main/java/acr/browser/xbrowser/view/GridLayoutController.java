@@ -210,7 +210,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
             this.maskLayout = LayoutInflater.from(context).inflate(R.layout.bd, maskContainer, true);
             this.maskView = (DragGridMaskView) maskLayout.findViewById(R.id.j0);
 
-            this.maskView.setOnClickListener(this);
+            this.maskLayout.findViewById(R.id.j2).setOnClickListener(this);
             this.maskContainer.setVisibility(View.VISIBLE);
 
             maskView.slideInAnimation(new AnimationListenerBase());

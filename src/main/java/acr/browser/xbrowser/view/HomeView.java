@@ -102,6 +102,23 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
         loadResources();
     }
 
+    /**
+     * Clears the scroll direction flags; each pull starts them afresh.
+     */
+    static void resetScrollState(HomeView view) {
+        view.scrolledUp = false;
+        view.scrolledDown = false;
+        view.bottomReached = false;
+    }
+
+    /**
+     * A pull down at the top brings the grid into view.
+     */
+    static void showGridOnPullDown(HomeView view) {
+        view.gridView.setVisibility(View.VISIBLE);
+        view.gridVisible = true;
+    }
+
     public final void setHomeListener(Dismissible listener) {
         homeListener = listener;
     }
@@ -141,7 +158,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
      */
     protected void onFinishInflate() {
         scrollView = (HomeViewScroll)findViewById(R.id.j5);
-        contentLayout = (RelativeLayout)findViewById(R.id.j6);
+        contentLayout = interceptLayout = (InterceptRelativeLayout)findViewById(R.id.j6);
         gridView = (DragGridView)findViewById(R.id.j8);
         gridAdapter = new GridLayoutController(BrowserController.getAppContext(), gridView);
         scrollView.addGestureListener(new HomeViewGestureListener(this, (byte)0));

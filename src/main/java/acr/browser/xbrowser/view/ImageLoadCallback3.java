@@ -25,7 +25,7 @@ final class ImageLoadCallback3
     {
         Bitmap bitmap = (Bitmap)imagerequest.getResult();
         // The case-insensitive URL match drops results for requests the view has since replaced.
-        if(bitmap != null && imageView.pendingTasks != null && imageView.imageUrl.equalsIgnoreCase(imagerequest.getUrl()))
+        if(bitmap != null && imageView.pendingTasks != null && imageView.url.equalsIgnoreCase(imagerequest.getUrl()))
         {
             imageView.pendingTasks.add(new BitmapSetRunnable(this, bitmap));
             if(imageView.pendingTasks != null && !imageView.pendingTasks.isEmpty())
