@@ -1,6 +1,11 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.view.BrowserChromeClient;
+import acr.browser.xbrowser.view.BrowserViewManager;
+import acr.browser.xbrowser.view.ContentTab;
+import acr.browser.xbrowser.view.QuickSitePresenter;
+import acr.browser.xbrowser.view.TabController;
 
 /**
  * The app's injector: each inject method fills the fields of one kind of object. DaggerAppComponent
@@ -9,4 +14,14 @@ import acr.browser.xbrowser.browser.activity.BrowserActivity;
 public interface AppComponent {
 
     void inject(BrowserActivity activity);
+
+    void inject(BrowserViewManager manager);
+
+    void inject(QuickSitePresenter presenter);
+
+    void inject(ContentTab tab);
+
+    void inject(TabController controller);
+
+    void inject(BrowserChromeClient client);
 }

@@ -2,9 +2,22 @@ package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.preference.AppPreferences;
+import acr.browser.xbrowser.presenter.BrowserPresenter;
+import acr.browser.xbrowser.ui.ToolbarView;
+import acr.browser.xbrowser.view.BrowserChromeClient;
+import acr.browser.xbrowser.view.BrowserMembersInjector;
+import acr.browser.xbrowser.view.BrowserViewManager;
+import acr.browser.xbrowser.view.ContentTab;
+import acr.browser.xbrowser.view.MemberInjector;
+import acr.browser.xbrowser.view.PresenterInjector;
+import acr.browser.xbrowser.view.PresenterInjector2;
+import acr.browser.xbrowser.view.QuickSitePresenter;
+import acr.browser.xbrowser.view.TabController;
+import acr.browser.xbrowser.view.ViewMembersInjector;
 
 import android.app.Application;
 
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
@@ -13,19 +26,35 @@ import javax.inject.Provider;
 
 /**
  * The app component written out the way dagger generates it: a provider per injected type
- * (AppPreferences is one instance for the app). A class gets injection through an inject method
- * in AppComponent. Where the tree holds its MembersInjector, this class keeps one, made in the
- * constructor with the injector's create(providers), e.g.
+ * (AppPreferences, BrowserPresenter and ToolbarView are one instance each for the app). A class
+ * gets injection through an inject method in AppComponent. Where the tree holds its
+ * MembersInjector, this class keeps one, made in the constructor with the injector's
+ * create(providers), e.g.
  * {@code appExistTrackReceiverMembersInjector = AppExistTrackReceiverInjector.create(appPreferencesProvider);}
  * and the inject method calls its injectMembers; else the inject method sets the fields itself.
  */
 final class DaggerAppComponent implements AppComponent {
     private final Provider<Application> applicationProvider;
     private final Provider<AppPreferences> appPreferencesProvider;
+    private final Provider<BrowserPresenter> browserPresenterProvider;
+    private final Provider<ToolbarView> toolbarViewProvider;
+    private final MembersInjector browserViewManagerMembersInjector;
+    private final MembersInjector<QuickSitePresenter> quickSitePresenterMembersInjector;
+    private final MembersInjector contentTabMembersInjector;
+    private final MembersInjector tabControllerMembersInjector;
+    private final MembersInjector browserChromeClientMembersInjector;
 
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
         appPreferencesProvider = DoubleCheck.provider(new AppPreferencesFactory(applicationProvider));
+        browserPresenterProvider = InstanceFactory.create(new BrowserPresenter());
+        toolbarViewProvider = InstanceFactory.create(new ToolbarView());
+        browserViewManagerMembersInjector = MemberInjector.create(appPreferencesProvider);
+        quickSitePresenterMembersInjector = PresenterInjector2.create(appPreferencesProvider);
+        contentTabMembersInjector = BrowserMembersInjector.create(appPreferencesProvider, toolbarViewProvider,
+                torProxyControllerProvider);
+        tabControllerMembersInjector = ViewMembersInjector.create(torProxyControllerProvider, appPreferencesProvider);
+        browserChromeClientMembersInjector = PresenterInjector.create(browserPresenterProvider);
     }
 
     static AppComponent create(Application application) {
@@ -35,6 +64,32 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(BrowserActivity activity) {
         activity.preferences = appPreferencesProvider.get();
+        activity.presenter = browserPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(BrowserViewManager manager) {
+        browserViewManagerMembersInjector.injectMembers(manager);
+    }
+
+    @Override
+    public void inject(QuickSitePresenter presenter) {
+        quickSitePresenterMembersInjector.injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(ContentTab tab) {
+        contentTabMembersInjector.injectMembers(tab);
+    }
+
+    @Override
+    public void inject(TabController controller) {
+        tabControllerMembersInjector.injectMembers(controller);
+    }
+
+    @Override
+    public void inject(BrowserChromeClient client) {
+        browserChromeClientMembersInjector.injectMembers(client);
     }
 
     /**

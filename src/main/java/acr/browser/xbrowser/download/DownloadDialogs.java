@@ -25,9 +25,9 @@ public final class DownloadDialogs {
     }
 
     public final void showOpenOptions(DownloadItem downloaditem) {
-        // Each method reads BrowserActivity.currentActivity at call time. Dialogs attach to
+        // Each method reads BrowserActivity.instance at call time. Dialogs attach to
         // whichever activity is current then, and a null value fails at getResources.
-        context =  BrowserActivity.currentActivity;
+        context =  BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.f2);
         String as[] = new String[2];
@@ -45,7 +45,7 @@ public final class DownloadDialogs {
 
     public final void startDownload(DownloadItem downloaditem, String s) {
         BaseDownloadDialog basedownloaddialog;
-        context = BrowserActivity.currentActivity;
+        context = BrowserActivity.instance;
         // The byte value only selects the package-visible ResumeDownloadDialog constructor.
         byte byte0 = 0;
         Long long1 = downloaditem.id;
@@ -57,14 +57,14 @@ public final class DownloadDialogs {
 
     public final void showClearDialog() {
         BaseDownloadDialog basedownloaddialog;
-        context = BrowserActivity.currentActivity;
+        context = BrowserActivity.instance;
         ClearHistoryDialog clearhistorydialog = new ClearHistoryDialog(this, context);
         basedownloaddialog = clearhistorydialog;
         basedownloaddialog.show();
     }
 
     public final void showRetryDialog(DownloadItem downloaditem) {
-        context = BrowserActivity.currentActivity;
+        context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
         String as[] = new String[2];
@@ -82,7 +82,7 @@ public final class DownloadDialogs {
     }
 
     public final void showCancelDialog(DownloadItem downloaditem) {
-        context = BrowserActivity.currentActivity;
+        context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
         String as[] = new String[2];
@@ -100,7 +100,7 @@ public final class DownloadDialogs {
      * Same title and buttons as showCancelDialog; only the listener differs.
      */
     public final void showRemoveDialog(DownloadItem downloaditem) {
-        context = BrowserActivity.currentActivity;
+        context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
         String as[] = new String[2];
@@ -118,7 +118,7 @@ public final class DownloadDialogs {
      * Same title and buttons as showRetryDialog; only the option and cancel listeners differ.
      */
     public final void showDeleteDialog(DownloadItem downloaditem) {
-        context = BrowserActivity.currentActivity;
+        context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
         String as[] = new String[2];

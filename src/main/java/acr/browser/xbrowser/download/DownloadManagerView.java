@@ -71,9 +71,9 @@ public class DownloadManagerView extends ToolkitContentView {
 
     public DownloadManagerView(Context context, AttributeSet s, int s1) {
         super(context, s, s1);
-        // Strings and dimensions are resolved against BrowserActivity.activityContext, which must
+        // Strings and dimensions are resolved against BrowserActivity.instance, which must
         // already be set when this view is built.
-        appContext = BrowserActivity.activityContext;
+        appContext = BrowserActivity.instance;
     }
 
     static void handleFileEvent(DownloadManagerView view, FileRequest request) {

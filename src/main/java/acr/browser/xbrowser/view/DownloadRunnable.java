@@ -30,7 +30,7 @@ final class DownloadRunnable
     public final void run() {
         // The current tab is looked up when this runs, not when the download started; with no
         // current tab nothing happens.
-        ContentTab current = TabController.access$getPresenter(owner).getTabs().getCurrent();
+        ContentTab current = TabController.access$getPresenter(owner).getTabs().getCurrentTab();
         if (current != null) {
             String pageUrl = this.pageUrl;
             // only report the download if the tab still shows the page it came from

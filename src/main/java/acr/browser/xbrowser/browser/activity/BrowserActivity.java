@@ -1,21 +1,41 @@
 package acr.browser.xbrowser.browser.activity;
 
 import acr.browser.xbrowser.BrowserApp;
+import acr.browser.xbrowser.browser.TabsManager;
 import acr.browser.xbrowser.preference.AppPreferences;
+import acr.browser.xbrowser.presenter.BrowserPresenter;
+import acr.browser.xbrowser.view.BrowserController;
+import acr.browser.xbrowser.view.ContentTab;
+import acr.browser.xbrowser.view.GridDataStore;
+import acr.browser.xbrowser.view.HomeView;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 /**
- * The launcher screen: the browser with its home grid.
+ * The launcher screen: the browser with its home grid. A tapped tile opens in the current tab,
+ * whose WebView then takes the place of the grid.
  */
 public class BrowserActivity extends Activity {
 
     /** The live browser screen, or null while none is shown. */
     public static BrowserActivity instance;
     public AppPreferences preferences;
+    public BrowserPresenter presenter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private CoordinatorLayout coordinatorLayout;
+    private HomeView homeView;
+    private ViewGroup tabFrame;
+    private ContentTab tab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,17 +43,110 @@ public class BrowserActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
         instance = this;
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
+        homeView = (HomeView) findViewById(R.id.home_view);
+        tabFrame = (ViewGroup) findViewById(R.id.tab_frame);
+
+        tab = new ContentTab(this, presenter);
+        getTabsManager().setCurrentTab(tab);
+        tabFrame.addView(tab.getWebView());
+
+        homeView.setBrowserActivity(this);
+        BrowserController controller = BrowserController.getInstance();
+        controller.setBrowserActivity(this);
+        // Shows the grid data that came before this screen did.
+        controller.refreshBrowser();
     }
 
     public AppPreferences getPreferences() {
         return preferences;
     }
 
+    public TabsManager getTabsManager() {
+        return presenter.getTabs();
+    }
+
+    public CoordinatorLayout getCoordinatorLayout() {
+        return coordinatorLayout;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    /**
+     * New quick-access data for the home grid.
+     */
+    public void onGridDataUpdated(GridDataStore items) {
+        homeView.onItemSelected(items);
+    }
+
+    /**
+     * Loads the url in the current tab.
+     */
+    public void openUrl(String url) {
+        getTabsManager().getCurrentTab().getWebView().loadUrl(url);
+    }
+
+    /**
+     * A site to add to the home grid (the extras url, title, favicon, edit_pos).
+     */
+    public void handleNewIntent(Intent intent) {
+        homeView.handleIntent(intent);
+    }
+
+    /**
+     * The grid entered or left its edit mode; the screen has nothing that depends on it.
+     */
+    public static void onGridEditChanged() {
+    }
+
+    /**
+     * A tile was opened: the current tab takes the place of the grid.
+     */
+    public static void onGridItemOpened() {
+        if (instance != null) {
+            instance.showTab(true);
+        }
+    }
+
+    private void showTab(boolean show) {
+        tabFrame.setVisibility(show ? View.VISIBLE : View.GONE);
+        homeView.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Back leaves the grid's edit mode, then goes back in the tab, then back to the grid.
+     */
+    @Override
+    public void onBackPressed() {
+        if (homeView.isHomeShowing()) {
+            homeView.refresh();
+        } else if (tabFrame.getVisibility() == View.VISIBLE) {
+            WebView webView = getTabsManager().getCurrentTab().getWebView();
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                showTab(false);
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        BrowserController controller = BrowserController.getInstance();
+        if (controller.getBrowserActivity() == this) {
+            controller.setBrowserActivity(null);
+        }
         if (instance == this) {
             instance = null;
         }
+        if (getTabsManager().getCurrentTab() == tab) {
+            getTabsManager().setCurrentTab(null);
+        }
+        tab.getWebView().destroy();
         super.onDestroy();
     }
 }

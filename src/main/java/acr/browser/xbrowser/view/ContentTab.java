@@ -1,0 +1,47 @@
+package acr.browser.xbrowser.view;
+
+import acr.browser.xbrowser.BrowserApp;
+import acr.browser.xbrowser.download.DownloadInfo;
+import acr.browser.xbrowser.preference.AppPreferences;
+import acr.browser.xbrowser.presenter.BrowserPresenter;
+import acr.browser.xbrowser.ui.ToolbarView;
+import acr.browser.xbrowser.util.TorProxyController;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+/**
+ * A browser tab: its WebView, with TabController as the web client and BrowserChromeClient as the
+ * chrome client. The app component fills the injected fields.
+ */
+public final class ContentTab {
+    AppPreferences appPreferences;
+    ToolbarView toolbar;
+    TorProxyController torProxyController;
+    private final WebView webView;
+    /** What the page shown offers to download, as the last request reported it. */
+    private final DownloadInfo downloadInfo = new DownloadInfo((byte) 0, false, "", "", 0L, "", "");
+
+    public ContentTab(Activity activity, BrowserPresenter presenter) {
+        BrowserApp.getAppComponent().inject(this);
+        webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new TabController(presenter));
+        webView.setWebChromeClient(new BrowserChromeClient(activity));
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    public String getCurrentUrl() {
+        return webView.getUrl();
+    }
+
+    /**
+     * Records what the page of the given tab offers to download.
+     */
+    public void onDownloadRequested(ContentTab tab, DownloadInfo info) {
+        tab.downloadInfo.copyFrom(info);
+    }
+}
