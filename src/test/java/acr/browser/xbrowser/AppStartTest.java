@@ -2,8 +2,10 @@ package acr.browser.xbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.util.ThreadHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +29,7 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 /**
  * Starts the app as Android does: the manifest's launcher activity, and saves a picture of it
- * (the README's start command).
+ * with the home grid (the README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,8 @@ public class AppStartTest {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // The grid's data comes from the data thread, then through the main thread.
+        shadowOf(ThreadHelper.getHandler(2).getLooper()).idle();
         ShadowLooper.idleMainLooper();
 
         assertEquals(BrowserActivity.class, activity.getClass());
