@@ -18,11 +18,14 @@ public final class AppPreferences {
     private static final String DOWNLOAD_DIRECTORY = "downloadLocation";
     private static final String LAST_APP_OPEN_REPORT = "lastAppOpenReportTime";
     private static final String LOAD_IMMEDIATELY = "loadImmediately";
+    private static final String MENU_TOGGLE = "menuToggle";
+    private static final String PRIVATE_MODE = "privateMode";
     private static final String PROXY_CHOICE = "proxyChoice";
     private static final String PROXY_HOST = "useProxyHost";
     private static final String PROXY_PORT = "useProxyPort";
     private static final String STORED_VERSION = "storedVersion";
     private static final String THEME = "Theme";
+    private static final String TOOL_TOGGLE = "toolToggle";
 
     private final SharedPreferences preferences;
 
@@ -129,5 +132,29 @@ public final class AppPreferences {
 
     public boolean isBlackStatusBarEnabled() {
         return preferences.getBoolean(BLACK_STATUS_BAR, false);
+    }
+
+    /**
+     * Whether pages open in private mode; the browser menu dims the items that keep data.
+     */
+    public boolean isPrivateMode() {
+        return preferences.getBoolean(PRIVATE_MODE, false);
+    }
+
+    /**
+     * The states of the browser menu's toggle item and of its tools page's toggle item.
+     */
+    public boolean isMenuToggleOn() {
+        return preferences.getBoolean(MENU_TOGGLE, false);
+    }
+
+    public boolean isToolToggleOn() {
+        return preferences.getBoolean(TOOL_TOGGLE, false);
+    }
+
+    /**
+     * Each getter reads the store, so there is nothing to reload.
+     */
+    public void refresh() {
     }
 }

@@ -1,6 +1,7 @@
 package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.preference.AppPreferences;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,6 +91,13 @@ public final class BrowserController {
 
 	public final BrowserActivity getBrowserActivity() {
 		return browserActivity;
+	}
+
+	/**
+	 * The settings of the browser screen.
+	 */
+	public final AppPreferences getSettings() {
+		return BrowserActivity.instance.getPreferences();
 	}
 
 	public final void refreshBrowser() {
