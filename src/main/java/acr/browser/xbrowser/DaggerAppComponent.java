@@ -1,6 +1,7 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 
 import android.app.Application;
@@ -35,6 +36,11 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(BrowserActivity activity) {
         activity.preferences = appPreferencesProvider.get();
+    }
+
+    @Override
+    public void inject(NetworkObservable observable) {
+        observable.application = applicationProvider.get();
     }
 
     /**
