@@ -17,6 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 			// 2 is OVER_SCROLL_NEVER: no edge glow when dragging past the first or last page.
 			this.viewPager.setOverScrollMode(2);
 			ViewList viewList = ViewList.newBuilder(getContext())
-					.add(this.firstPageView).add(this.secondPageView).build();
+					.addView(this.firstPageView).addView(this.secondPageView).getList();
 			this.pageScroller = new DurationScroller(this, getContext(),
 					new DecelerateInterpolator());
 			this.pageScroller.setDuration(200);
@@ -122,6 +123,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 				this.closeButton = findViewById(R.id.n6);
 				this.closeIcon = ((ImageView) findViewById(R.id.n7));
 				this.closeButton.setOnClickListener(this);
+				setOnTouchListener(this);
 			}
 		}
 		if (this.menuView == null) {
@@ -187,8 +189,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 		for (int i = 0; i < 8; i++) {
 			MaterialRippleLayout
 					.on(arrayOfView[i])
-					.rippleColor(getContext().getResources().getColor(R.color.dq)).b()
-					.a().create();
+					.rippleColor(getContext().getResources().getColor(R.color.dq)).create();
 		}
 	}
 	private void rippleToolItems() {
@@ -198,8 +199,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 		for (int i = 0; i < 7; i++) {
 			MaterialRippleLayout
 					.on(view[i])
-					.rippleColor(getContext().getResources().getColor(R.color.dq)).b()
-					.a().create();
+					.rippleColor(getContext().getResources().getColor(R.color.dq)).create();
 		}
 	}
 	private static boolean isPrivateMode() {
@@ -247,6 +247,14 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 		setVisibility(8);
 		this.visible = false;
 		this.pageIndicator.setCurrentItem(0);
+	}
+	/**
+	 * End of the animated hide: the menu counts as hidden, and the panel is back in place for the
+	 * next showMenu.
+	 */
+	static void onHideAnimationEnd(KMenuPopWindow popWindow) {
+		popWindow.visible = false;
+		popWindow.panelLayout.setTranslationY(0.0F);
 	}
 	public final void showMenu() {
 		// Must come first: every field used below is assigned there.
@@ -331,8 +339,9 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 				&& ((this.viewPager.isFakeDragging())
 						|| (this.viewPager.beginFakeDrag()))) {
 			this.pageScroller.setDuration(500);
-			boolean moved = this.viewPager
-					.fakeDragBy((float) (-this.screenHeight / 2));
+			int scrollX = this.viewPager.getScrollX();
+			this.viewPager.fakeDragBy((float) (-this.screenHeight / 2));
+			boolean moved = this.viewPager.getScrollX() != scrollX;
 			this.handler.postDelayed(new MenuUpdateTask(this), !moved ? 0L
 					: 500L);
 		}

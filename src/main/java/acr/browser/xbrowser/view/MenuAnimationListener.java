@@ -25,7 +25,7 @@ final class MenuAnimationListener implements Animator.AnimatorListener {
     	// reopens on page 0.
     	KMenuPopWindow.onHideAnimationEnd(popWindow);
     	
-    	popWindow.pageIndicator.setCurrentPage(0);
+    	popWindow.pageIndicator.setCurrentItem(0);
     	
     	popWindow.setVisibility(View.GONE);
     }

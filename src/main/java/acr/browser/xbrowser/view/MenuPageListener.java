@@ -1,6 +1,8 @@
 package acr.browser.xbrowser.view;
 
-final class MenuPageListener implements android.support.v4.view.bf {
+import android.support.v4.view.ViewPager;
+
+final class MenuPageListener implements ViewPager.OnPageChangeListener {
 	final KMenuPopWindow popWindow;
 
 	MenuPageListener(KMenuPopWindow popWindow) {
@@ -8,18 +10,18 @@ final class MenuPageListener implements android.support.v4.view.bf {
 	}
 
 	@Override
-	public final void b(int position) {
-		popWindow.pageState = position;
+	public final void onPageScrollStateChanged(int state) {
+		popWindow.pageState = state;
 	}
 
 	@Override
-	public final void a(int position, float positionOffset,
+	public final void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		// no op
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageSelected(int position) {
 		// no op
 	}
 }

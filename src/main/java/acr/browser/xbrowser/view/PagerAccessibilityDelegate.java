@@ -1,6 +1,10 @@
 package acr.browser.xbrowser.view;
 
 import android.os.Bundle;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -8,7 +12,7 @@ import android.view.accessibility.AccessibilityEvent;
  * Accessibility delegate for SmoothViewPager. It reports whether the pager can page and handles
  * the forward and backward scroll actions.
  */
-final class PagerAccessibilityDelegate extends android.support.v4.view.b_2
+final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
 {
 
     PagerAccessibilityDelegate(SmoothViewPager smoothviewpager)
@@ -19,47 +23,47 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.b_2
 
     private boolean canScrollPages()
     {
-        // Needs an adapter whose a() exceeds 1.
-        return pager.adapter != null && pager.adapter.a() > 1;
+        // Needs an adapter with more than one page.
+        return pager.getAdapter() != null && pager.getAdapter().getCount() > 1;
     }
 
-    public final void a(View view, android.support.v4.view.a.e_2 info)
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info)
     {
-        super.a(view, info);
-        info.b(SmoothViewPager.class.getName());
-        info.k(canScrollPages());
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        info.setClassName(SmoothViewPager.class.getName());
+        info.setScrollable(canScrollPages());
         // 4096 and 8192 are ACTION_SCROLL_FORWARD and ACTION_SCROLL_BACKWARD. Each is offered only
         // when the pager can move that way.
         if(pager.canScrollHorizontally(1))
         {
-            info.a(4096);
+            info.addAction(4096);
         }
         if(pager.canScrollHorizontally(-1))
         {
-            info.a(8192);
+            info.addAction(8192);
         }
     }
 
-    public final void a(View view, AccessibilityEvent accessibilityevent)
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityevent)
     {
-        super.a(view, accessibilityevent);
+        super.onInitializeAccessibilityEvent(view, accessibilityevent);
         accessibilityevent.setClassName(SmoothViewPager.class.getName());
-        android.support.v4.view.a.ae record = android.support.v4.view.a.a_2.a(accessibilityevent);
-        record.a(canScrollPages());
-        // 4096 is TYPE_VIEW_SCROLLED here. Only that event type carries adapter.a() and
-        // currentItem.
-        if(accessibilityevent.getEventType() == 4096 && pager.adapter != null)
+        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(accessibilityevent);
+        record.setScrollable(canScrollPages());
+        // 4096 is TYPE_VIEW_SCROLLED here. Only that event type carries the page count and the
+        // current item.
+        if(accessibilityevent.getEventType() == 4096 && pager.getAdapter() != null)
         {
-            record.a(pager.adapter.a());
-            record.b(pager.currentItem);
-            record.c(pager.currentItem);
+            record.setItemCount(pager.getAdapter().getCount());
+            record.setFromIndex(pager.getCurrentItem());
+            record.setToIndex(pager.getCurrentItem());
         }
     }
 
-    public final boolean a(View view, int i, Bundle bundle)
+    public final boolean performAccessibilityAction(View view, int i, Bundle bundle)
     {
         // The base delegate gets first chance at the action.
-        if(super.a(view, i, bundle))
+        if(super.performAccessibilityAction(view, i, bundle))
         {
             return true;
         }
@@ -73,7 +77,7 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.b_2
         case 4096: 
             if(pager.canScrollHorizontally(1))
             {
-                pager.setCurrentItem(pager.currentItem + 1);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
                 return true;
             } else
             {
@@ -83,7 +87,7 @@ final class PagerAccessibilityDelegate extends android.support.v4.view.b_2
         case 8192: 
             if(pager.canScrollHorizontally(-1))
             {
-                pager.setCurrentItem(pager.currentItem - 1);
+                pager.setCurrentItem(pager.getCurrentItem() - 1);
                 return true;
             } else
             {

@@ -1,7 +1,9 @@
 package acr.browser.xbrowser.view;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Declares nothing of its own beyond the interface it extends.
  */
-public abstract interface PagerCallback extends android.support.v4.view.bf {
+public abstract interface PagerCallback extends ViewPager.OnPageChangeListener {
 }

@@ -1,6 +1,9 @@
 package acr.browser.xbrowser.view;
 
 import android.graphics.Rect;
+import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
 import android.view.View;
 
 /**
@@ -8,7 +11,7 @@ import android.view.View;
  * returned.
  */
 final class PagerInsetsListener
-    implements android.support.v4.view.y
+    implements OnApplyWindowInsetsListener
 {
 
     PagerInsetsListener(SmoothViewPager smoothviewpager)
@@ -19,30 +22,30 @@ final class PagerInsetsListener
         insets = new Rect();
     }
 
-    public final android.support.v4.view.bv a(View view, android.support.v4.view.bv bv1)
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat bv1)
     {
-        bv1 = android.support.v4.view.ag.a(view, bv1);
-        // When bv1.f() is true, bv1 is returned unchanged.
-        if(!bv1.f())
+        bv1 = ViewCompat.onApplyWindowInsets(view, bv1);
+        // When the insets are consumed, bv1 is returned unchanged.
+        if(!bv1.isConsumed())
         {
             Rect rect = insets;
-            rect.left = bv1.a();
-            rect.top = bv1.b();
-            rect.right = bv1.c();
-            rect.bottom = bv1.d();
+            rect.left = bv1.getSystemWindowInsetLeft();
+            rect.top = bv1.getSystemWindowInsetTop();
+            rect.right = bv1.getSystemWindowInsetRight();
+            rect.bottom = bv1.getSystemWindowInsetBottom();
             int j = pager.getChildCount();
             // Each side keeps the minimum across all children. With no children the incoming
             // values stand.
             for(int i = 0; i < j; i++)
             {
-                android.support.v4.view.bv bv2 = android.support.v4.view.ag.b(pager.getChildAt(i), bv1);
-                rect.left = Math.min(bv2.a(), rect.left);
-                rect.top = Math.min(bv2.b(), rect.top);
-                rect.right = Math.min(bv2.c(), rect.right);
-                rect.bottom = Math.min(bv2.d(), rect.bottom);
+                WindowInsetsCompat bv2 = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), bv1);
+                rect.left = Math.min(bv2.getSystemWindowInsetLeft(), rect.left);
+                rect.top = Math.min(bv2.getSystemWindowInsetTop(), rect.top);
+                rect.right = Math.min(bv2.getSystemWindowInsetRight(), rect.right);
+                rect.bottom = Math.min(bv2.getSystemWindowInsetBottom(), rect.bottom);
             }
 
-            bv1 = bv1.a(rect.left, rect.top, rect.right, rect.bottom);
+            bv1 = bv1.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
         }
         return bv1;
     }
