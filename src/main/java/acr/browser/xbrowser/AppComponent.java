@@ -6,6 +6,7 @@ import acr.browser.xbrowser.view.BrowserViewManager;
 import acr.browser.xbrowser.view.ContentTab;
 import acr.browser.xbrowser.view.QuickSitePresenter;
 import acr.browser.xbrowser.view.TabController;
+import acr.browser.xbrowser.network.NetworkObservable;
 
 /**
  * The app's injector: each inject method fills the fields of one kind of object. DaggerAppComponent
@@ -24,4 +25,5 @@ public interface AppComponent {
     void inject(TabController controller);
 
     void inject(BrowserChromeClient client);
+    void inject(NetworkObservable observable);
 }

@@ -1,6 +1,7 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.ui.ToolbarView;
@@ -90,6 +91,11 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(BrowserChromeClient client) {
         browserChromeClientMembersInjector.injectMembers(client);
+    }
+
+    @Override
+    public void inject(NetworkObservable observable) {
+        observable.application = applicationProvider.get();
     }
 
     /**

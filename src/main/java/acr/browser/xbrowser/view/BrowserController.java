@@ -101,6 +101,13 @@ public final class BrowserController {
 		return browserActivity;
 	}
 
+	/**
+	 * The settings of the browser screen.
+	 */
+	public final AppPreferences getSettings() {
+		return BrowserActivity.instance.getPreferences();
+	}
+
 	public final void refreshBrowser() {
 		if (browserActivity != null) {
 			browserActivity.onGridDataUpdated(items);

@@ -5,9 +5,11 @@ import acr.browser.xbrowser.browser.TabsManager;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.view.BrowserController;
+import acr.browser.xbrowser.view.BrowserMenuDialog;
 import acr.browser.xbrowser.view.ContentTab;
 import acr.browser.xbrowser.view.GridDataStore;
 import acr.browser.xbrowser.view.HomeView;
+import acr.browser.xbrowser.view.MenuSelectionListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
@@ -25,7 +28,7 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
  * The launcher screen: the browser with its home grid. A tapped tile opens in the current tab,
  * whose WebView then takes the place of the grid.
  */
-public class BrowserActivity extends Activity {
+public class BrowserActivity extends Activity implements MenuSelectionListener {
 
     /** The live browser screen, or null while none is shown. */
     public static BrowserActivity instance;
@@ -36,6 +39,7 @@ public class BrowserActivity extends Activity {
     private HomeView homeView;
     private ViewGroup tabFrame;
     private ContentTab tab;
+    private BrowserMenuDialog menuDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +135,41 @@ public class BrowserActivity extends Activity {
             }
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * The menu key opens the browser menu.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            if (menuDialog == null) {
+                menuDialog = new BrowserMenuDialog(this);
+                menuDialog.setMenuItems(this);
+            }
+            menuDialog.show();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * The menu's close button.
+     */
+    @Override
+    public void onViewSelected(View view) {
+        menuDialog.dismiss();
+    }
+
+    /**
+     * 9 is the menu's download item: it opens the downloads screen.
+     */
+    @Override
+    public void onPositionSelected(int position) {
+        if (position == 9) {
+            menuDialog.dismiss();
+            startActivity(new Intent().setClassName(this, "acr.browser.xbrowser.download.DownloadActivity"));
         }
     }
 
