@@ -1,6 +1,9 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.report.AppExistTrackReceiver;
+import acr.browser.xbrowser.settings.activity.ThemableSettingsActivity;
+import acr.browser.xbrowser.util.TorProxyController;
 
 /**
  * The app's injector: each inject method fills the fields of one kind of object. DaggerAppComponent
@@ -9,4 +12,10 @@ import acr.browser.xbrowser.browser.activity.BrowserActivity;
 public interface AppComponent {
 
     void inject(BrowserActivity activity);
+
+    void inject(TorProxyController controller);
+
+    void inject(AppExistTrackReceiver receiver);
+
+    void inject(ThemableSettingsActivity activity);
 }

@@ -12,11 +12,20 @@ public class BrowserApp extends Application {
     public static Context appContext;
     private static AppComponent appComponent;
 
+    /**
+     * The component is made here, before the manifest's receivers are created: Robolectric creates
+     * them before onCreate, and their constructors inject.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        appComponent = DaggerAppComponent.create(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        appComponent = DaggerAppComponent.create(this);
     }
 
     public static AppComponent getAppComponent() {

@@ -2,14 +2,24 @@ package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.preference.AppPreferences;
+import acr.browser.xbrowser.report.AppExistTrackReceiver;
+import acr.browser.xbrowser.report.AppExistTrackReceiverInjector;
+import acr.browser.xbrowser.settings.activity.ThemableSettingsActivity;
+import acr.browser.xbrowser.settings.activity.ThemableSettingsActivityInjector;
+import acr.browser.xbrowser.util.TorControllerInjector;
+import acr.browser.xbrowser.util.TorControllerProvider;
+import acr.browser.xbrowser.util.TorProxyController;
 
 import android.app.Application;
 
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
+
+import net.i2p.android.ui.I2PAndroidHelper;
 
 /**
  * The app component written out the way dagger generates it: a provider per injected type
@@ -22,10 +32,22 @@ import javax.inject.Provider;
 final class DaggerAppComponent implements AppComponent {
     private final Provider<Application> applicationProvider;
     private final Provider<AppPreferences> appPreferencesProvider;
+    private final Provider<I2PAndroidHelper> i2PAndroidHelperProvider;
+    private final MembersInjector torProxyControllerMembersInjector;
+    private final Provider torProxyControllerProvider;
+    private final MembersInjector appExistTrackReceiverMembersInjector;
+    private final MembersInjector themableSettingsActivityMembersInjector;
 
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
         appPreferencesProvider = DoubleCheck.provider(new AppPreferencesFactory(applicationProvider));
+        i2PAndroidHelperProvider = () -> new I2PAndroidHelper(applicationProvider.get());
+        torProxyControllerMembersInjector =
+                TorControllerInjector.create(appPreferencesProvider, i2PAndroidHelperProvider);
+        torProxyControllerProvider = TorControllerProvider.create(torProxyControllerMembersInjector);
+        appExistTrackReceiverMembersInjector = AppExistTrackReceiverInjector.create(appPreferencesProvider);
+        themableSettingsActivityMembersInjector =
+                ThemableSettingsActivityInjector.create(appPreferencesProvider);
     }
 
     static AppComponent create(Application application) {
@@ -35,6 +57,21 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(BrowserActivity activity) {
         activity.preferences = appPreferencesProvider.get();
+    }
+
+    @Override
+    public void inject(TorProxyController controller) {
+        torProxyControllerMembersInjector.injectMembers(controller);
+    }
+
+    @Override
+    public void inject(AppExistTrackReceiver receiver) {
+        appExistTrackReceiverMembersInjector.injectMembers(receiver);
+    }
+
+    @Override
+    public void inject(ThemableSettingsActivity activity) {
+        themableSettingsActivityMembersInjector.injectMembers(activity);
     }
 
     /**

@@ -90,6 +90,14 @@ public final class AppPreferences {
         return preferences.getInt(PROXY_PORT, 8118);
     }
 
+    public void setProxyHost(String host) {
+        preferences.edit().putString(PROXY_HOST, host).apply();
+    }
+
+    public void setProxyPort(int port) {
+        preferences.edit().putInt(PROXY_PORT, port).apply();
+    }
+
     /**
      * Whether the user has been offered Orbot once already.
      */

@@ -2,7 +2,9 @@ package acr.browser.xbrowser.util;
 
 import android.app.Activity;
 
-final class I2pReadyCallback implements net.i2p.android.b.g {
+import net.i2p.android.ui.I2PAndroidHelper;
+
+final class I2pReadyCallback implements I2PAndroidHelper.Callback {
     final Activity activity;
     final TorProxyController controller;
 
@@ -12,14 +14,14 @@ final class I2pReadyCallback implements net.i2p.android.b.g {
     }
 
     @Override
-    public final void a() {
+    public final void onI2PAndroidBound() {
         boolean torReady = true;
         TorProxyController.torReady = true;
-        if (!TorProxyController.i2pRequested || this.controller.i2pManager.c()) {
+        if (!TorProxyController.i2pRequested || this.controller.i2pManager.isI2PAndroidRunning()) {
             torReady = false;
         }
         if (torReady) {
-            this.controller.i2pManager.b(this.activity);
+            this.controller.i2pManager.requestI2PAndroidStart(this.activity);
         }
     }
 }

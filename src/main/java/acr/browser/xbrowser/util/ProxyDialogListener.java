@@ -2,6 +2,7 @@ package acr.browser.xbrowser.util;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.webkit.WebView;
 
 import acr.browser.xbrowser.preference.AppPreferences;
 
@@ -13,11 +14,14 @@ final class ProxyDialogListener implements DialogInterface.OnClickListener {
     final Activity activity;
     final boolean useTor;
     final TorProxyController controller;
+    final WebView webView;
 
-    ProxyDialogListener(TorProxyController controller, boolean useTor, Activity activity) {
+    ProxyDialogListener(TorProxyController controller, boolean useTor, Activity activity,
+            WebView webView) {
         this.controller = controller;
         this.useTor = useTor;
         this.activity = activity;
+        this.webView = webView;
     }
 
     @Override
@@ -32,7 +36,7 @@ final class ProxyDialogListener implements DialogInterface.OnClickListener {
                     choice = 1;
                 }
                 preferences.setProxyChoice(choice);
-                this.controller.startProxy(this.activity);
+                this.controller.startProxy(this.activity, this.webView);
                 return;
             case -2:
                 this.controller.settings.setProxyChoice(0);

@@ -12,6 +12,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.util.TypedValue;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
@@ -93,7 +94,7 @@ public final class ThemeUtils {
     // Fails fast when the resource id does not resolve to a drawable.
     Preconditions.checkNotNull(drawable);
     // Below API 21 the drawable is wrapped and mutated; from 21 on it is returned as loaded.
-    return Build.VERSION.SDK_INT < 21 ? android.support.v4.a.a.a_2.g(drawable).mutate() : drawable;
+    return Build.VERSION.SDK_INT < 21 ? DrawableCompat.wrap(drawable).mutate() : drawable;
   }
 
   public static Drawable getTintedDrawable(Context context,

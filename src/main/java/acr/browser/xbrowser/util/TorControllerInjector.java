@@ -5,6 +5,8 @@ import acr.browser.xbrowser.preference.AppPreferences;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
+import net.i2p.android.ui.I2PAndroidHelper;
+
 /**
  * Fills settings and i2pManager from their providers. TorProxyController uses both without null
  * checks, so this must run before any of its methods.
@@ -33,6 +35,6 @@ public final class TorControllerInjector implements MembersInjector {
         }
         // Both fields are overwritten on every call with fresh provider results.
         torControllerInstance.settings = (AppPreferences) this.settingsProvider.get();
-        torControllerInstance.i2pManager = (net.i2p.android.b.a_2) this.i2pProvider.get();
+        torControllerInstance.i2pManager = (I2PAndroidHelper) this.i2pProvider.get();
     }
 }

@@ -4,12 +4,18 @@ import acr.browser.xbrowser.BrowserApp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.dialog.DialogUtils;
+
+import info.guardianproject.netcipher.proxy.OrbotHelper;
+import info.guardianproject.netcipher.proxy.TorServiceUtils;
+import info.guardianproject.netcipher.webkit.WebkitProxy;
+import net.i2p.android.ui.I2PAndroidHelper;
 
 /**
  * Applies the proxy chosen in settings: 0 none, 1 localhost:8118 with a Tor start broadcast, 2
@@ -18,11 +24,11 @@ import acr.browser.xbrowser.dialog.DialogUtils;
 public final class TorProxyController {
     /**
      * Static so the ready callback and every instance share them. Whichever of startProxy or the
-     * callback runs second calls b(activity).
+     * callback runs second calls requestI2PAndroidStart(activity).
      */
     static boolean i2pRequested;
     static boolean torReady;
-    net.i2p.android.b.a_2 i2pManager;
+    I2PAndroidHelper i2pManager;
     AppPreferences settings;
 
     public TorProxyController() {
@@ -36,16 +42,16 @@ public final class TorProxyController {
         int mode = torMode;
         switch (torMode) {
             case 1:
-                if (!b.a.a.a.a_2.a(activity)) {
+                if (!OrbotHelper.isOrbotInstalled(activity)) {
                     ToastUtils.showToastRes(activity, R.string.id);
                     mode = 0;
                     break;
                 }
                 break;
             case 2:
-                net.i2p.android.b.a_2 i2p = new net.i2p.android.b.a_2(activity.getApplication());
-                if (!i2p.b()) {
-                    i2p.a(activity);
+                I2PAndroidHelper i2p = new I2PAndroidHelper(activity.getApplication());
+                if (!i2p.isI2PAndroidInstalled()) {
+                    i2p.promptToInstall(activity);
                     mode = 0;
                     break;
                 }
@@ -56,7 +62,7 @@ public final class TorProxyController {
         return mode;
     }
 
-    final void startProxy(Activity activity) {
+    final void startProxy(Activity activity, WebView webView) {
         String host;
         int i2pMode;
         boolean z = true;
@@ -65,12 +71,11 @@ public final class TorProxyController {
             case 0:
                 return;
             case 1:
-                if (b.a.a.a.b_2.a(activity) == -1) {
+                if (TorServiceUtils.findProcessId(activity) == -1) {
                     z = false;
                 }
-                // The start broadcast is sent only when the -1 check left z false and the a_2
-                // check passes.
-                if (!z && b.a.a.a.a_2.a(activity)) {
+                // The start broadcast is sent only when Orbot is installed and not running.
+                if (!z && OrbotHelper.isOrbotInstalled(activity)) {
                     new StringBuilder("requestStartTor ").append(activity.getPackageName());
                     Intent intentRequestStart = new Intent("org.torproject.android.intent.action.START");
                     intentRequestStart.setPackage("org.torproject.android");
@@ -81,10 +86,10 @@ public final class TorProxyController {
                 i2pMode = 8118;
                 break;
             case 2:
-                // Records the request so a later callback can still call b(activity).
+                // Records the request so a later callback can still request the start.
                 i2pRequested = true;
-                if (torReady && !i2pManager.c()) {
-                    i2pManager.b(activity);
+                if (torReady && !i2pManager.isI2PAndroidRunning()) {
+                    i2pManager.requestI2PAndroidStart(activity);
                 }
                 host = "localhost";
                 i2pMode = 4444;
@@ -100,13 +105,14 @@ public final class TorProxyController {
         }
         // Errors while applying the proxy are swallowed, and the saved choice is kept.
         try {
-            b.a.a.b.a_2.a(BrowserApp.class.getName(), activity.getApplicationContext(), host, i2pMode);
+            WebkitProxy.setProxy(BrowserApp.class.getName(), activity.getApplicationContext(), webView,
+                    host, i2pMode);
         } catch (Exception e) {
         }
     }
 
     public final void stopProxy() {
-        i2pManager.a();
+        i2pManager.unbind();
         // Cleared so a later mode-2 start waits for the callback again.
         torReady = false;
     }
@@ -115,10 +121,10 @@ public final class TorProxyController {
      * Shows only while the proxy is off and an available option is not yet marked checked. Marks
      * are set before showing, so each option is offered at most once.
      */
-    public final void showProxyDialog(Activity activity) {
+    public final void showProxyDialog(Activity activity, WebView webView) {
         boolean i2pReady = true;
         boolean connect = this.settings.getUseProxy();
-        boolean availTor = b.a.a.a.a_2.a(activity);
+        boolean availTor = OrbotHelper.isOrbotInstalled(activity);
         boolean torChecked = this.settings.getCheckedForTor();
         boolean promptTor;
         if (availTor && !torChecked) {
@@ -126,7 +132,7 @@ public final class TorProxyController {
         } else {
             promptTor = false;
         }
-        boolean availI2p = this.i2pManager.b();
+        boolean availI2p = this.i2pManager.isI2PAndroidInstalled();
         boolean i2pChecked = this.settings.getCheckedForI2P();
         if (!availI2p || i2pChecked) {
             i2pReady = false;
@@ -138,31 +144,32 @@ public final class TorProxyController {
             if (i2pReady) {
                 this.settings.markCheckedForI2P();
             }
-            o builder = new o(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // When both are available the user picks from a list, otherwise a yes/no dialog offers
             // the single one.
             if (availTor && availI2p) {
                 String[] modes = activity.getResources().getStringArray(R.array.b);
-                builder.a(activity.getResources().getString(R.string.i8)).a(modes, this.settings.getProxyChoice(), new ProxyModeClickListener(this)).a(activity.getResources().getString(R.string.ad), new StartProxyClickListener(this, activity));
+                builder.setTitle(activity.getResources().getString(R.string.i8)).setSingleChoiceItems(modes, this.settings.getProxyChoice(), new ProxyModeClickListener(this)).setPositiveButton(activity.getResources().getString(R.string.ad), new StartProxyClickListener(this, activity, webView));
             } else {
-                ProxyDialogListener proxy = new ProxyDialogListener(this, availTor, activity);
-                builder.b(availTor ? R.string.ke : R.string.kd).a(R.string.gk, proxy).b(R.string.gh, proxy);
+                ProxyDialogListener proxy = new ProxyDialogListener(this, availTor, activity, webView);
+                builder.setMessage(availTor ? R.string.ke : R.string.kd).setPositiveButton(R.string.gk, proxy).setNegativeButton(R.string.gh, proxy);
             }
-            DialogUtils.showDialog(activity, builder.d());
+            DialogUtils.showDialog(activity, builder.show());
         }
     }
 
     /**
-     * Only mode 2 can block, and c() and d() must both pass, each failure showing its own message.
+     * Only mode 2 can block: the router must run and its tunnels be active, each failure showing
+     * its own message.
      */
     public final boolean checkProxyReady(Activity activity) {
         if (this.settings.getProxyChoice() != 2) {
             return true;
         }
-        if (!this.i2pManager.c()) {
+        if (!this.i2pManager.isI2PAndroidRunning()) {
             ToastUtils.showToastRes(activity, R.string.i9);
             return false;
-        } else if (!this.i2pManager.d()) {
+        } else if (!this.i2pManager.areTunnelsActive()) {
             ToastUtils.showToastRes(activity, R.string.i_);
             return false;
         } else {
@@ -173,13 +180,13 @@ public final class TorProxyController {
     /**
      * Reapplies the proxy when enabled, otherwise clears it and the request flag.
      */
-    public final void toggleProxy(Activity activity) {
+    public final void toggleProxy(Activity activity, WebView webView) {
         if (this.settings.getUseProxy()) {
-            startProxy(activity);
+            startProxy(activity, webView);
             return;
         }
         try {
-            b.a.a.b.a_2.a(BrowserApp.class.getName(), activity.getApplicationContext());
+            WebkitProxy.resetProxy(BrowserApp.class.getName(), activity.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +198,7 @@ public final class TorProxyController {
      */
     public final void startWhenI2pReady(Activity activity) {
         if (this.settings.getProxyChoice() == 2) {
-            this.i2pManager.a(new I2pReadyCallback(this, activity));
+            this.i2pManager.bind(new I2pReadyCallback(this, activity));
         }
     }
 }

@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.b.a.b_2;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.anthonycr.grant.PermissionsManager;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ public class SettingsActivity extends ThemableSettingsActivity {
             if (Build.VERSION.SDK_INT<21){
                 header.iconRes=R.drawable.f5;
             }
-            // The removed header's fragment is never added, so isValidFragment rejects it.
-            if (header.titleRes==R.string.hd){
-                BrowserApp.isReleaseBuild();
+            // Release builds remove this header; its fragment is never added, so isValidFragment
+            // rejects it.
+            if (header.titleRes==R.string.hd && BrowserApp.isReleaseBuild()){
                 it.remove();
             }else {
                 fragmentNames.add(header.fragment);
@@ -82,10 +83,10 @@ public class SettingsActivity extends ThemableSettingsActivity {
         contentView.addView(parentContent);
 
         final Toolbar toolbar = (Toolbar) parentContent.findViewById(R.id.ll);
-        Drawable bookmark= b_2.b(toolbar.getContext(),R.drawable.ek);
-        toolbar.b(bookmark);
-        toolbar.a(getApplicationContext(),R.style.hk);
-        toolbar.r();
+        Drawable bookmark= AppCompatResources.getDrawable(toolbar.getContext(),R.drawable.ek);
+        toolbar.setNavigationIcon(bookmark);
+        toolbar.setTitleTextAppearance(getApplicationContext(),R.style.hk);
+        toolbar.collapseActionView();
 
         setSupportActionBar(toolbar);
 
@@ -103,7 +104,7 @@ public class SettingsActivity extends ThemableSettingsActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         // Permission results are forwarded before super handles them.
-        com.anthonycr.b.b_2.a().a(permissions, results);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, results);
         super.onRequestPermissionsResult(requestCode,permissions,results);
     }
 }
