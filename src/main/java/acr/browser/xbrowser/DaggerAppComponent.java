@@ -41,7 +41,9 @@ final class DaggerAppComponent implements AppComponent {
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
         appPreferencesProvider = DoubleCheck.provider(new AppPreferencesFactory(applicationProvider));
-        i2PAndroidHelperProvider = () -> new I2PAndroidHelper(applicationProvider.get());
+        // One helper for the app: its bound state is shared like TorProxyController's static flags.
+        i2PAndroidHelperProvider = DoubleCheck.provider(
+                (Provider<I2PAndroidHelper>) () -> new I2PAndroidHelper(applicationProvider.get()));
         torProxyControllerMembersInjector =
                 TorControllerInjector.create(appPreferencesProvider, i2PAndroidHelperProvider);
         torProxyControllerProvider = TorControllerProvider.create(torProxyControllerMembersInjector);

@@ -26,22 +26,19 @@ public class ProxySettingsFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings_proxy);
         preferences = ((ThemableSettingsActivity) getActivity()).preferences;
-        ListPreference choice = (ListPreference) findPreference("proxyChoice");
-        choice.setValueIndex(preferences.getProxyChoice());
-        show(choice);
-        EditTextPreference host = (EditTextPreference) findPreference("useProxyHost");
-        show(host, preferences.getProxyHost());
-        EditTextPreference port = (EditTextPreference) findPreference("useProxyPort");
-        show(port, String.valueOf(preferences.getProxyPort()));
+        show((ListPreference) findPreference("proxyChoice"), preferences.getProxyChoice());
+        show(findPreference("useProxyHost"), preferences.getProxyHost());
+        show(findPreference("useProxyPort"), String.valueOf(preferences.getProxyPort()));
     }
 
-    private void show(ListPreference choice) {
+    private void show(ListPreference choice, int mode) {
+        choice.setValueIndex(mode);
         choice.setSummary(choice.getEntry());
         choice.setOnPreferenceChangeListener(this);
     }
 
-    private void show(EditTextPreference preference, String text) {
-        preference.setText(text);
+    private void show(Preference preference, String text) {
+        ((EditTextPreference) preference).setText(text);
         preference.setSummary(text);
         preference.setOnPreferenceChangeListener(this);
     }
@@ -57,12 +54,11 @@ public class ProxySettingsFragment extends PreferenceFragment
                 int mode = TorProxyController.ensureRequirement(
                         choice.findIndexOfValue((String) value), getActivity());
                 preferences.setProxyChoice(mode);
-                choice.setValueIndex(mode);
-                show(choice);
+                show(choice, mode);
                 break;
             case "useProxyHost":
                 preferences.setProxyHost((String) value);
-                show((EditTextPreference) preference, (String) value);
+                show(preference, (String) value);
                 break;
             default:
                 try {
@@ -70,7 +66,7 @@ public class ProxySettingsFragment extends PreferenceFragment
                 } catch (NumberFormatException e) {
                     return false;
                 }
-                show((EditTextPreference) preference, (String) value);
+                show(preference, (String) value);
                 break;
         }
         return false;
