@@ -1,6 +1,7 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.report.AppExistTrackReceiver;
 import acr.browser.xbrowser.settings.activity.ThemableSettingsActivity;
 import acr.browser.xbrowser.util.TorProxyController;
@@ -18,4 +19,6 @@ public interface AppComponent {
     void inject(AppExistTrackReceiver receiver);
 
     void inject(ThemableSettingsActivity activity);
+
+    void inject(NetworkObservable observable);
 }

@@ -1,6 +1,7 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.report.AppExistTrackReceiver;
 import acr.browser.xbrowser.report.AppExistTrackReceiverInjector;
@@ -74,6 +75,11 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ThemableSettingsActivity activity) {
         themableSettingsActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(NetworkObservable observable) {
+        observable.application = applicationProvider.get();
     }
 
     /**
