@@ -1,12 +1,15 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.network.NetworkObservable;
+import acr.browser.xbrowser.report.AppExistTrackReceiver;
+import acr.browser.xbrowser.settings.activity.ThemableSettingsActivity;
+import acr.browser.xbrowser.util.TorProxyController;
 import acr.browser.xbrowser.view.BrowserChromeClient;
 import acr.browser.xbrowser.view.BrowserViewManager;
 import acr.browser.xbrowser.view.ContentTab;
 import acr.browser.xbrowser.view.QuickSitePresenter;
 import acr.browser.xbrowser.view.TabController;
-import acr.browser.xbrowser.network.NetworkObservable;
 
 /**
  * The app's injector: each inject method fills the fields of one kind of object. DaggerAppComponent
@@ -25,5 +28,12 @@ public interface AppComponent {
     void inject(TabController controller);
 
     void inject(BrowserChromeClient client);
+
+    void inject(TorProxyController controller);
+
+    void inject(AppExistTrackReceiver receiver);
+
+    void inject(ThemableSettingsActivity activity);
+
     void inject(NetworkObservable observable);
 }

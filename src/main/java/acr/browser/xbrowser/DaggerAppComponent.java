@@ -15,6 +15,13 @@ import acr.browser.xbrowser.view.PresenterInjector2;
 import acr.browser.xbrowser.view.QuickSitePresenter;
 import acr.browser.xbrowser.view.TabController;
 import acr.browser.xbrowser.view.ViewMembersInjector;
+import acr.browser.xbrowser.report.AppExistTrackReceiver;
+import acr.browser.xbrowser.report.AppExistTrackReceiverInjector;
+import acr.browser.xbrowser.settings.activity.ThemableSettingsActivity;
+import acr.browser.xbrowser.settings.activity.ThemableSettingsActivityInjector;
+import acr.browser.xbrowser.util.TorControllerInjector;
+import acr.browser.xbrowser.util.TorControllerProvider;
+import acr.browser.xbrowser.util.TorProxyController;
 
 import android.app.Application;
 
@@ -24,6 +31,8 @@ import dagger.internal.Factory;
 import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
+
+import net.i2p.android.ui.I2PAndroidHelper;
 
 /**
  * The app component written out the way dagger generates it: a provider per injected type
@@ -44,10 +53,24 @@ final class DaggerAppComponent implements AppComponent {
     private final MembersInjector contentTabMembersInjector;
     private final MembersInjector tabControllerMembersInjector;
     private final MembersInjector browserChromeClientMembersInjector;
+    private final Provider<I2PAndroidHelper> i2PAndroidHelperProvider;
+    private final MembersInjector torProxyControllerMembersInjector;
+    private final Provider torProxyControllerProvider;
+    private final MembersInjector appExistTrackReceiverMembersInjector;
+    private final MembersInjector themableSettingsActivityMembersInjector;
 
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
         appPreferencesProvider = DoubleCheck.provider(new AppPreferencesFactory(applicationProvider));
+        // One helper for the app: its bound state is shared like TorProxyController's static flags.
+        i2PAndroidHelperProvider = DoubleCheck.provider(
+                (Provider<I2PAndroidHelper>) () -> new I2PAndroidHelper(applicationProvider.get()));
+        torProxyControllerMembersInjector =
+                TorControllerInjector.create(appPreferencesProvider, i2PAndroidHelperProvider);
+        torProxyControllerProvider = TorControllerProvider.create(torProxyControllerMembersInjector);
+        appExistTrackReceiverMembersInjector = AppExistTrackReceiverInjector.create(appPreferencesProvider);
+        themableSettingsActivityMembersInjector =
+                ThemableSettingsActivityInjector.create(appPreferencesProvider);
         browserPresenterProvider = InstanceFactory.create(new BrowserPresenter());
         toolbarViewProvider = InstanceFactory.create(new ToolbarView());
         browserViewManagerMembersInjector = MemberInjector.create(appPreferencesProvider);
@@ -96,6 +119,21 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(NetworkObservable observable) {
         observable.application = applicationProvider.get();
+    }
+
+    @Override
+    public void inject(TorProxyController controller) {
+        torProxyControllerMembersInjector.injectMembers(controller);
+    }
+
+    @Override
+    public void inject(AppExistTrackReceiver receiver) {
+        appExistTrackReceiverMembersInjector.injectMembers(receiver);
+    }
+
+    @Override
+    public void inject(ThemableSettingsActivity activity) {
+        themableSettingsActivityMembersInjector.injectMembers(activity);
     }
 
     /**
