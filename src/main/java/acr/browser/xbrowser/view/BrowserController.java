@@ -101,13 +101,6 @@ public final class BrowserController {
 		return browserActivity;
 	}
 
-	/**
-	 * The settings of the browser screen.
-	 */
-	public final AppPreferences getSettings() {
-		return BrowserActivity.instance.getPreferences();
-	}
-
 	public final void refreshBrowser() {
 		if (browserActivity != null) {
 			browserActivity.onGridDataUpdated(items);
