@@ -1,6 +1,7 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.preference.AppPreferences;
 
 /**
  * The app's injector: each inject method fills the fields of one kind of object. DaggerAppComponent
@@ -9,4 +10,6 @@ import acr.browser.xbrowser.browser.activity.BrowserActivity;
 public interface AppComponent {
 
     void inject(BrowserActivity activity);
+
+    AppPreferences getPreferences();
 }

@@ -37,6 +37,11 @@ final class DaggerAppComponent implements AppComponent {
         activity.preferences = appPreferencesProvider.get();
     }
 
+    @Override
+    public AppPreferences getPreferences() {
+        return appPreferencesProvider.get();
+    }
+
     /**
      * Makes the settings store on the application's context.
      */

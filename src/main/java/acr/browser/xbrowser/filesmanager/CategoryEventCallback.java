@@ -2,10 +2,12 @@ package acr.browser.xbrowser.filesmanager;
 
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 
+import rx.functions.Action1;
+
 /**
  * Reacts to FileRequest bus events by reloading category stats.
  */
-final class CategoryEventCallback implements f.c.b_2 {
+final class CategoryEventCallback implements Action1 {
     final FilesCategoryView view;
 
     CategoryEventCallback(FilesCategoryView view) {
@@ -13,7 +15,7 @@ final class CategoryEventCallback implements f.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         FileRequest request = (FileRequest) obj;
 
         // Types 1 and 2 reload the category named in request.text, and an empty text reloads all.

@@ -4,10 +4,12 @@ import acr.browser.xbrowser.filesmanager.scan.FileStats;
 
 import android.text.TextUtils;
 
+import rx.functions.Action1;
+
 /**
  * Routes one category's FileStats to the matching show method on the attached view.
  */
-final class CategoryResultCallback implements f.c.b_2 {
+final class CategoryResultCallback implements Action1 {
     final FilesCategoryPresenter owner;
     final String category;
 
@@ -17,7 +19,7 @@ final class CategoryResultCallback implements f.c.b_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void call(Object o) {
         FileStats stats = (FileStats) o;
         // Results are dropped when the stats are null or no view is attached.
         if (stats != null && this.owner.view != null) {

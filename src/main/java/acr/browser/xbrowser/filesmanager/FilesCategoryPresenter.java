@@ -11,7 +11,10 @@ import android.os.Bundle;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
-import f.w;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads per-category file stats from FileManager and opens a category's file list.
@@ -20,11 +23,11 @@ public final class FilesCategoryPresenter implements FilesPresenter {
 
     private Context context;
     FilesView view;
-    private f.i.c_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public FilesCategoryPresenter(Context context) {
         this.context = context;
-        subscriptions = new f.i.c_2();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -40,8 +43,8 @@ public final class FilesCategoryPresenter implements FilesPresenter {
     /**
      * The callback is tagged with the category, so each result goes to the matching show method.
      */
-    private w subscribeCategory(String category) {
-        return FileManager.getInstance().getStats(category).a(f.a.b.a_2.a()).a(new CategoryResultCallback(this, category));
+    private Subscription subscribeCategory(String category) {
+        return FileManager.getInstance().getStats(category).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryResultCallback(this, category));
     }
 
     /**
@@ -103,8 +106,8 @@ public final class FilesCategoryPresenter implements FilesPresenter {
      * whatever it receives.
      */
     @Override
-    public final void subscribe(Class<?> clazz, f.c.b_2 onNext) {
-        w subscription = EventBus.getInstance().subscribe(clazz, onNext, new NoopCallback(this));
+    public final void subscribe(Class<?> clazz, Action1 onNext) {
+        Subscription subscription = EventBus.getInstance().subscribe(clazz, onNext, new NoopCallback(this));
         EventBus.getInstance().addSubscriber(this, subscription);
     }
 
@@ -117,15 +120,15 @@ public final class FilesCategoryPresenter implements FilesPresenter {
             // There are seven categories here; each result arrives separately through its own
             // callback.
             if (StringUtils2.isEmpty(category)) {
-                subscriptions.a(subscribeCategory("apk"));
-                subscriptions.a(subscribeCategory("zip"));
-                subscriptions.a(subscribeCategory("pic"));
-                subscriptions.a(subscribeCategory("doc"));
-                subscriptions.a(subscribeCategory("video"));
-                subscriptions.a(subscribeCategory("audio"));
-                subscriptions.a(subscribeCategory("other"));
+                subscriptions.add(subscribeCategory("apk"));
+                subscriptions.add(subscribeCategory("zip"));
+                subscriptions.add(subscribeCategory("pic"));
+                subscriptions.add(subscribeCategory("doc"));
+                subscriptions.add(subscribeCategory("video"));
+                subscriptions.add(subscribeCategory("audio"));
+                subscriptions.add(subscribeCategory("other"));
             } else {
-                subscriptions.a(subscribeCategory(category));
+                subscriptions.add(subscribeCategory(category));
             }
         }
     }

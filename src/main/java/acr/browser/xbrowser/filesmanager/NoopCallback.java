@@ -1,9 +1,11 @@
 package acr.browser.xbrowser.filesmanager;
 
+import rx.functions.Action1;
+
 /**
  * Callback that ignores its argument.
  */
-final class NoopCallback implements f.c.b_2 {
+final class NoopCallback implements Action1 {
     final FilesCategoryPresenter owner;
 
     NoopCallback(FilesCategoryPresenter owner) {
@@ -11,6 +13,6 @@ final class NoopCallback implements f.c.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
     }
 }

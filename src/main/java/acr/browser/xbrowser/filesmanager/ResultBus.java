@@ -1,14 +1,16 @@
 package acr.browser.xbrowser.filesmanager;
 
-import acr.browser.xbrowser.filesmanager.base.BasePresenter;
+import acr.browser.xbrowser.filesmanager.callback.Callback;
+
+import rx.functions.Action1;
 
 /**
  * A presenter that can subscribe callbacks to bus events.
  */
-public interface ResultBus extends BasePresenter {
+public interface ResultBus extends Callback {
 
     /**
      * The callback receives each posted event of the given class.
      */
-    void subscribe(Class<?> clazz, f.c.b_2 onNext);
+    void subscribe(Class<?> clazz, Action1 onNext);
 }

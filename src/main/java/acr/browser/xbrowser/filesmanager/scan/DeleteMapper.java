@@ -1,16 +1,16 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
-import f.c.f_2;
+import rx.functions.Func1;
 
 import java.io.File;
 
-final class DeleteMapper implements f_2 {
+final class DeleteMapper implements Func1 {
     final FileManager manager;
     DeleteMapper(FileManager manager){
         this.manager = manager;
     }
     @Override
-    public final  Object a(Object paths) {
+    public final  Object call(Object paths) {
         File object = (File)paths;
         // Returns false when the file is missing or cannot be deleted.
         return object.delete();

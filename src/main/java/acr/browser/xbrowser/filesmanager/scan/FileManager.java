@@ -1,12 +1,11 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
 import acr.browser.xbrowser.BrowserApp;
-import acr.browser.xbrowser.view.BrowserController;
 
 import android.content.Context;
 
-import f.d.a.am;
-import f.m;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,25 +43,25 @@ public class FileManager {
         return src.exists() && !dest.exists() ? src.renameTo(dest):false;
     }
 
-    public final m getStats(String file) {
-        return this.scanPath(file).c(new StatsAggregator(this));
+    public final Observable getStats(String file) {
+        return this.scanPath(file).map(new StatsAggregator(this));
     }
 
-    public final m renameFileAsync(String from, String to) {
-        return m.a(new RenameAction(this,from,to)).b(f.g.a_2.a());
+    public final Observable renameFileAsync(String from, String to) {
+        return Observable.create(new RenameAction(this,from,to)).subscribeOn(Schedulers.io());
     }
 
-    public final m deleteFiles(String... files) {
-        return m.a((Object[])files).a(new NotEmptyFilter(this)).c(new StringToFileMapper(this)).b(new RecursiveExpander(this)).c(new DeleteMapper(this)).b(f.g.a_2.a());
+    public final Observable deleteFiles(String... files) {
+        return Observable.from(files).filter(new NotEmptyFilter(this)).map(new StringToFileMapper(this)).flatMap(new RecursiveExpander(this)).map(new DeleteMapper(this)).subscribeOn(Schedulers.io());
     }
 
     // Scans the root directory for readable files of the given category.
-    public final m scanPath(String file) {
+    public final Observable scanPath(String file) {
         List paths = new ArrayList();
         // Only the download directory is walked; the argument is used as the category in
-        // NameMatchFilter.
-        paths.add(BrowserController.getInstance().getBrowserActivity().getPreferences().getDownloadDirectory());
+        // NameMatchFilter. The folder comes from the app's settings, so no browser screen is needed.
+        paths.add(BrowserApp.getAppComponent().getPreferences().getDownloadDirectory());
 
-        return m.a(new f.d.a.k(paths)).a(f.d.a.t.a()).a(new NotBlankFilter(this)).c(new PathToFileMapper(this)).b(new FileExpander(this)).a(new NameMatchFilter(this,file)).c(new FileItemMapper(this)).a(new am()).b(f.g.a_2.a());
+        return Observable.from(paths).distinct().filter(new NotBlankFilter(this)).map(new PathToFileMapper(this)).flatMap(new FileExpander(this)).filter(new NameMatchFilter(this,file)).map(new FileItemMapper(this)).toSortedList().subscribeOn(Schedulers.io());
     }
 }

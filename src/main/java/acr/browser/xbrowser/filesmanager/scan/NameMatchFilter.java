@@ -2,11 +2,11 @@ package acr.browser.xbrowser.filesmanager.scan;
 
 import acr.browser.xbrowser.util.FileUtils;
 
-import f.c.f_2;
+import rx.functions.Func1;
 
 import java.io.File;
 
-final class NameMatchFilter implements f_2 {
+final class NameMatchFilter implements Func1 {
     final FileManager manager;
     final String name;
     NameMatchFilter(FileManager manager,String name){
@@ -14,7 +14,7 @@ final class NameMatchFilter implements f_2 {
         this.name = name;
     }
     @Override
-    public final  Object a(Object paths) {
+    public final  Object call(Object paths) {
         File file = (File)paths;
         // Keeps existing, non-empty, readable files that are not Cm download files and match the
         // category given in name.

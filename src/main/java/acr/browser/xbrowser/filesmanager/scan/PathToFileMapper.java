@@ -1,16 +1,16 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
-import f.c.f_2;
+import rx.functions.Func1;
 
 import java.io.File;
 
-final class PathToFileMapper implements f_2 {
+final class PathToFileMapper implements Func1 {
     final FileManager manager;
     PathToFileMapper(FileManager manager){
         this.manager = manager;
     }
     @Override
-    public final  Object a(Object paths) {
+    public final  Object call(Object paths) {
         String it = (String)paths;
         // A relative path resolves against the process working directory, as java.io.File does.
         return new File(it);

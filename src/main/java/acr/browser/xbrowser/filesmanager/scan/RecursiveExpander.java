@@ -1,12 +1,11 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
-import f.c.f_2;
-import f.d.d.w;
-import f.m;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.File;
 
-final class RecursiveExpander implements f_2 {
+final class RecursiveExpander implements Func1 {
     final FileManager manager;
 
     RecursiveExpander(FileManager manager) {
@@ -14,14 +13,14 @@ final class RecursiveExpander implements f_2 {
     }
 
     @Override
-    public final  Object a(Object paths) {
+    public final  Object call(Object paths) {
         File file = (File) paths;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             // Directories are replaced by their entries, recursively. A null listFiles result is
             // checked before use.
-            return (files == null ? f.d.a.b_2.a() : m.a((Object[]) files)).b(new SubdirExpander(manager));
+            return (files == null ? Observable.empty() : Observable.from(files)).flatMap(new SubdirExpander(manager));
         }
-        return w.a(file);
+        return Observable.just(file);
     }
 }

@@ -1,9 +1,9 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
-import f.n;
-import f.v;
+import rx.Observable;
+import rx.Subscriber;
 
-final class RenameAction implements n {
+final class RenameAction implements Observable.OnSubscribe {
     final FileManager manager;
     final String from;
     final String to;
@@ -13,10 +13,10 @@ final class RenameAction implements n {
         this.to = to;
     }
     @Override
-    public final  void a(Object paths) {
-        v emitter = (v)paths;
+    public final  void call(Object paths) {
+        Subscriber emitter = (Subscriber)paths;
         // False when the source is missing, the target exists, or renameTo fails.
-        emitter.a(Boolean.valueOf(FileManager.renameFile(from, to)));
-        emitter.a();
+        emitter.onNext(Boolean.valueOf(FileManager.renameFile(from, to)));
+        emitter.onCompleted();
     }
 }

@@ -1,16 +1,16 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
-import f.c.f_2;
+import rx.functions.Func1;
 
 import java.util.List;
 
-final class StatsAggregator implements f_2 {
+final class StatsAggregator implements Func1 {
     final FileManager manager;
     StatsAggregator(FileManager manager){
         this.manager = manager;
     }
     @Override
-    public final  Object a(Object paths) {
+    public final  Object call(Object paths) {
         List it = (List)paths;
         FileStats stats;
         // A null or empty list gives zero counts. Null entries are skipped, so count can be below

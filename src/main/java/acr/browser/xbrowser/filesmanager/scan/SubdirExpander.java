@@ -1,25 +1,24 @@
 package acr.browser.xbrowser.filesmanager.scan;
 
-import f.c.f_2;
-import f.d.d.w;
-import f.m;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.File;
 
-final class SubdirExpander implements f_2 {
+final class SubdirExpander implements Func1 {
     final FileManager manager;
     SubdirExpander(FileManager manager){
         this.manager = manager;
     }
     @Override
-    public final  Object a(Object paths) {
+    public final  Object call(Object paths) {
         File file = (File)paths;
         if (file.isDirectory()) {
             // Calls itself once per directory level, so depth follows the tree. A null listFiles
             // result is checked before use.
             File[] files = file.listFiles();
-            return (files == null ? f.d.a.b_2.a() : m.a((Object[])files)).b(new SubdirExpander(manager));
+            return (files == null ? Observable.empty() : Observable.from(files)).flatMap(new SubdirExpander(manager));
         }
-        return w.a(file);
+        return Observable.just(file);
     }
 }

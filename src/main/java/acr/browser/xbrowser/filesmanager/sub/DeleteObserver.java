@@ -3,7 +3,9 @@ package acr.browser.xbrowser.filesmanager.sub;
 import acr.browser.xbrowser.filesmanager.bus.EventBus;
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 
-final class DeleteObserver implements f.p {
+import rx.Observer;
+
+final class DeleteObserver implements Observer {
 
 	final String paths[];
 	final FilesPresenter presenter;
@@ -16,18 +18,18 @@ final class DeleteObserver implements f.p {
 	/**
 	 * The view is told only if one is attached, but the FileRequest is posted either way.
 	 */
-	public final void a() {
+	public final void onCompleted() {
 		if (presenter.view != null) {
 			presenter.view.onFilesDeleted(paths);
 		}
 		EventBus.getInstance().post(new FileRequest(paths, presenter.fileType));
 	}
 
-	public final void a(Object obj) {
+	public final void onNext(Object obj) {
 
 	}
 
-	public final void a(Throwable throwable) {
+	public final void onError(Throwable throwable) {
 
 	}
 }

@@ -2,7 +2,9 @@ package acr.browser.xbrowser.filesmanager.sub;
 
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 
-final class FileEventObserver implements f.c.b_2 {
+import rx.functions.Action1;
+
+final class FileEventObserver implements Action1 {
 
 	final FilesListView listView;
 
@@ -14,7 +16,7 @@ final class FileEventObserver implements f.c.b_2 {
 	/**
 	 * The cast is unchecked; any object other than a FileRequest throws ClassCastException.
 	 */
-	public final void a(Object obj) {
+	public final void call(Object obj) {
 
 		FileRequest filerequest = (FileRequest) obj;
 		FilesListView.onFileRequest(listView, filerequest);

@@ -7,8 +7,8 @@ import acr.browser.xbrowser.filesmanager.scan.FileItem;
 import acr.browser.xbrowser.filesmanager.widget.EmptyLayout;
 import acr.browser.xbrowser.util.DensityUtils;
 import acr.browser.xbrowser.util.ScreenUtils;
-import acr.browser.xbrowser.view.ActionDialog;
-import acr.browser.xbrowser.view.ItemPopupMenu;
+import acr.browser.xbrowser.view.FileActionDialog;
+import acr.browser.xbrowser.view.MenuListPopup;
 import acr.browser.xbrowser.view.SmartPopRootMenu;
 import acr.browser.xbrowser.view.ToolkitContentView;
 
@@ -74,7 +74,7 @@ public class FilesListView extends ToolkitContentView implements FilesView{
      * Shows the file name and size in a dialog. Size stays 0 when the path is missing or is a
      * directory.
      */
-    static void showFileDetails(FilesListView view, FileItem item) {
+    static void showRenameDialog(FilesListView view, FileItem item) {
         String path = item.path;
         String[] buttons = {view.context.getString(R.string.af), view.context.getString(R.string.a3)};
         long size = 0L;
@@ -88,9 +88,9 @@ public class FilesListView extends ToolkitContentView implements FilesView{
         if (TextUtils.isEmpty(fileName) && path.lastIndexOf(File.separator) >= 0) {
             fileName = path.substring(path.lastIndexOf(File.separator) + 1, path.length());
         }
-        ActionDialog dialog = new ActionDialog(view.activity);
-        dialog.setContent(19, fileName, new String[]{Formatter.formatFileSize(view.activity, size)}, buttons);
-        dialog.setOnActionListener(new FileActionListener(view, dialog, path, fileName));
+        FileActionDialog dialog = new FileActionDialog(view.activity);
+        dialog.showByType(19, fileName, new String[]{Formatter.formatFileSize(view.activity, size)}, buttons);
+        dialog.setDismissListener(new RenameConfirmListener(view, dialog, path, fileName));
         dialog.show();
     }
 
@@ -98,7 +98,7 @@ public class FilesListView extends ToolkitContentView implements FilesView{
      * Types 1, 2 and 4 all reload the list; any other type, including the default -1, is ignored.
      * So is any request before a listener is attached.
      */
-    static void handleFileRequest(FilesListView view, FileRequest request) {
+    static void onFileRequest(FilesListView view, FileRequest request) {
         switch (request.type) {
             case 1:
             case 2:
@@ -116,12 +116,12 @@ public class FilesListView extends ToolkitContentView implements FilesView{
         }
     }
 
-    static void showItemMenu(FilesListView view, View anchor, int position) {
+    static void showPopupMenu(FilesListView view, View anchor, int position) {
         // Ignored while menuOpen is set.
         if (!view.menuOpen) {
             Integer[] items = {R.string.dh};
-            ItemPopupMenu popup = new ItemPopupMenu(view.getContext());
-            popup.setOnDismissListener(new PopupDismissListener(view));
+            MenuListPopup popup = new MenuListPopup(view.getContext());
+            popup.setOnDismissListener(new MenuDismissListener(view));
             popup.setItems(items, new PopupItemClickListener(view, popup, position));
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);

@@ -3,7 +3,10 @@ package acr.browser.xbrowser.filesmanager.sub;
 import acr.browser.xbrowser.filesmanager.bus.EventBus;
 import acr.browser.xbrowser.filesmanager.scan.FileManager;
 
-import f.w;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Runs the scan, rename and delete for one file type. Each kind has a single field holding its
@@ -12,31 +15,31 @@ import f.w;
 public final class FilesPresenter implements FileOperations {
 
 	FilesView view;
-	private f.i.c_2 subscriptions;
-	private w listSubscription;
-	private w deleteSubscription;
-	private w renameSubscription;
+	private CompositeSubscription subscriptions;
+	private Subscription listSubscription;
+	private Subscription deleteSubscription;
+	private Subscription renameSubscription;
 	String fileType = "other";
 
 	public FilesPresenter(String s) {
 
 		fileType = s;
-		subscriptions = new f.i.c_2();
+		subscriptions = new CompositeSubscription();
 	}
 
 	@Override
-	public final void load() {
+	public final void loadFiles() {
 
-		// Each load replaces listSubscription. The previous one is passed to subscriptions before
-		// it is overwritten.
+		// Each load replaces listSubscription. The previous one is removed from subscriptions,
+		// which ends it, before it is overwritten.
 		if (subscriptions != null && listSubscription != null) {
-			subscriptions.b(listSubscription);
+			subscriptions.remove(listSubscription);
 		}
 		listSubscription = FileManager.getInstance().scanPath(fileType)
-				.a(f.a.b.a_2.a()).a(new ListLoadObserver(this));
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(new ListLoadObserver(this));
 
 		if (subscriptions != null) {
-			subscriptions.a(listSubscription);
+			subscriptions.add(listSubscription);
 		}
 	}
 
@@ -50,23 +53,23 @@ public final class FilesPresenter implements FileOperations {
 		view.attach(this);
 	}
 
-	public final void subscribe(Class class1, f.c.b_2 callback) {
+	public final void subscribe(Class class1, Action1 callback) {
 
-		w subscription = EventBus.getInstance().subscribe(class1, callback,
+		Subscription subscription = EventBus.getInstance().subscribe(class1, callback,
 				new NoOpObserver(this));
 		EventBus.getInstance().addSubscriber(this, subscription);
 	}
 
 	public final void rename(String s, String s1) {
 		if (subscriptions != null && renameSubscription != null) {
-			subscriptions.b(renameSubscription);
+			subscriptions.remove(renameSubscription);
 		}
 		renameSubscription = FileManager.getInstance()
-				.renameFileAsync(s, s1).a(f.a.b.a_2.a())
-				.a(new RenameObserver(this, s, s1));
+				.renameFileAsync(s, s1).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new RenameObserver(this, s, s1));
 
 		if (subscriptions != null) {
-			subscriptions.a(renameSubscription);
+			subscriptions.add(renameSubscription);
 		}
 	}
 
@@ -75,12 +78,12 @@ public final class FilesPresenter implements FileOperations {
 	 */
 	public final void delete(String... as) {
 		if (subscriptions != null && deleteSubscription != null) {
-			subscriptions.b(deleteSubscription);
+			subscriptions.remove(deleteSubscription);
 		}
-		deleteSubscription = FileManager.getInstance().deleteFiles(as).a(f.a.b.a_2.a())
-				.a(new DeleteObserver(this, as));
+		deleteSubscription = FileManager.getInstance().deleteFiles(as).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new DeleteObserver(this, as));
 		if (subscriptions != null) {
-			subscriptions.a(deleteSubscription);
+			subscriptions.add(deleteSubscription);
 		}
 	}
 }

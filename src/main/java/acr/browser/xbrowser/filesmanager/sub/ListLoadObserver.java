@@ -2,7 +2,9 @@ package acr.browser.xbrowser.filesmanager.sub;
 
 import java.util.List;
 
-final class ListLoadObserver implements f.c.b_2 {
+import rx.functions.Action1;
+
+final class ListLoadObserver implements Action1 {
 
 	final FilesPresenter presenter;
 
@@ -10,7 +12,7 @@ final class ListLoadObserver implements f.c.b_2 {
 		presenter = filespresenter;
 	}
 
-	public final void a(Object obj) {
+	public final void call(Object obj) {
 		List list = (List) obj;
 		// A null or empty result shows the empty state. showItems only ever receives a non-empty
 		// list.

@@ -1,9 +1,11 @@
 package acr.browser.xbrowser.filesmanager.sub;
 
+import rx.functions.Action1;
+
 /**
  * Ignores every value it gets. FilesPresenter passes it to EventBus.subscribe.
  */
-final class NoOpObserver implements f.c.b_2 {
+final class NoOpObserver implements Action1 {
 
 	final FilesPresenter presenter;
 
@@ -12,6 +14,6 @@ final class NoOpObserver implements f.c.b_2 {
 		presenter = filespresenter;
 	}
 
-	public final void a(Object obj) {
+	public final void call(Object obj) {
 	}
 }

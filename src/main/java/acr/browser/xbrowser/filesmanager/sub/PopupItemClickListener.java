@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.filesmanager.sub;
 
 import acr.browser.xbrowser.view.FileOpener;
-import acr.browser.xbrowser.view.ListPopupWindow;
+import acr.browser.xbrowser.view.MenuListPopup;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -15,10 +15,10 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 final class PopupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final FilesListView listView;
-	final ListPopupWindow popup;
+	final MenuListPopup popup;
 	final int position;
 
-	PopupItemClickListener(FilesListView fileslistview, ListPopupWindow listpopupwindow, int i) {
+	PopupItemClickListener(FilesListView fileslistview, MenuListPopup listpopupwindow, int i) {
 		listView = fileslistview;
 		popup = listpopupwindow;
 		position = i;

@@ -29,7 +29,7 @@ final class RenameConfirmListener implements DismissListener {
 	 * folder "/sd/x", "b" and ".txt" give "/sd/x/" + uniqueName("b.txt", "/sd/x"). An unchanged
 	 * name sends no request.
 	 */
-	public final void onConfirm(EditText edittext, TextView textview, TextView textview1, View view) {
+	public final void onSubmit(EditText edittext, TextView textview, TextView textview1, View view) {
 
 		if (BaseDownloadDialog.isNameValid(listView.context, edittext, textview1, view)) {
 			dialog.hideKeyboardAndDismiss();

@@ -1,6 +1,8 @@
 package acr.browser.xbrowser.filesmanager.sub;
 
-final class RenameObserver implements f.p {
+import rx.Observer;
+
+final class RenameObserver implements Observer {
 
 	final FilesPresenter presenter;
 	final String newPath;
@@ -12,11 +14,11 @@ final class RenameObserver implements f.p {
 		newPath = s1;
 	}
 
-	public final void a() {
+	public final void onCompleted() {
 
 	}
 
-	public final void a(Object obj) {
+	public final void onNext(Object obj) {
 		// The view is told only when the result is true. A false result or an error leaves the
 		// shown names unchanged.
 		if (((Boolean) obj).booleanValue() && presenter.view != null) {
@@ -24,7 +26,7 @@ final class RenameObserver implements f.p {
 		}
 	}
 
-	public final void a(Throwable throwable) {
+	public final void onError(Throwable throwable) {
 
 	}
 }
