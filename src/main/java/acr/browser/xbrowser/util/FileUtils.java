@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -59,7 +60,10 @@ public final class FileUtils {
 				// Needed because the context may not be an Activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setAction(android.content.Intent.ACTION_VIEW);
-				Uri uri = Uri.fromFile(file);
+				// A file:// URI may not leave the app; the app's FileProvider hands the viewer a
+				// content URI it may read.
+				Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				String type = getMimeType(file);
 				intent.setDataAndType(uri, type);
 				context.startActivity(intent);

@@ -147,7 +147,7 @@ public class FilesByCategoryTest {
     }
 
     @Test
-    public void categoryListsNewestFirstAndDeletesFromThePopup() throws Exception {
+    public void categoryListsNewestFirstOpensAndDeletesFromThePopup() throws Exception {
         long now = 1_700_000_000_000L;
         write("old.jpg", 10, now - 20_000);
         File newest = write("new.jpg", 20, now);
@@ -168,6 +168,13 @@ public class FilesByCategoryTest {
         assertFalse(activity.findViewById(R.id.jo).isShown());
 
         shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("image/jpeg", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = popup.getContentView().findViewById(R.id.eo);
