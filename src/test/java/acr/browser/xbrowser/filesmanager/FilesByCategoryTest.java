@@ -2,6 +2,7 @@ package acr.browser.xbrowser.filesmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +111,7 @@ public class FilesByCategoryTest {
     }
 
     @Test
-    public void rotationShowsTheOtherPanelWithTheCounts() throws Exception {
+    public void rotatedPanelShowsTheCountsAndOpensItsCategory() throws Exception {
         write("f.mp3", 40, 1_700_000_000_000L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolkitActivity.class)
                 .putExtra(ToolkitActivity.layoutIdExtra, R.layout.b9);
@@ -124,12 +125,17 @@ public class FilesByCategoryTest {
         controller.configurationChange(landscape);
         ShadowLooper.idleMainLooper();
 
-        assertTrue(portrait == activity.findViewById(R.id.in));
+        assertSame(portrait, activity.findViewById(R.id.in));
         assertFalse(portrait.isShown());
         // The landscape audio tile is the id the code names only by its number.
         View audio = activity.findViewById(2131755346);
         assertTrue(audio.isShown());
         assertEquals(tile(activity, R.string.fe, 1, 40), text(audio, 2131755346));
+
+        audio.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(R.layout.bo, list.getIntExtra(ToolkitActivity.layoutIdExtra, -1));
+        assertEquals("audio", list.getStringExtra("file_category_index"));
     }
 
     @Test
