@@ -2,6 +2,7 @@ package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.network.NetworkObservable;
+import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.report.AppExistTrackReceiver;
 import acr.browser.xbrowser.settings.activity.ThemableSettingsActivity;
 import acr.browser.xbrowser.util.TorProxyController;
@@ -36,4 +37,6 @@ public interface AppComponent {
     void inject(ThemableSettingsActivity activity);
 
     void inject(NetworkObservable observable);
+
+    AppPreferences getPreferences();
 }

@@ -136,6 +136,11 @@ final class DaggerAppComponent implements AppComponent {
         themableSettingsActivityMembersInjector.injectMembers(activity);
     }
 
+    @Override
+    public AppPreferences getPreferences() {
+        return appPreferencesProvider.get();
+    }
+
     /**
      * Makes the settings store on the application's context.
      */
