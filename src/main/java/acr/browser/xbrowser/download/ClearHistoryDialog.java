@@ -18,7 +18,7 @@ public final class ClearHistoryDialog extends BaseDownloadDialog {
         // prompts.
         type = 1;
         title = getString(R.string.cj);
-        message = null;
+        choices = null;
         String s = getString(R.string.lc);
         String as[] = new String[2];
         as[0] = s;
@@ -27,12 +27,12 @@ public final class ClearHistoryDialog extends BaseDownloadDialog {
         buttons = as;
     }
 
-    public final void onInput(String s) {
+    public final void onTextEntered(String s) {
     }
 
     /**
-     * onResult ignores its index, so neither button has an effect.
+     * onButtonClick ignores its index, so neither button has an effect.
      */
-    public final void onResult(int i) {
+    public final void onButtonClick(int i) {
     }
 }

@@ -1,15 +1,15 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class ConfirmDeleteListener implements ActionListener {
 
-    final DownloadItem item;
+    final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    ConfirmDeleteListener(DownloadDialogs downloaddialogs, DownloadItem downloaditem) {
+    ConfirmDeleteListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }
@@ -17,7 +17,7 @@ final class ConfirmDeleteListener implements ActionListener {
     /**
      * Only option 0 acts; every other index is ignored.
      */
-    public final void onOptionSelected(int i, boolean aflag[]) {
+    public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
             DownloadManager2.getInstance().resumeDownload(item.id);
         }

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadTask;
+import acr.browser.xbrowser.download_refactor.DownloadStarter;
 import acr.browser.xbrowser.download_refactor.Request;
 import acr.browser.xbrowser.util.DownloadConstants;
 
@@ -35,10 +35,10 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
                     return;
                 }
                 // Uses the file name the permission callback stored on the starter.
-                DownloadTask downloadtask = new DownloadTask(owner.starter.activity, request, owner.url,
+                DownloadStarter downloadtask = new DownloadStarter(owner.starter.activity, request, owner.url,
                         owner.mimeType, owner.contentDisposition, contentLength, DownloadConstants.defaultMode,
                         owner.starter.fileName);
-                downloadtask.startDownload();
+                downloadtask.start();
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
-import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.view.FileActionDialog;
@@ -24,7 +24,7 @@ public final class DownloadDialogs {
         return instance;
     }
 
-    public final void showOpenOptions(DownloadItem downloaditem) {
+    public final void showOpenOptions(DownloadInfo downloaditem) {
         // Each method reads BrowserActivity.instance at call time. Dialogs attach to
         // whichever activity is current then, and a null value fails at getResources.
         context =  BrowserActivity.instance;
@@ -43,13 +43,16 @@ public final class DownloadDialogs {
         fileactiondialog.showDelayed();
     }
 
-    public final void startDownload(DownloadItem downloaditem, String s) {
+    /**
+     * s is the download's MIME type; the dialog reopens the download's URL.
+     */
+    public final void startDownload(DownloadInfo downloaditem, String s) {
         BaseDownloadDialog basedownloaddialog;
         context = BrowserActivity.instance;
         // The byte value only selects the package-visible ResumeDownloadDialog constructor.
         byte byte0 = 0;
         Long long1 = downloaditem.id;
-        ResumeDownloadDialog resumedownloaddialog = new ResumeDownloadDialog(this, long1, s,
+        ResumeDownloadDialog resumedownloaddialog = new ResumeDownloadDialog(this, long1, downloaditem.url,
                 context, byte0);
         basedownloaddialog = resumedownloaddialog;
         basedownloaddialog.show();
@@ -63,7 +66,7 @@ public final class DownloadDialogs {
         basedownloaddialog.show();
     }
 
-    public final void showRetryDialog(DownloadItem downloaditem) {
+    public final void showRetryDialog(DownloadInfo downloaditem) {
         context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
@@ -81,7 +84,7 @@ public final class DownloadDialogs {
         fileactiondialog.showDelayed();
     }
 
-    public final void showCancelDialog(DownloadItem downloaditem) {
+    public final void showCancelDialog(DownloadInfo downloaditem) {
         context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
@@ -99,7 +102,7 @@ public final class DownloadDialogs {
     /**
      * Same title and buttons as showCancelDialog; only the listener differs.
      */
-    public final void showRemoveDialog(DownloadItem downloaditem) {
+    public final void showRemoveDialog(DownloadInfo downloaditem) {
         context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
@@ -117,7 +120,7 @@ public final class DownloadDialogs {
     /**
      * Same title and buttons as showRetryDialog; only the option and cancel listeners differ.
      */
-    public final void showDeleteDialog(DownloadItem downloaditem) {
+    public final void showDeleteDialog(DownloadInfo downloaditem) {
         context = BrowserActivity.instance;
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
@@ -138,7 +141,7 @@ public final class DownloadDialogs {
      * A resumable item is removed at once without a dialog. Any other item gets the dialog from
      * showCancelDialog.
      */
-    public final void resumeOrCancel(DownloadItem downloaditem) {
+    public final void resumeOrCancel(DownloadInfo downloaditem) {
         if (DownloadManager2.getInstance().isResumable(downloaditem.id))
             DownloadManager2.getInstance().removeDownload(downloaditem.id);
         else

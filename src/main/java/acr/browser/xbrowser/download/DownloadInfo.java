@@ -12,7 +12,8 @@ public final class DownloadInfo {
     private String userAgent;
 
     /**
-     * Argument order: type, hidden, userAgent, contentDisposition, contentLength, url, mimeType.
+     * Argument order: type, hidden, url, mimeType, contentLength, contentDisposition, and the URL
+     * of the page that offers the file, which is not kept (userAgent stays empty).
      */
     public DownloadInfo(byte byte0, boolean flag, String s, String s1, long l, String s2, String s3) {
         // finished starts false and has no setter; only copyFrom changes it.
@@ -24,11 +25,10 @@ public final class DownloadInfo {
         type = 0;
         type = byte0;
         hidden = flag;
-        userAgent = s;
-        contentDisposition = s1;
+        url = s;
+        mimeType = s1;
         contentLength = l;
-        url = s2;
-        mimeType = s3;
+        contentDisposition = s2;
     }
 
     public final byte getType() {

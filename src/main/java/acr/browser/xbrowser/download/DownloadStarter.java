@@ -9,7 +9,7 @@ import acr.browser.xbrowser.util.UrlUtils;
 import android.app.Activity;
 import android.webkit.DownloadListener;
 
-import com.anthonycr.b.b_2;
+import com.anthonycr.grant.PermissionsManager;
 
 /**
  * WebView download handler. Its fields are filled by injection in the constructor.
@@ -38,7 +38,7 @@ public final class DownloadStarter implements DownloadListener {
     public final void onDownloadStart(String s, String s1, String s2, String s3, long l) {
         // The read and write storage permissions are requested first. The confirm dialog is built
         // only in the callback. The user agent argument s1 is not passed on.
-        b_2.a().a(activity, new String[] {
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
         }, new StoragePermissionCallback(this, s, s2, s3, l));
     }

@@ -36,9 +36,9 @@ final class FileRenameListener implements DismissListener {
     }
 
     @Override
-    public final void onInputConfirmed(EditText edittext, TextView textview, TextView textview1, View view) {
-        if (BaseDownloadDialog.validateInput(context, edittext, textview1, view)) {
-            dialog.dismissDialog();
+    public final void onSubmit(EditText edittext, TextView textview, TextView textview1, View view) {
+        if (BaseDownloadDialog.validateInputs(context, edittext, textview1, view)) {
+            dialog.hideKeyboardAndDismiss();
             // The path must contain a slash; otherwise lastIndexOf returns -1 and substring
             // throws. Example: "/sdcard/Download/a.mp4" gives the directory "/sdcard/Download".
             int i = filePath.lastIndexOf("/");

@@ -1,15 +1,15 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class RemoveOptionListener implements ActionListener {
 
-    final DownloadItem item;
+    final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    RemoveOptionListener(DownloadDialogs downloaddialogs, DownloadItem downloaditem) {
+    RemoveOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }
@@ -18,9 +18,9 @@ final class RemoveOptionListener implements ActionListener {
      * Option 0 logs the URL and opens a second dialog. The change itself happens in that dialog's
      * ConfirmDeleteListener.
      */
-    public final void onOptionSelected(int i, boolean aflag[]) {
+    public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            Analytics.getInstance().trackDownload(item.url);
+            Analytics.getInstance().recordDownload(item.url);
             dialogs.showRemoveDialog(item);
         }
     }

@@ -23,7 +23,7 @@ public final class ResumeDownloadDialog extends BaseDownloadDialog {
         downloadId = long1.longValue();
         type = 1;
         title = getString(R.string.cc);
-        message = null;
+        choices = null;
         String s1 = getString(R.string.ll);
         String as[] = new String[2];
         as[0] = s1;
@@ -36,13 +36,13 @@ public final class ResumeDownloadDialog extends BaseDownloadDialog {
         this(downloaddialogs, long1, s, context);
     }
 
-    public final void onInput(String s) {
+    public final void onTextEntered(String s) {
     }
 
     /**
      * Only button 0 acts. It cancels the download and then reopens its URL with the download tag.
      */
-    public final void onResult(int i) {
+    public final void onButtonClick(int i) {
         if (i == 0) {
             String s = url;
             // cancelDownloads takes a batch, so the single id is wrapped in a one-element array.

@@ -1,16 +1,16 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadItem;
+import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class RetryOptionListener implements ActionListener {
 
-    final DownloadItem item;
+    final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    RetryOptionListener(DownloadDialogs downloaddialogs, DownloadItem downloaditem) {
+    RetryOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }
@@ -20,9 +20,9 @@ final class RetryOptionListener implements ActionListener {
      * resumeOrCancel, which repeats the check and, if the state is unchanged, shows the cancel
      * dialog.
      */
-    public final void onOptionSelected(int i, boolean aflag[]) {
+    public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            Analytics.getInstance().trackDownload(item.url);
+            Analytics.getInstance().recordDownload(item.url);
             if (!DownloadManager2.getInstance().isResumable(item.id))
                 dialogs.resumeOrCancel(item);
             else

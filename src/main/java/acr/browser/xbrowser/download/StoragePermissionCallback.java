@@ -2,14 +2,13 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.dialog.DialogUtils;
 
-import android.support.v7.app.n;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.text.format.Formatter;
 
-import com.anthonycr.b.c_2;
+import com.anthonycr.grant.PermissionsResultAction;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
-final class StoragePermissionCallback extends c_2 {
+final class StoragePermissionCallback extends PermissionsResultAction {
 
     final DownloadStarter starter;
     final String url;
@@ -28,14 +27,14 @@ final class StoragePermissionCallback extends c_2 {
     }
 
     @Override
-    public final void a(String s) {
+    public final void onDenied(String s) {
     }
 
     /**
      * The no-argument callback builds the confirm dialog; the String variant does nothing.
      */
     @Override
-    public final void a() {
+    public final void onGranted() {
         starter.fileName = DownloadStarter.guessFileName(url, contentDisposition, mimeType);
         // Spaces become underscores. The name is stored on the starter, where
         // DownloadConfirmListener reads it.
@@ -46,13 +45,13 @@ final class StoragePermissionCallback extends c_2 {
         // The listener gets the length itself, for the free-space check.
         DownloadConfirmListener downloadconfirmlistener = new DownloadConfirmListener(this, contentLength);
         // One listener serves both buttons and tells them apart by the button id.
-        o builder = new o(starter.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(starter.activity);
         String s5 = starter.activity.getString(R.string.b9, s);
-        n alertdialog = builder.a(starter.fileName).b(s5)
-                .a(starter.activity.getResources().getString(R.string.a6),
+        AlertDialog alertdialog = builder.setTitle(starter.fileName).setMessage(s5)
+                .setPositiveButton(starter.activity.getResources().getString(R.string.a6),
                         downloadconfirmlistener)
-                .b(starter.activity.getResources().getString(R.string.a3),
-                        downloadconfirmlistener).d();
+                .setNegativeButton(starter.activity.getResources().getString(R.string.a3),
+                        downloadconfirmlistener).create();
         DialogUtils.showDialog(starter.activity, alertdialog);
         (new StringBuilder("Downloading: ")).append(starter.fileName);
     }

@@ -1,5 +1,7 @@
 package acr.browser.xbrowser.util;
 
+import acr.browser.xbrowser.BrowserApp;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -263,5 +266,12 @@ public final class FileUtils {
 			return "";
 		}
 		return end;
+	}
+
+	/**
+	 * A file that was moved away: scanning its old path drops it from the media store.
+	 */
+	public static void notifyFileRemoved(String path) {
+		MediaScannerConnection.scanFile(BrowserApp.appContext, new String[]{path}, null, null);
 	}
 }

@@ -14,7 +14,7 @@ final class DownloadChoiceListener implements ActionListener {
     }
 
     @Override
-    public final void onChoice(int choice, boolean[] checked) {
+    public final void onAction(int choice, boolean[] checked) {
         if (choice == 0)
             DownloadManager2.getInstance().resumeDownload(download.id);
     }

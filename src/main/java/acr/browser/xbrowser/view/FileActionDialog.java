@@ -135,7 +135,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		View view = inflater.inflate(R.layout.av, null);
 		setContentView((ViewGroup) view);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-		((ViewGroup) view).addView(new ConfirmWatcherView(this, context), layoutParams);
+		((ViewGroup) view).addView(new ConfigNotifyView(this, context), layoutParams);
 
 		titleView = (TextView) view.findViewById(R.id.gf);
 		titleView.setText(title);
@@ -164,13 +164,13 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 			return;
 		}
 
-		// A one-element array, so FileNameTextWatcher gets a writable slot shared with this
+		// A one-element array, so InputTextWatcher gets a writable slot shared with this
 		// method.
 		final String[] fullFileName = new String[]{""};
 		View view = inflater.inflate(R.layout.ax, null);
 		setContentView((ViewGroup) view);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-		((ViewGroup) view).addView(new FileInfoWatcherView(this, context), layoutParams);
+		((ViewGroup) view).addView(new ConfigDismissView(this, context), layoutParams);
 
 		fileIcon = (ImageView) view.findViewById(R.id.gr);
 		labelText = (TextView) view.findViewById(R.id.gk);
@@ -289,8 +289,8 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 			inputEditText.setVisibility(View.INVISIBLE);
 		}
 
-		editextLayout.setOnClickListener(new FileNameClickListener(this, url));
-		inputEditText.addTextChangedListener(new FileNameTextWatcher(this, fullFileName));
+		editextLayout.setOnClickListener(new ShowSearchClickListener(this, url));
+		inputEditText.addTextChangedListener(new InputTextWatcher(this, fullFileName));
 		inputEditText.setSelection(0);
 
 		positiveButton = (Button) view.findViewById(R.id.gh);
@@ -301,8 +301,8 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		positiveButton.setText(positive);
 		negativeButton.setText(negative);
 		positiveButton.setBackgroundResource(R.drawable.ar);
-		positiveButton.setOnClickListener(new FileInfoPositiveClickListener(this));
-		negativeButton.setOnClickListener(new FileInfoNegativeClickListener(this));
+		positiveButton.setOnClickListener(new SubmitClickListener(this));
+		negativeButton.setOnClickListener(new CancelClickListener(this));
 	}
 
 	/**
@@ -324,7 +324,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 	 * Returns the text before the last dot. "a.tar.gz" gives "a.tar". A string with no dot, or an
 	 * empty or null string, gives "" rather than the whole string.
 	 */
-	private static String getBaseName(String str) {
+	static String getBaseName(String str) {
 		String baseName;
 		if (TextUtils.isEmpty(str)) {
 			baseName = "";
@@ -334,6 +334,10 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		}
 
 		return baseName;
+	}
+
+	static void clearPendingDismiss(FileActionDialog dialog) {
+		dialog.pendingDismiss = false;
 	}
 
 	/**
@@ -349,7 +353,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		View view = inflater.inflate(R.layout.ad, null);
 		setContentView((ViewGroup) view);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-		((ViewGroup) view).addView(new CheckBoxWatcherView(this, context), layoutParams);
+		((ViewGroup) view).addView(new RotateDismissView(this, context), layoutParams);
 		titleView = (TextView) view.findViewById(R.id.fl);
 		titleView.setText(title);
 		checkIcon = (ImageView) view.findViewById(R.id.fm);
@@ -483,7 +487,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 	 * on the calling thread.
 	 */
 	public final void showDelayed() {
-		Runnable task = new ShowRunnable(this);
+		Runnable task = new DialogShowTask(this);
 		if ("HUAWEI C8950D".equals(Build.MODEL)) {
 			handler.postDelayed(task, 100L);
 		} else {
@@ -507,7 +511,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view = inflater.inflate(R.layout.b3, null);
 				setContentView((ViewGroup) view);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view).addView(new MessageWatcherView(this, context), layoutParams);
+				((ViewGroup) view).addView(new ConfigDismissOnlyView(this, context), layoutParams);
 
 				titleView = (TextView) view.findViewById(R.id.hc);
 				if (gravity != -1) {
@@ -532,7 +536,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view2 = inflater.inflate(R.layout.b4, null);
 				setContentView((ViewGroup) view2);
 				RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view2).addView(new ThreeButtonWatcherView(this, context), layoutParams2);
+				((ViewGroup) view2).addView(new RotateDismissViewB(this, context), layoutParams2);
 				titleView = (TextView) view2.findViewById(R.id.he);
 				titleView.setText(title);
 				positiveButton = (Button) view2.findViewById(R.id.hh);
@@ -564,7 +568,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view3 = inflater.inflate(R.layout.ay, null);
 				setContentView((ViewGroup) view3);
 				RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view3).addView(new DoubleInputWatcherView(this, context), layoutParams3);
+				((ViewGroup) view3).addView(new RotateDismissViewC(this, context), layoutParams3);
 				leftLabel = (TextView) view3.findViewById(R.id.h1);
 				rightLabel = (TextView) view3.findViewById(R.id.h5);
 				firstDivider = view3.findViewById(R.id.h0);
@@ -574,12 +578,12 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				if (defaultText1 != null) {
 					inputEditText.setText(defaultText1);
 				}
-				inputEditText.addTextChangedListener(new FirstInputTextWatcher(this));
+				inputEditText.addTextChangedListener(new ColorTextWatcher(this));
 				secondInputEditText = (EditText) view3.findViewById(R.id.h3);
 				if (defaultText2 != null) {
 					secondInputEditText.setText(defaultText2);
 				}
-				secondInputEditText.addTextChangedListener(new SecondInputTextWatcher(this));
+				secondInputEditText.addTextChangedListener(new HintTextWatcher(this));
 
 				positiveButton = (Button) view3.findViewById(R.id.gh);
 				negativeButton = (Button) view3.findViewById(R.id.gg);
@@ -591,8 +595,8 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				positiveButton.setText(action1);
 				negativeButton.setText(action2);
 				positiveButton.setBackgroundResource(R.drawable.aq);
-				positiveButton.setOnClickListener(new DoubleInputPositiveClickListener(this));
-				negativeButton.setOnClickListener(new DoubleInputNegativeClickListener(this));
+				positiveButton.setOnClickListener(new ClearAllClickListener(this));
+				negativeButton.setOnClickListener(new DismissAllClickListener(this));
 				break;
 			case 12:
 				showFileInfoDialog(title, items, labels, false);
@@ -606,7 +610,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view4 = inflater.inflate(R.layout.aw, null);
 				setContentView((ViewGroup) view4);
 				RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view4).addView(new SingleInputWatcherView(this, context), layoutParams5);
+				((ViewGroup) view4).addView(new RotateDismissViewD(this, context), layoutParams5);
 				labelText = (TextView) view4.findViewById(R.id.gk);
 				leftLabel = (TextView) view4.findViewById(R.id.go);
 				firstDivider = view4.findViewById(R.id.gn);
@@ -622,7 +626,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				thirdLabel.setText(this.labels[2]);
 				fourthLabel.setText(this.labels[3]);
 				leftLabel.setText(this.labels[4]);
-				nameEditText.addTextChangedListener(new SingleInputTextWatcher(this));
+				nameEditText.addTextChangedListener(new SearchTextWatcher(this));
 
 				positiveButton = (Button) view4.findViewById(R.id.gh);
 				negativeButton = (Button) view4.findViewById(R.id.gg);
@@ -633,8 +637,8 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				positiveButton.setText(button1);
 				negativeButton.setText(button2);
 				positiveButton.setBackgroundResource(R.drawable.ar);
-				positiveButton.setOnClickListener(new SingleInputPositiveClickListener(this));
-				negativeButton.setOnClickListener(new SingleInputNegativeClickListener(this));
+				positiveButton.setOnClickListener(new ClearClickListener(this));
+				negativeButton.setOnClickListener(new DismissClickListener(this));
 				break;
 			case 19:
 				showFileInfoDialog(title, items, labels, true);

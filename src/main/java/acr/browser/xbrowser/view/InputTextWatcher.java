@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.view;
 
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -34,7 +35,7 @@ final class InputTextWatcher
         // Empty input leaves the previous text[0] untouched and brings back the label and hint.
         if(TextUtils.isEmpty(charsequence))
         {
-            dialog.firstDivider.setBackgroundColor(android.support.v4.content.a_2.c(dialog.context, R.color.a2));
+            dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(dialog.context, R.color.a2));
             // 0 is View.VISIBLE.
             dialog.leftLabel.setVisibility(0);
             dialog.leftLabel.setText(dialog.context.getResources().getText(R.string.e1));
@@ -44,7 +45,7 @@ final class InputTextWatcher
         }
         // text is a one-element holder shared with the caller, and only index 0 is written.
         text[0] = charsequence.toString();
-        dialog.firstDivider.setBackgroundColor(android.support.v4.content.a_2.c(dialog.context, R.color.a2));
+        dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(dialog.context, R.color.a2));
         // 4 is View.INVISIBLE, so the label keeps its space and the row does not shift.
         dialog.leftLabel.setVisibility(4);
         dialog.extensionText.setTextColor(dialog.context.getResources().getColor(R.color.v));

@@ -8,6 +8,6 @@ final class NoOpChoiceListener implements ActionListener {
     }
 
     @Override
-    public final void onChoice(int choice, boolean[] checked) {
+    public final void onAction(int choice, boolean[] checked) {
     }
 }

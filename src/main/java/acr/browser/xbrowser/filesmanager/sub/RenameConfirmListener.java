@@ -31,7 +31,7 @@ final class RenameConfirmListener implements DismissListener {
 	 */
 	public final void onSubmit(EditText edittext, TextView textview, TextView textview1, View view) {
 
-		if (BaseDownloadDialog.isNameValid(listView.context, edittext, textview1, view)) {
+		if (BaseDownloadDialog.validateInputs(listView.context, edittext, textview1, view)) {
 			dialog.hideKeyboardAndDismiss();
 			String oldpath = oldPath;
 			// oldPath must contain "/", otherwise substring throws.
