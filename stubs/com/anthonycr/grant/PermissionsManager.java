@@ -2,6 +2,8 @@ package com.anthonycr.grant;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -25,8 +27,9 @@ public final class PermissionsManager {
     }
 
     /**
-     * Runs the action at once when every permission is held; otherwise requests the missing ones
-     * and keeps the action until notifyPermissionsChange answers it.
+     * Answers the action on the main thread when every permission is held (callers may ask from
+     * another thread and show a dialog in the answer); otherwise requests the missing ones and
+     * keeps the action until notifyPermissionsChange answers it.
      */
     public synchronized void requestPermissionsIfNecessaryForResult(Activity activity,
             String[] permissions, PermissionsResultAction action) {
@@ -38,7 +41,7 @@ public final class PermissionsManager {
             }
         }
         if (missing.isEmpty()) {
-            action.onGranted();
+            new Handler(Looper.getMainLooper()).post(action::onGranted);
             return;
         }
         action.waiting.addAll(missing);

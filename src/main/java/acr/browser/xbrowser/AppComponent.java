@@ -1,6 +1,8 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.download.DownloadComponent;
+import acr.browser.xbrowser.download.DownloadStarter;
 import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.report.AppExistTrackReceiver;
@@ -37,6 +39,10 @@ public interface AppComponent {
     void inject(ThemableSettingsActivity activity);
 
     void inject(NetworkObservable observable);
+
+    void inject(DownloadStarter starter);
+
+    void inject(DownloadComponent component);
 
     AppPreferences getPreferences();
 }

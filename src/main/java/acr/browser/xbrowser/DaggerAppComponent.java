@@ -1,6 +1,11 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.database.history.HistoryManager;
+import acr.browser.xbrowser.download.DownloadComponent;
+import acr.browser.xbrowser.download.DownloadComponentMembersInjector;
+import acr.browser.xbrowser.download.DownloadStarter;
+import acr.browser.xbrowser.download.DownloadStarterInjector;
 import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
@@ -58,6 +63,9 @@ final class DaggerAppComponent implements AppComponent {
     private final Provider torProxyControllerProvider;
     private final MembersInjector appExistTrackReceiverMembersInjector;
     private final MembersInjector themableSettingsActivityMembersInjector;
+    private final Provider<HistoryManager> historyManagerProvider;
+    private final MembersInjector<DownloadComponent> downloadComponentMembersInjector;
+    private final MembersInjector downloadStarterMembersInjector;
 
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
@@ -79,6 +87,10 @@ final class DaggerAppComponent implements AppComponent {
                 torProxyControllerProvider);
         tabControllerMembersInjector = ViewMembersInjector.create(torProxyControllerProvider, appPreferencesProvider);
         browserChromeClientMembersInjector = PresenterInjector.create(browserPresenterProvider);
+        historyManagerProvider = InstanceFactory.create(new HistoryManager());
+        downloadComponentMembersInjector = DownloadComponentMembersInjector.create(historyManagerProvider);
+        downloadStarterMembersInjector = DownloadStarterInjector.create(appPreferencesProvider,
+                (Provider<DownloadComponent>) DownloadComponent::new, historyManagerProvider);
     }
 
     static AppComponent create(Application application) {
@@ -119,6 +131,16 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(NetworkObservable observable) {
         observable.application = applicationProvider.get();
+    }
+
+    @Override
+    public void inject(DownloadStarter starter) {
+        downloadStarterMembersInjector.injectMembers(starter);
+    }
+
+    @Override
+    public void inject(DownloadComponent component) {
+        downloadComponentMembersInjector.injectMembers(component);
     }
 
     @Override

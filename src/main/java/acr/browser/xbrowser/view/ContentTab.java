@@ -26,7 +26,9 @@ public final class ContentTab {
         BrowserApp.getAppComponent().inject(this);
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new TabController(presenter));
+        TabController controller = new TabController(presenter);
+        webView.setWebViewClient(controller);
+        webView.setDownloadListener(controller);
         webView.setWebChromeClient(new BrowserChromeClient(activity));
     }
 

@@ -3,6 +3,8 @@ package acr.browser.xbrowser.view;
 import acr.browser.xbrowser.util.BackgroundExecutor;
 import acr.browser.xbrowser.utils.DownloadListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadListenerImpl implements DownloadListener {
     final TabController owner;
     final String url;
@@ -16,15 +18,15 @@ public final class DownloadListenerImpl implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String uri, String mimeType, String contentDisposition, long contentLength) {
-        c.d.b.g.b(uri, "uri");
-        c.d.b.g.b(mimeType, "mimeType");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(mimeType, "mimeType");
         // only downloads above 10000 bytes or of unknown size are reported
         if (contentLength > 10000L || contentLength < 0L) {
             TabController controller = this.owner;
             String downloadUrl = this.url;
             String pageUrl = this.originUrl;
-            c.d.b.g.b(downloadUrl, "url");
-            c.d.b.g.b(mimeType, "mimeType");
+            Intrinsics.checkParameterIsNotNull(downloadUrl, "url");
+            Intrinsics.checkParameterIsNotNull(mimeType, "mimeType");
             // The url and page url captured at construction are used, not the uri argument; the
             // match against the current tab happens later on the executor.
             BackgroundExecutor.execute((Runnable)(new DownloadRunnable(controller, pageUrl, downloadUrl, mimeType, contentLength, contentDisposition)));

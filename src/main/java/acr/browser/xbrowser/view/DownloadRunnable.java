@@ -2,6 +2,8 @@ package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.download.DownloadInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands one download request to the current tab; every field is fixed when the listener creates
  * it.
@@ -34,7 +36,7 @@ final class DownloadRunnable
         if (current != null) {
             String pageUrl = this.pageUrl;
             // only report the download if the tab still shows the page it came from
-            if (pageUrl != null && c.d.b.g.a((Object) pageUrl, (Object) current.getCurrentUrl())) {
+            if (pageUrl != null && Intrinsics.areEqual((Object) pageUrl, (Object) current.getCurrentUrl())) {
                 current.onDownloadRequested(current, new DownloadInfo((byte) 1, true, downloadUrl, mimeType, contentLength, contentDisposition, current.getCurrentUrl()));
                 // The page state is set only after a request was actually reported.
                 TabController.access$getPresenter(owner).setPageState(1);

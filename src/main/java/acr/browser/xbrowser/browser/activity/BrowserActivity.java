@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.anthonycr.grant.PermissionsManager;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 /**
@@ -187,5 +188,14 @@ public class BrowserActivity extends Activity implements MenuSelectionListener {
         }
         tab.getWebView().destroy();
         super.onDestroy();
+    }
+
+    /**
+     * The answers to the permissions asked from this screen (a download asks for the storage
+     * ones) go to the actions waiting for them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 }

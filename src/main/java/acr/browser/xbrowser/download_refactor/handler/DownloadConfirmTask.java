@@ -1,18 +1,19 @@
 package acr.browser.xbrowser.download_refactor.handler;
 
 import acr.browser.xbrowser.dialog.DialogUtils;
+import acr.browser.xbrowser.download_refactor.Request;
 import acr.browser.xbrowser.util.StringUtils;
 import acr.browser.xbrowser.util.UrlUtils;
 
 import android.content.Context;
-import android.support.v7.app.n;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
 import android.text.format.Formatter;
 
 import com.anthonycr.grant.PermissionsResultAction;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 final class DownloadConfirmTask extends PermissionsResultAction {
+    final Request request;
     final String url;
     final String contentDisposition;
     final String mimeType;
@@ -20,8 +21,9 @@ final class DownloadConfirmTask extends PermissionsResultAction {
     final Context context;
     final DownloadHandler handler;
 
-    DownloadConfirmTask(DownloadHandler handler, String url, String originalContentDisposition, String mimeType, long contentLength, Context context) {
+    DownloadConfirmTask(DownloadHandler handler, Request request, String url, String originalContentDisposition, String mimeType, long contentLength, Context context) {
         this.handler = handler;
+        this.request = request;
         this.url = url;
         this.contentDisposition = originalContentDisposition;
         this.mimeType = mimeType;
@@ -51,7 +53,7 @@ final class DownloadConfirmTask extends PermissionsResultAction {
         DownloadConfirmClickListener listener = new DownloadConfirmClickListener(this, this.contentLength);
         // One listener handles both buttons, and the formatted size fills the message format
         // argument.
-        n dialog = new o(this.context).a(this.handler.fileName).b(this.context.getString(R.string.b9, formattedSize)).a(this.context.getResources().getString(R.string.a6), listener).b(this.context.getResources().getString(R.string.a3), listener).d();
+        AlertDialog dialog = new AlertDialog.Builder(this.context).setTitle(this.handler.fileName).setMessage(this.context.getString(R.string.b9, formattedSize)).setPositiveButton(this.context.getResources().getString(R.string.a6), listener).setNegativeButton(this.context.getResources().getString(R.string.a3), listener).create();
         DialogUtils.showDialog(this.context, dialog);
     }
 

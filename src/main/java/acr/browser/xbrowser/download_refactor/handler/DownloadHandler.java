@@ -1,6 +1,5 @@
 package acr.browser.xbrowser.download_refactor.handler;
 
-import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.download_refactor.DownloadInterceptor;
 import acr.browser.xbrowser.download_refactor.Request;
 import acr.browser.xbrowser.util.DownloadConstants;
@@ -11,7 +10,7 @@ import acr.browser.xbrowser.view.FileActionDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
-import android.net.compatibility.WebAddress;
+import android.net.WebAddress;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -105,7 +104,8 @@ public final class DownloadHandler {
         // Exactly one branch runs: the dialog for marked Flash links, or the header fetch for
         // everything else.
         if (isStreamingFlag) {
-            Context context = BrowserApp.appContext;
+            // The dialog shows only on an activity.
+            Context context = activity;
             FileActionDialog fileActionDialog = new FileActionDialog(context);
             String[] items = new String[]{context.getString(R.string.ld), context.getString(R.string.a3)};
             fileActionDialog.showByType(1, context.getString(R.string.cv), null, items);
@@ -160,9 +160,9 @@ public final class DownloadHandler {
             request.setMimeType(mimetype);
             
             // context must be an Activity, otherwise this cast throws ClassCastException; the
-            // download continues only from DownloadConfirmTask once storage permissions are
-            // granted.
-            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new DownloadConfirmTask(this, url, contentDisposition, mimetype, contentLength, context));
+            // download continues, with this request, only from DownloadConfirmTask once storage
+            // permissions are granted.
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, new DownloadConfirmTask(this, request, url, contentDisposition, mimetype, contentLength, context));
         }
     }
 }
