@@ -30,7 +30,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         {
             if (!Analytics.getInstance().isAllowed(download.url))
             {
-                DownloadDialogs.getInstance().showResumeWarning(download);
+                DownloadDialogs.getInstance().showRetryDialog(download);
                 return;
             }
         }
@@ -46,7 +46,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         if (DownloadManager2.getInstance().isResumable(download.id))
             DownloadManager2.getInstance().removeDownload(download.id);
         else
-            DownloadDialogs.getInstance().resume(download);
+            DownloadDialogs.getInstance().showCancelDialog(download);
     }
 
     /**
@@ -59,11 +59,11 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         {
             if (!Analytics.getInstance().isAllowed(download.url))
             {
-                DownloadDialogs.getInstance().showRestartWarning(download);
+                DownloadDialogs.getInstance().showDeleteDialog(download);
                 return;
             }
         }
-        DownloadDialogs.getInstance().restart(download);
+        DownloadDialogs.getInstance().showRemoveDialog(download);
     }
 
     /**
@@ -175,7 +175,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                                 if (NetworkUtils.isConnected(context))
                                     restartDownload(download);
                                 else
-                                    DownloadDialogs.getInstance().restart(download);
+                                    DownloadDialogs.getInstance().showRemoveDialog(download);
                             } else if (NetworkUtils.isConnected(context)) {
                                 // Flags 1003 with a non-empty MIME type show the MIME type dialog
                                 // and stop. With an empty type the click falls through to a normal
@@ -183,7 +183,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                                 if (download.flags == 1003) {
                                     String s3 = download.mimeType;
                                     if (!StringUtils2.isEmpty(s3)) {
-                                        DownloadDialogs.getInstance().showMimeTypeDialog(download, s3);
+                                        DownloadDialogs.getInstance().startDownload(download, s3);
                                         break;
                                     }
                                 }
@@ -206,7 +206,8 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         {
             DownloadUtils.collapseStatusBar(context);
 
-            Intent intent1 = new Intent(context, DownloadActivity.class);
+            // The receiver's context is not an activity, so the screen starts in a new task.
+            Intent intent1 = new Intent(context, DownloadActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Any failure to start the activity is logged and the click is otherwise ignored.
             try{

@@ -221,12 +221,11 @@ public final class NotificationHelper implements DownloadStore {
         }
         else {
             final String path = download2.path;
-            final String fileName = download2.fileName;
-            // The category comes from the path first. The file name is used only when that yields
+            // The category comes from the path first. The MIME type is used only when that yields
             // nothing or "other".
             String category = FileUtils.getCategoryFromPath(path);
             if (TextUtils.isEmpty((CharSequence)category) || category.equals("other")) {
-                category = FileUtils.getCategoryFromMime(fileName);
+                category = FileUtils.getCategoryFromMime(download2.mimeType);
             }
             if (TextUtils.isEmpty((CharSequence)category)) {
                 newIconId = R.drawable.e8;
@@ -422,10 +421,10 @@ public final class NotificationHelper implements DownloadStore {
                         // getUriForFile throws.
                         intent.setDataAndType(FileProvider.getUriForFile(this.context, "com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.fileprovider", file2), "application/vnd.android.package-archive");
                         // FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TOP, needed to start an
-                        // activity from a non-activity context.
-                        intent.setFlags(335544320);
-                        final PendingIntent activity = PendingIntent.getActivity(this.context, (int)n, intent, 134217728);
+                        // activity from a non-activity context, and the installer may read the file.
+                        intent.setFlags(335544320 | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.putExtra("acr.browser.xbrowser.DownloadTask.virus", errorCode);
+                        final PendingIntent activity = PendingIntent.getActivity(this.context, (int)n, intent, 134217728);
                         notification.contentIntent = activity;
                     }
                     final Intent intent2 = new Intent();
