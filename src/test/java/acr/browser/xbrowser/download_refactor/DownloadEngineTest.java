@@ -61,6 +61,7 @@ public class DownloadEngineTest {
 
     @After
     public void tearDown() throws Exception {
+        DownloadFrontTest.awaitEngineQuiet();
         server.shutdown();
     }
 

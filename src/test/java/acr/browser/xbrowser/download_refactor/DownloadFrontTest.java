@@ -1,0 +1,195 @@
+package acr.browser.xbrowser.download_refactor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.util.FileNameGenerator;
+import acr.browser.xbrowser.util.ThreadHelper;
+import acr.browser.xbrowser.view.FileActionDialog;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * A download as a page offers it (J8) and its notification (J9), from the app's start, against an
+ * HTTP server on 127.0.0.1 that answers HEAD with the headers and GET with the content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadFrontTest {
+    private final MockWebServer server = new MockWebServer();
+    private final byte[] content = new byte[96 * 1024];
+    private Context context;
+    private BrowserActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        new Random(3).nextBytes(content);
+        server.setDispatcher(new FileDispatcher(content));
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        awaitEngineQuiet();
+        server.shutdown();
+    }
+
+    /**
+     * Lets the engine's queues finish what a test started (their listeners reach the app), so
+     * that nothing of it runs while the next test's app starts.
+     */
+    static void awaitEngineQuiet() throws InterruptedException {
+        for (int queue : new int[]{3, 1, 3, 0}) {
+            CountDownLatch done = new CountDownLatch(1);
+            ThreadHelper.post(queue, done::countDown);
+            done.await(5, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    private static <T> T await(String what, Callable<T> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("never: " + what);
+    }
+
+    @Test
+    public void fileOfferedByThePageIsConfirmedAndSaved() throws Exception {
+        ShadowStatFs.registerStats(FileNameGenerator.resolveDirectory(""), 1024, 512, 512);
+        WebView webView = activity.getTabsManager().getCurrentTab().getWebView();
+        String page = server.url("/page.html").toString();
+        webView.loadUrl(page);
+        String url = server.url("/files/report.zip").toString();
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, "TestAgent", null, "application/zip", content.length);
+
+        // The storage permission is asked from the browser screen, and granted.
+        ShadowActivity.PermissionsRequest request = await("permission request",
+                () -> shadowOf(activity).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+
+        // The confirm dialog, then the file name dialog, which takes the name it shows.
+        AlertDialog confirm = await("confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog name = await("file name dialog", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        name.findViewById(R.id.gh).performClick();
+
+        File file = new File(FileNameGenerator.resolveDirectory(""), "report.zip");
+        await("downloaded file", () -> file.exists() && Arrays.equals(content, Files.readAllBytes(file.toPath())));
+        await("completed download", () -> {
+            long id = DownloadManager2.getInstance().getIdByPath(file.getPath());
+            return id != -1 && DownloadManager2.getInstance().getDownload2(id).type == 8;
+        });
+        assertEquals("HEAD", server.takeRequest().getMethod());
+        RecordedRequest get = server.takeRequest();
+        assertEquals("GET", get.getMethod());
+        // The handler's request went on: the page is the referer, with the page's user agent.
+        assertEquals(page, get.getHeader("Referer"));
+        assertEquals("TestAgent", get.getHeader("User-Agent"));
+    }
+
+    @Test
+    public void runningDownloadShowsItsProgressAndItsNotificationPausesIt() throws Exception {
+        Request request = new Request(Uri.parse(server.url("/slow.bin").toString()));
+        request.setStatus(6);
+        request.setDestination(FileNameGenerator.resolveDirectory(""), "slow.bin");
+        DownloadManager2.getInstance().startDownload(request);
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        View row = await("notification with progress", () -> {
+            for (Notification notification : shadowOf(manager).getAllNotifications()) {
+                View view = notification.contentView.apply(context, new FrameLayout(context));
+                ProgressBar bar = view.findViewById(R.id.f7);
+                if (bar.getVisibility() == View.VISIBLE && bar.getProgress() > 0 && bar.getProgress() < 100) {
+                    return view;
+                }
+            }
+            return null;
+        });
+
+        row.findViewById(R.id.fb).performClick();
+        long id = await("download", () -> {
+            for (Object value : DownloadManager2.getInstance().downloads.values()) {
+                DownloadInfo info = (DownloadInfo) value;
+                if ("slow.bin".equals(new File(info.path).getName()) && info.type == 4) {
+                    return info.id;
+                }
+            }
+            return null;
+        });
+        assertTrue(DownloadManager2.getInstance().getDownload2(id).downloadedBytes < content.length);
+    }
+
+    /** HEAD gets the headers; GET gets the content, slowly for slow.bin. */
+    private static final class FileDispatcher extends Dispatcher {
+        private final byte[] content;
+
+        FileDispatcher(byte[] content) {
+            this.content = content;
+        }
+
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            if (request.getMethod().equals("HEAD")) {
+                return new MockResponse().setHeader("Content-Type", "application/zip")
+                        .setHeader("Content-Length", content.length);
+            }
+            MockResponse response = new MockResponse().setBody(new Buffer().write(content));
+            return request.getPath().endsWith("slow.bin") ? response.throttleBody(8 * 1024, 250, TimeUnit.MILLISECONDS) : response;
+        }
+    }
+}
