@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
-import acr.browser.xbrowser.download_refactor.network.ConnectivityHub;
 import acr.browser.xbrowser.util.BackgroundExecutor;
 import acr.browser.xbrowser.util.FileNameGenerator;
-import acr.browser.xbrowser.util.ThreadHelper;
 import acr.browser.xbrowser.view.BrowserController;
 
 import android.content.Context;
@@ -65,11 +63,13 @@ public class DownloadEngineTest {
         server.shutdown();
     }
 
-    /** What HomeStartupHelper.start does for downloads. */
+    /**
+     * The app's start (HomeStartupHelper.start) has started the engine; its connectivity monitor
+     * hears of the network the test set.
+     */
     private void startEngine() {
-        DownloadManager2.getInstance().init(context);
-        ConnectivityHub.getInstance().start(context, ThreadHelper.get(0));
-        ConnectivityHub.getInstance().register(DownloadManager2.getInstance());
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A request as StartDownloadTask hands it on. */
