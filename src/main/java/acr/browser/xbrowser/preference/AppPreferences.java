@@ -23,6 +23,7 @@ public final class AppPreferences {
     private static final String PROXY_CHOICE = "proxyChoice";
     private static final String PROXY_HOST = "useProxyHost";
     private static final String PROXY_PORT = "useProxyPort";
+    private static final String QUICK_SITE_SERVER = "quickSiteServer";
     private static final String STORED_VERSION = "storedVersion";
     private static final String THEME = "Theme";
     private static final String TOOL_TOGGLE = "toolToggle";
@@ -99,6 +100,19 @@ public final class AppPreferences {
 
     public void setProxyPort(int port) {
         preferences.edit().putInt(PROXY_PORT, port).apply();
+    }
+
+    /**
+     * The address of the server that names and colours a site added to the home grid
+     * (GridFetcher asks its /DefineGrid/index). Its maker's address is not known, so the default
+     * names no real host; a test or a run points it at the stand-in in stubs/.
+     */
+    public String getQuickSiteServer() {
+        return preferences.getString(QUICK_SITE_SERVER, "http://quicksite.invalid");
+    }
+
+    public void setQuickSiteServer(String address) {
+        preferences.edit().putString(QUICK_SITE_SERVER, address).apply();
     }
 
     /**

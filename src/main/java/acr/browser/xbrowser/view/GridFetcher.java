@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.view;
 
+import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.utils.ColorUtils;
 import acr.browser.xbrowser.utils.EncodingUtils;
 import acr.browser.xbrowser.util.JsonResult;
@@ -130,7 +131,7 @@ public final class GridFetcher {
       // The query is turned into bytes with the platform default charset.
       String encoded = EncodingUtils.encode(query.getBytes());
       String screenSize = ScreenUtils.getScreenWidth(BrowserController.getAppContext()) + "*" + ScreenUtils.getScreenHeight(BrowserController.getAppContext());
-      String url = "/DefineGrid/index?u=" + encoded + "&vga=" + screenSize;
+      String url = BrowserApp.getAppComponent().getPreferences().getQuickSiteServer() + "/DefineGrid/index?u=" + encoded + "&vga=" + screenSize;
       // Up to five attempts until a response arrives
       int attempts = 0;
       ByteArrayOutputStream stream;

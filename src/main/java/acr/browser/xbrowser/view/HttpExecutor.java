@@ -63,7 +63,7 @@ public final class HttpExecutor
 		{
 			do
 			{
-				String url = request.getUrl();
+				String url = request.getBaseUrl() == null ? request.getUrl() : request.getBaseUrl();
 				connection = (HttpURLConnection)new URL(url).openConnection();
 				HttpMethod method = request.getMethod();
 				connection.setRequestMethod(method.name());
@@ -170,7 +170,7 @@ public final class HttpExecutor
 						// the first redirect.
 						redirectTo = UrlUtils.resolveUrl(redirectTo, (short)scheme, request.getBaseUrl() == null ? request.getUrl() : request.getBaseUrl());
 
-						// Later redirects resolve against this target.
+						// The next pass opens this target, and later redirects resolve against it.
 						request.setBaseUrl(redirectTo);
 						redirectsCount++;
 
