@@ -7,4 +7,5 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
  */
 public final class Styleable {
     public static final int[] KMenuItem = R.styleable.KMenuItem;
+    public static final int[] tabStripLayout = R.styleable.TabStripLayout;
 }

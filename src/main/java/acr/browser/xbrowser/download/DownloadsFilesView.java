@@ -73,7 +73,7 @@ public class DownloadsFilesView extends ToolkitContentView {
         if (pagerAdapter == null) {
             viewPager = (CustomViewPager) findViewById(R.id.i7);
             tabLayout = (TabLayout) findViewById(R.id.i5);
-            PageList pagelist = PageList.newBuilder(getContext()).add(getResources().getText(R.string.fh), R.layout.b6).add(getResources().getText(R.string.fb), R.layout.b9).build();
+            PageList pagelist = PageList.newBuilder(getContext()).addPage(getResources().getText(R.string.fh), R.layout.b6).addPage(getResources().getText(R.string.fb), R.layout.b9).getPages();
             pagerAdapter = new DownloadPagerAdapter(this, pagelist);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setViewPager(viewPager);

@@ -31,7 +31,7 @@ public class FragmentLayout extends FrameLayout {
 	List pages;
 	GestureDetector gestureDetector;
 	SwipeGestureListener gestureListener;
-	PageChangeListener pageListener;
+	PageTransitionListener pageListener;
 	float touchSlop;
 	private boolean dragging;
 	/**
@@ -113,11 +113,11 @@ public class FragmentLayout extends FrameLayout {
 		if(layout.pageListener != null)
 		{
 			if(0.0f == offset)
-				layout.pageListener.onPageSettled(layout.currentPage, layout.currentPage);
+				layout.pageListener.onTransitionEnd(layout.currentPage, layout.currentPage);
 			else if(offset < 0.0f)
-				layout.pageListener.onPageScrolled(layout.currentPage, layout.currentPage + 1, Math.abs(offset) / layout.getWidth());
+				layout.pageListener.onTransitionProgress(layout.currentPage, layout.currentPage + 1, Math.abs(offset) / layout.getWidth());
 			else
-				layout.pageListener.onPageScrolled(layout.currentPage, layout.currentPage - 1, offset / layout.getWidth());
+				layout.pageListener.onTransitionProgress(layout.currentPage, layout.currentPage - 1, offset / layout.getWidth());
 		}
 	}
 	
@@ -131,15 +131,15 @@ public class FragmentLayout extends FrameLayout {
 		else
 			neighbourPage--;
 		int toPage;
-		// Pages go back to the current page only for a left swipe with fraction in (-0.6, 0) or a
-		// right swipe with fraction above 0.6; every other case moves on to the neighbour.
-		if(fraction < 0.0f && swipeLeft && fraction > -0.6 || fraction > 0.0f && !swipeLeft && fraction > 0.6)
+		// Pages go back to the current page only when the drag turned back before reaching 0.6 of
+		// the width, in either direction; every other case moves on to the neighbour.
+		if(fraction < 0.0f && swipeLeft && fraction > -0.6 || fraction > 0.0f && !swipeLeft && fraction < 0.6)
 		{
 			toPage = layout.currentPage;
 			if(fraction < 0.0f)
 			{
 				// When returning, the fraction is measured from the neighbour's side: -0.25
-				// becomes 0.75, and 0.7 becomes 0.3.
+				// becomes 0.75, and 0.3 becomes 0.7.
 				fraction += 1.0f;
 				fromPage = neighbourPage;
 			} else

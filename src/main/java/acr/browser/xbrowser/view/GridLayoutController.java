@@ -303,7 +303,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
                 bundle.putString("url", item.url);
                 bundle.putString("title", item.title);
                 bundle.putInt(EDIT_POS_KEY, pos);
-                ToolkitActivity.launch(BrowserActivity.instance);
+                ToolkitActivity.launch(BrowserActivity.instance, bundle);
             }
 
             return;

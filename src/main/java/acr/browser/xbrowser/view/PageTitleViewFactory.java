@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.view;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,5 +10,5 @@ public interface PageTitleViewFactory
     /**
      * Returns the tab view for page i. TextArrayAdapter may return null.
      */
-    public abstract View createView(ViewGroup viewgroup, int i, android.support.v4.view.z z1);
+    public abstract View createView(ViewGroup viewgroup, int i, PagerAdapter z1);
 }

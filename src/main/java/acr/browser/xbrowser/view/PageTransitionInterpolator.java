@@ -63,7 +63,7 @@ final class PageTransitionInterpolator extends AnimatorListenerAdapter implement
             layout.pageListener.onTransitionEnd(fromIndex, toIndex);
         }
 
-        FragmentLayout.access$300(layout, toIndex);
+        FragmentLayout.setCurrentPage(layout, toIndex);
         layout.pageAnimator = null;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
-public class QuickSiteSelfDefineView extends ToolkitContentView implements PageChangeListener
+public class QuickSiteSelfDefineView extends ToolkitContentView implements PageTransitionListener
 {
     private static Context appContext;
 
@@ -31,7 +31,7 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageC
 
     FragmentLayout pagerLayout;
 
-    View.OnClickListener tabClickListener = new TabClickListener(this);
+    View.OnClickListener tabClickListener = new SiteClickListener(this);
 
     public QuickSiteSelfDefineView(Context context)
     {

@@ -22,6 +22,6 @@ final class SiteClickListener
         // A view without that tag fails loudly instead of selecting a page.
         if (position == null)
             throw new RuntimeException("no Set postion");
-        this.view.pagerLayout.select(position);
+        this.view.pagerLayout.animateToPage(position);
     }
 }

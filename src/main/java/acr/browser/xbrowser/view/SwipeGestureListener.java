@@ -27,7 +27,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 
         // No movement since the touch began resets the offset to 0.
         if (x == downX) {
-            FragmentLayout.access$100(layout, 0.0F);
+            FragmentLayout.setPageOffset(layout, 0.0F);
             return;
         }
 
@@ -45,20 +45,20 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
                 // Pull is a fraction of the width, e.g. 540 px on a 1080 px view gives 0.5.
                 pullEdge((x - downX) / layout.getWidth(), true);
             } else {
-                FragmentLayout.access$000(layout);
+                FragmentLayout.releaseEdgeEffects(layout);
             }
         } else if (downX > x && layout.getPageCount() - 1 == layout.currentPage) { // overscroll past the last page
             if (!up) {
                 pullEdge((downX - x) / layout.getWidth(), false);
             } else {
-                FragmentLayout.access$000(layout);
+                FragmentLayout.releaseEdgeEffects(layout);
             }
         } else { // drag between pages
             if (!up) {
-                FragmentLayout.access$100(layout, x - downX);
+                FragmentLayout.setPageOffset(layout, x - downX);
             } else {
                 // The direction of the last step decides which way the page settles.
-                FragmentLayout.access$200(layout, (x - downX) / layout.getWidth(), deltaX > 0.0F);
+                FragmentLayout.settlePages(layout, (x - downX) / layout.getWidth(), deltaX > 0.0F);
             }
         }
     }
@@ -81,7 +81,7 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
             case MotionEvent.ACTION_DOWN: {
                 this.downX = event.getX();
 
-                FragmentLayout.access$000(layout);
+                FragmentLayout.releaseEdgeEffects(layout);
                 break;
             }
 

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import acr.browser.xbrowser.util.DensityUtils;
 import acr.browser.xbrowser.util.ThemeUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 public final class TabIcon {
@@ -28,7 +30,7 @@ public final class TabIcon {
      * @param context an {@link Context} context.
      */
     public TabIcon(Context context) {
-        c.d.b.g.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         this.context = context;
         this.title = this.context.getString(R.string.ab);

@@ -1,11 +1,13 @@
 package acr.browser.xbrowser.view;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Keeps the tab strip in step with the pager and forwards each callback to
  * layout.pageChangeListener.
  */
 final class TabPageChangeListener
-    implements android.support.v4.view.bf
+    implements ViewPager.OnPageChangeListener
 {
 
     private TabPageChangeListener(TabLayout tablayout)
@@ -19,13 +21,13 @@ final class TabPageChangeListener
         this(tablayout);
     }
 
-    public final void a(int i)
+    public final void onPageSelected(int i)
     {
-        // The strip moves here only when scrollState is 0. During a scroll, a(i, f, j) already
-        // tracks the offset.
+        // The strip moves here only when scrollState is 0. During a scroll, onPageScrolled
+        // already tracks the offset.
         if(scrollState == 0)
         {
-            layout.tabStrip.onViewPagerPageChanged(i, 0.0F);
+            layout.tabStrip.setScrollPosition(i, 0.0F);
             layout.scrollToTab(i, 0.0F);
         }
         int k = layout.tabStrip.getChildCount();
@@ -37,33 +39,33 @@ final class TabPageChangeListener
 
         if(layout.pageChangeListener != null)
         {
-            layout.pageChangeListener.a(i);
+            layout.pageChangeListener.onPageSelected(i);
         }
     }
 
-    public final void a(int i, float f, int j)
+    public final void onPageScrolled(int i, float f, int j)
     {
         int k = layout.tabStrip.getChildCount();
         // Out-of-range positions are ignored, and the outer listener is not called for them.
         if(k != 0 && i >= 0 && i < k)
         {
-            layout.tabStrip.onViewPagerPageChanged(i, f);
+            layout.tabStrip.setScrollPosition(i, f);
             layout.scrollToTab(i, f);
             if(layout.pageChangeListener != null)
             {
-                layout.pageChangeListener.a(i, f, j);
+                layout.pageChangeListener.onPageScrolled(i, f, j);
                 return;
             }
         }
     }
 
-    public final void b(int i)
+    public final void onPageScrollStateChanged(int i)
     {
-        // Stored so that a(int) knows whether a scroll is in progress.
+        // Stored so that onPageSelected knows whether a scroll is in progress.
         scrollState = i;
         if(layout.pageChangeListener != null)
         {
-            layout.pageChangeListener.b(i);
+            layout.pageChangeListener.onPageScrollStateChanged(i);
         }
     }
 

@@ -1,6 +1,7 @@
 package acr.browser.xbrowser.view;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ final class TextArrayAdapter
         this(context, i, j);
     }
 
-    public final View createView(ViewGroup viewgroup, int i, android.support.v4.view.z z1)
+    public final View createView(ViewGroup viewgroup, int i, PagerAdapter z1)
     {
         TextView textview = null;
         View view;
@@ -49,7 +50,7 @@ final class TextArrayAdapter
         }
         if(textview != null)
         {
-            textview.setText(z1.a(i));
+            textview.setText(z1.getPageTitle(i));
         }
         // Returns null when resourceId is -1.
         return view;

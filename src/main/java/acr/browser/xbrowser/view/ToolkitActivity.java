@@ -19,9 +19,9 @@ public class ToolkitActivity extends Activity implements android.view.View.OnCli
     public static String layoutIdExtra = "LAYOUT_ID";
     private TextView titleView;
 
-    public static void launch(Activity activity)
+    public static void launch(Activity activity, Bundle bundle)
     {
-        launchWithLayout(activity, R.layout.cj, null, -1);
+        launchWithLayout(activity, R.layout.cj, bundle, -1);
     }
 
     /**
