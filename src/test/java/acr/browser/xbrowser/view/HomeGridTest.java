@@ -40,21 +40,26 @@ public class HomeGridTest {
     private BrowserActivity activity;
     private DragGridView grid;
 
+    @Before
+    public void startApp() throws Exception {
+        activity = startFresh();
+        grid = (DragGridView) activity.findViewById(R.id.j8);
+    }
+
     /**
      * Starts the app afresh: its singletons live as long as the process, which here outlives a
      * test, so they are dropped before the application is made.
      */
-    @Before
-    public void startApp() throws Exception {
+    static BrowserActivity startFresh() throws Exception {
         for (Class<?> type : Arrays.asList(BrowserController.class, BrowserViewManager.class, ItemManager.class,
                 DatabaseSchema.class, WebViewManager.class)) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
         settle(0);
-        grid = (DragGridView) activity.findViewById(R.id.j8);
+        return activity;
     }
 
     @Test
@@ -106,7 +111,7 @@ public class HomeGridTest {
     }
 
     /** Lets the data thread and the main thread (with millis of its clock) run what is queued. */
-    private static void settle(long millis) {
+    static void settle(long millis) {
         for (int i = 0; i < 3; i++) {
             shadowOf(ThreadHelper.getHandler(2).getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 3 + 1));
