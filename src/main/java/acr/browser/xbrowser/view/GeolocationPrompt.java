@@ -1,11 +1,13 @@
 package acr.browser.xbrowser.view;
 
+import android.support.v7.app.AlertDialog;
 import android.webkit.GeolocationPermissions;
 
 import acr.browser.xbrowser.dialog.DialogUtils;
+import com.anthonycr.grant.PermissionsResultAction;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
-public final class GeolocationPrompt extends com.anthonycr.b.c_2 {
+public final class GeolocationPrompt extends PermissionsResultAction {
 	final String origin;
 	final GeolocationPermissions.Callback callback;
 	final BrowserChromeClient owner;
@@ -18,12 +20,12 @@ public final class GeolocationPrompt extends com.anthonycr.b.c_2 {
     }
 
     @Override
-    public final void a(String permission) {
+    public final void onDenied(String permission) {
     }
 
     @Override
-    public final void a() {
-        android.support.v7.app.o builder = new android.support.v7.app.o(BrowserChromeClient.getActivity(owner));
+    public final void onGranted() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(BrowserChromeClient.getActivity(owner));
 
         String message = BrowserChromeClient.getActivity(owner).getString(R.string.de);
         // Origins longer than 50 characters are cut to the first 50 plus "...", so a 60-character
@@ -33,12 +35,12 @@ public final class GeolocationPrompt extends com.anthonycr.b.c_2 {
                         .append("...").toString() : origin;
         resource = resource + BrowserChromeClient.getActivity(owner).getString(R.string.j3);
 
-        builder.a(message);
-        builder.b(resource).b();
+        builder.setTitle(message);
+        builder.setMessage(resource).setCancelable(true);
         // Both buttons pass remember as true.
-        builder.a(BrowserChromeClient.getActivity(owner).getString(R.string.gn), new AllowClickListener(this));
-        builder.b(BrowserChromeClient.getActivity(owner).getString(R.string.gr), new DenyClickListener(this));
-        final android.support.v7.app.n dialog = builder.c();
+        builder.setPositiveButton(BrowserChromeClient.getActivity(owner).getString(R.string.gn), new AllowClickListener(this));
+        builder.setNegativeButton(BrowserChromeClient.getActivity(owner).getString(R.string.gr), new DenyClickListener(this));
+        final AlertDialog dialog = builder.create();
         dialog.show();
         // Applied after show, to the dialog that is already displayed.
         DialogUtils.showDialog(BrowserChromeClient.getActivity(owner), dialog);

@@ -21,7 +21,7 @@ final class JsEvalRunnable implements Runnable {
         // the script reports back through JsEvalCallback.
         TabController.access$applyScale(this.owner, this.scale);
         TabController.access$prepareScale(this.owner);
-        this.webView.evaluateJavascript(com.anthonycr.c.f_2.a(), (ValueCallback)(new JsEvalCallback(this)));
+        this.webView.evaluateJavascript(ReflowScript.get(), (ValueCallback)(new JsEvalCallback(this)));
     }
 
 }

@@ -16,7 +16,7 @@ final class VideoCheckRunnable implements Runnable {
     @Override
     public final void run() {
         // a url containing "watch?v=" is offered as a video download
-        if (c.h.g.a((CharSequence) this.url, (CharSequence) "watch?v=")) {
+        if (this.url.contains("watch?v=")) {
             this.tab.onDownloadRequested(this.tab, new DownloadInfo((byte)2, false, this.url, "video", 0L, "", this.tab.getCurrentUrl()));
             TabController.access$getPresenter(this.owner).setPageState(2);
         } else {

@@ -11,7 +11,7 @@ final class VideoTypeCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        String videoType = c.h.g.a((String)value, "\"", "");
+        String videoType = ((String) value).replace("\"", "");
         // Only a non-empty result reaches handleVideo; otherwise the video url is dropped.
         if (((CharSequence) videoType).length() != 0) {
             this.owner.owner.handleVideo(this.owner.videoUrl, videoType);
