@@ -10,7 +10,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-public final class BrowserController {
+public final class BrowserController implements OnRefreshListener {
 	
 	private static Context appContext = null;
 	private static boolean initialized = false;
@@ -107,6 +107,14 @@ public final class BrowserController {
 		}
 	}
 	
+	/**
+	 * The sites changed (QuickSitePresenter): the screen shows the grid again, on the main thread.
+	 */
+	@Override
+	public final void onRefresh() {
+		handler.sendEmptyMessage(2315);
+	}
+
 	public final Map getEntries() {
 	    // Returns null when there is no store.
 	    return items != null ? items.getUrlMap() : null;

@@ -742,5 +742,6 @@ public final class QuickSitePresenter
         // Injection fills settings before the repository is assigned.
         BrowserApp.getAppComponent().inject(this);
         this.repository = repository;
+        this.view = BrowserController.getInstance();
     }
 }

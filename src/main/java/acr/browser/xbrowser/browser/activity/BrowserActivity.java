@@ -6,10 +6,14 @@ import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.view.BrowserController;
 import acr.browser.xbrowser.view.BrowserMenuDialog;
+import acr.browser.xbrowser.util.UrlUtils;
 import acr.browser.xbrowser.view.ContentTab;
+import acr.browser.xbrowser.view.Dismissible;
 import acr.browser.xbrowser.view.GridDataStore;
 import acr.browser.xbrowser.view.HomeView;
+import acr.browser.xbrowser.view.InputToolbar;
 import acr.browser.xbrowser.view.MenuSelectionListener;
+import acr.browser.xbrowser.view.SearchView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,10 +21,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.CoordinatorLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.anthonycr.grant.PermissionsManager;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
@@ -28,7 +37,8 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
  * The launcher screen: the browser with its home grid. A tapped tile opens in the current tab,
  * whose WebView then takes the place of the grid.
  */
-public class BrowserActivity extends Activity implements MenuSelectionListener {
+public class BrowserActivity extends Activity implements MenuSelectionListener, Dismissible,
+        View.OnFocusChangeListener, TextView.OnEditorActionListener {
 
     /** The live browser screen, or null while none is shown. */
     public static BrowserActivity instance;
@@ -187,5 +197,72 @@ public class BrowserActivity extends Activity implements MenuSelectionListener {
         }
         tab.getWebView().destroy();
         super.onDestroy();
+    }
+
+    private SearchView searchView;
+    private InputToolbar inputToolbar;
+
+    /**
+     * The address field and its keyboard bar; a touch on the home grid dismisses them.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        searchView = (SearchView) findViewById(R.id.search_view);
+        inputToolbar = new InputToolbar(this);
+        inputToolbar.setSearchView(searchView);
+        searchView.setOnFocusChangeListener(this);
+        searchView.setOnEditorActionListener(this);
+        homeView.setHomeListener(this);
+    }
+
+    /**
+     * The keyboard bar shows while the address field has the focus.
+     */
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            inputToolbar.show();
+        } else {
+            inputToolbar.hide();
+        }
+    }
+
+    /**
+     * The address sent from the keyboard opens in the current tab.
+     */
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        String url = UrlUtils.prependHttp(view.getText().toString().trim());
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        openUrl(url);
+        showTab(true);
+        dismiss();
+        return true;
+    }
+
+    /**
+     * Leaves the address field: the keyboard and its bar go.
+     */
+    @Override
+    public void dismiss() {
+        searchView.clearFocus();
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void onPause() {
+        dismiss();
+        super.onPause();
+    }
+
+    /**
+     * Permission answers go to the actions waiting for them (the location prompt).
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 }
