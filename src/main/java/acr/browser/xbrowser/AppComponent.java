@@ -1,6 +1,7 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.download.DownloadOverlay;
 import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.report.AppExistTrackReceiver;
@@ -37,6 +38,8 @@ public interface AppComponent {
     void inject(ThemableSettingsActivity activity);
 
     void inject(NetworkObservable observable);
+
+    void inject(DownloadOverlay overlay);
 
     AppPreferences getPreferences();
 }

@@ -1,6 +1,8 @@
 package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.download.DownloadOverlay;
+import acr.browser.xbrowser.download.DownloadOverlayInjector;
 import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
@@ -58,6 +60,7 @@ final class DaggerAppComponent implements AppComponent {
     private final Provider torProxyControllerProvider;
     private final MembersInjector appExistTrackReceiverMembersInjector;
     private final MembersInjector themableSettingsActivityMembersInjector;
+    private final MembersInjector downloadOverlayMembersInjector;
 
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
@@ -71,6 +74,7 @@ final class DaggerAppComponent implements AppComponent {
         appExistTrackReceiverMembersInjector = AppExistTrackReceiverInjector.create(appPreferencesProvider);
         themableSettingsActivityMembersInjector =
                 ThemableSettingsActivityInjector.create(appPreferencesProvider);
+        downloadOverlayMembersInjector = DownloadOverlayInjector.create(appPreferencesProvider);
         browserPresenterProvider = InstanceFactory.create(new BrowserPresenter());
         toolbarViewProvider = InstanceFactory.create(new ToolbarView());
         browserViewManagerMembersInjector = MemberInjector.create(appPreferencesProvider);
@@ -134,6 +138,11 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ThemableSettingsActivity activity) {
         themableSettingsActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(DownloadOverlay overlay) {
+        downloadOverlayMembersInjector.injectMembers(overlay);
     }
 
     @Override
