@@ -1,11 +1,11 @@
 package acr.browser.xbrowser.download;
 
-import com.anthonycr.b.c_2;
+import com.anthonycr.grant.PermissionsResultAction;
 
 /**
  * Permission callback whose two outcomes both do nothing.
  */
-final class ActivityPermissionCallback extends c_2 {
+final class ActivityPermissionCallback extends PermissionsResultAction {
 
     final DownloadActivity activity;
 
@@ -14,10 +14,10 @@ final class ActivityPermissionCallback extends c_2 {
     }
 
     @Override
-    public final void a(String s) {
+    public final void onDenied(String s) {
     }
 
     @Override
-    public final void a() {
+    public final void onGranted() {
     }
 }

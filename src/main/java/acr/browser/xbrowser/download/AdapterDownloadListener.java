@@ -142,7 +142,7 @@ final class AdapterDownloadListener implements DownloadStore {
 
             if (completedIndex >= 0) {
                 adapter.completedItems.remove(completedIndex);
-            } else if (adapter.completedItems.indexOf(item) >= 0) {
+            } else if (adapter.activeItems.indexOf(item) >= 0) {
                 adapter.activeItems.remove(item);
             }
         }

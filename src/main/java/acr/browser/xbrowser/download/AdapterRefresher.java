@@ -7,9 +7,9 @@ import java.util.Collections;
 
 final class AdapterRefresher implements Runnable {
 
-	final DownloadAdapter adapter;
+	final DownloadListAdapter2 adapter;
 
-	AdapterRefresher(final DownloadAdapter adapter) {
+	AdapterRefresher(final DownloadListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 
@@ -30,7 +30,7 @@ final class AdapterRefresher implements Runnable {
 		}
 
         // The items are refreshed before notifying, so the list redraws from the rebuilt data.
-        DownloadAdapter.updateItems(this.adapter);
+        this.adapter.expandNonEmptyGroups();
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -36,7 +36,7 @@ public final class ChildClickListener implements
             checkbox.setChecked(flag);
         } else {
             // i is the group position and j the child position of the clicked row.
-            managerView.adapter.onChildSelected(i, j);
+            managerView.adapter.openItem(i, j);
         }
         return false;
     }

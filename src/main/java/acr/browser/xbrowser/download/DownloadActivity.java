@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anthonycr.grant.PermissionsManager;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 /**
@@ -63,26 +64,18 @@ public class DownloadActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         appContext = this;
-        try {
-            super.onCreate(savedInstanceState);
-        } catch (RuntimeException e) {
-		}
-		finally {
-			// set up the layout even when the first call above failed
-			super.onCreate(savedInstanceState);
-
-			super.setContentView(
-                (ViewGroup)getLayoutInflater().inflate(R.layout.ch, null));
-            container = (ViewGroup) findViewById(R.id.m3);
-            container.setOnHierarchyChangeListener(this);
-            backButton = (TextView) findViewById(R.id.m2);
-            backButton.setCompoundDrawablePadding(60);
-            backButton.setText(R.string.fa);
-            backButton.setOnClickListener(this);
-            // This goes through the override below, which adds into the container, so it must run
-            // after the container is assigned.
-            setContentView(R.layout.b8);
-        }
+        super.onCreate(savedInstanceState);
+        super.setContentView(
+            (ViewGroup)getLayoutInflater().inflate(R.layout.ch, null));
+        container = (ViewGroup) findViewById(R.id.m3);
+        container.setOnHierarchyChangeListener(this);
+        backButton = (TextView) findViewById(R.id.m2);
+        backButton.setCompoundDrawablePadding(60);
+        backButton.setText(R.string.fa);
+        backButton.setOnClickListener(this);
+        // This goes through the override below, which adds into the container, so it must run
+        // after the container is assigned.
+        setContentView(R.layout.b8);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("ACTION_FINISH_ACTIVITY");
         // Registered here and unregistered in onDestroy. The ACTION_FINISH_ACTIVITY broadcast
@@ -91,13 +84,21 @@ public class DownloadActivity extends Activity implements
 
         // Requests storage read and write permissions. The outcome is delivered to
         // ActivityPermissionCallback.
-        com.anthonycr.b.b_2.a().a(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
             this,
             new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             },
             new ActivityPermissionCallback(this));
+    }
+
+    /**
+     * The storage permission's answer goes to the ActivityPermissionCallback waiting for it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 final class DownloadDateComparator implements Comparator {
 
-    final DownloadAdapter model;
+    final DownloadListAdapter2 model;
 
-    DownloadDateComparator(DownloadAdapter model) {
+    DownloadDateComparator(DownloadListAdapter2 model) {
         this.model = model;
     }
 

@@ -2,12 +2,12 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards every event to the manager as a FileRequest. Other types throw ClassCastException.
  */
-final class DownloadEventSubscriber implements b_2 {
+final class DownloadEventSubscriber implements Action1 {
 
     final DownloadManagerView manager;
 
@@ -15,8 +15,8 @@ final class DownloadEventSubscriber implements b_2 {
         this.manager = manager;
     }
 
-    @Override public final void a(Object obj) {
+    @Override public final void call(Object obj) {
         FileRequest data = (FileRequest) obj;
-        manager.handleFileRequest(data);
+        DownloadManagerView.handleFileEvent(manager, data);
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.util.DownloadTaskHelper;
 import acr.browser.xbrowser.util.FileUtils;
 
 import java.io.File;
@@ -43,9 +42,8 @@ public final class DownloadListAdapter {
      * Holds at most five samples for smoothSpeed.
      */
     LinkedList recentSamples;
-    private DownloadTaskHelper taskHelper;
     final DownloadManagerView managerView;
-    final DownloadAdapter model;
+    final DownloadListAdapter2 model;
 
     private final int zeroCode = 0;
     private final int oneCode = 1;
@@ -59,18 +57,17 @@ public final class DownloadListAdapter {
     private final int nineCode = 9;
     private final int tenCode = 10;
 
-    public DownloadListAdapter(DownloadAdapter model, DownloadManagerView managerView) {
+    public DownloadListAdapter(DownloadListAdapter2 model, DownloadManagerView managerView) {
         dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
         recentSamples = new LinkedList();
-        taskHelper = null;
         this.model = model;
         this.managerView = managerView;
         this.resources = managerView.getResources();
     }
 
     // Rolling average over the most recent samples.
-    private synchronized long smoothSpeed(long j) {
+    synchronized long smoothSpeed(long j) {
         // The oldest sample is dropped only when more than four are held, so the window is five.
         // Samples 10, 20, 30, 40, 50 average to 30.
         long sum = 0;
@@ -167,7 +164,7 @@ public final class DownloadListAdapter {
      * Returns null when childPosition is past the end of the list. Any group other than 0 or 1
      * throws.
      */
-    private DownloadInfo getItem(int groupPosition, int childPosition) {
+    DownloadInfo getItem(int groupPosition, int childPosition) {
         ArrayList list;
         switch (groupPosition) {
             case 0:
@@ -183,6 +180,23 @@ public final class DownloadListAdapter {
             return null;
         }
         return (DownloadInfo) list.get(childPosition);
+    }
+
+    /**
+     * The item with this id from either list, or null.
+     */
+    final DownloadInfo getItemById(long id) {
+        for (Object o : model.activeItems) {
+            if (((DownloadInfo) o).id == id) {
+                return (DownloadInfo) o;
+            }
+        }
+        for (Object o : model.completedItems) {
+            if (((DownloadInfo) o).id == id) {
+                return (DownloadInfo) o;
+            }
+        }
+        return null;
     }
 
     /**
@@ -484,7 +498,7 @@ public final class DownloadListAdapter {
     /**
      * Margins are cleared only when asked.
      */
-    private static void setStatusText(View view, int visibility, String text, boolean clearMargins) {
+    static void setStatusText(View view, int visibility, String text, boolean clearMargins) {
         TextView textStatus = (TextView) view.findViewById(R.id.hn);
         textStatus.setVisibility(visibility);
         textStatus.setText(text);
@@ -497,7 +511,7 @@ public final class DownloadListAdapter {
      * All three bars get the same progress and mode. Type 2, 8 or 4 makes exactly one visible, and
      * any other value hides all three.
      */
-    private static void setProgressBars(View view, int type, int progress, boolean indeterminate) {
+    static void setProgressBars(View view, int type, int progress, boolean indeterminate) {
         ProgressBar bar = (ProgressBar) view.findViewById(R.id.f7);
         bar.setProgress(progress);
         bar.setIndeterminate(indeterminate);
@@ -553,7 +567,7 @@ public final class DownloadListAdapter {
     /**
      * Selection mode shows the checkbox and hides the action button. Outside it, the reverse.
      */
-    private void updateCheckBox(View view, boolean checked) {
+    void updateCheckBox(View view, boolean checked) {
         CheckBox cbox = (CheckBox) view.findViewById(R.id.hs);
         setVisibleIf(view.findViewById(R.id.hr), !model.selectionMode);
         setVisibleIf(cbox, model.selectionMode);

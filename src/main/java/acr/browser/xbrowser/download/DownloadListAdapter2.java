@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.download;
 
+import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.download_refactor.DownloadException2;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
@@ -8,7 +9,6 @@ import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
 import acr.browser.xbrowser.util.NetworkUtils;
 import acr.browser.xbrowser.util.StringUtils2;
-import acr.browser.xbrowser.view.BrowserController;
 import acr.browser.xbrowser.view.FileOpener;
 
 import android.content.Context;
@@ -112,7 +112,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 					return true;
 				}
 
-				final String path = BrowserController.getInstance().getBrowserActivity().getPreferences().getDownloadDirectory();
+				final String path = BrowserApp.getAppComponent().getPreferences().getDownloadDirectory();
 
 				if (path != null && DownloadPaths.isWritable(path, null, true)) {
 					return true;
@@ -136,7 +136,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 */
 	private void startDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowedOnMobile(info.url)) {
+			if (!Analytics.getInstance().isAllowed(info.url)) {
 				DownloadDialogs.getInstance().showDeleteDialog(info);
 			} else {
 				DownloadDialogs.getInstance().showRemoveDialog(info);
@@ -152,7 +152,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 */
 	private void cancelDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowedOnMobile(info.url)) {
+			if (!Analytics.getInstance().isAllowed(info.url)) {
 				DownloadDialogs.getInstance().showRetryDialog(info);
 			} else {
 				removeDownload(info);
@@ -490,7 +490,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 		itemView.setTag(R.id.hj, groupPosition);
 		itemView.setTag(R.id.hl, childPosition);
 
-		itemHelper.bindItemView(itemView, groupPosition, childPosition);
+		itemHelper.bindChildView(itemView, groupPosition, childPosition);
 
 		return itemView;
 	}

@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
  */
 public class DownloadListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
-    private PinnedHeaderAdapter adapter;
+    private ExpandableItemCallback adapter;
     private View header;
 	private int headerHeight;
     private int headerState;
@@ -102,11 +102,11 @@ public class DownloadListView extends ExpandableListView implements AbsListView.
     }
 
     /**
-     * The adapter must also implement PinnedHeaderAdapter, or this cast throws ClassCastException.
+     * The adapter must also implement ExpandableItemCallback, or this cast throws ClassCastException.
      */
     public final void setDownloadAdapter(final BaseExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        this.adapter = (PinnedHeaderAdapter) adapter;
+        this.adapter = (ExpandableItemCallback) adapter;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.filesmanager.bus.EventBus;
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.util.DensityUtils;
@@ -8,7 +7,7 @@ import acr.browser.xbrowser.util.ResourceUtils;
 import acr.browser.xbrowser.util.ScreenUtils;
 import acr.browser.xbrowser.util.ThreadHelper;
 import acr.browser.xbrowser.view.FileActionDialog;
-import acr.browser.xbrowser.view.ItemPopupMenu;
+import acr.browser.xbrowser.view.MenuListPopup;
 import acr.browser.xbrowser.view.SmartPopRootMenu;
 import acr.browser.xbrowser.view.ToolkitContentView;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
@@ -43,7 +42,7 @@ public class DownloadManagerView extends ToolkitContentView {
 
     private final Map selectedItems = new HashMap();
     private DownloadListView listView;
-    DownloadAdapter adapter;
+    DownloadListAdapter2 adapter;
     private RelativeLayout bottomBar;
     private SmartPopRootMenu menu;
     private View footerView;
@@ -71,9 +70,9 @@ public class DownloadManagerView extends ToolkitContentView {
 
     public DownloadManagerView(Context context, AttributeSet s, int s1) {
         super(context, s, s1);
-        // Strings and dimensions are resolved against BrowserActivity.instance, which must
-        // already be set when this view is built.
-        appContext = BrowserActivity.instance;
+        // Strings, dimensions and the footer come from the screen that holds this view, which
+        // may be opened with no browser screen alive.
+        appContext = context;
     }
 
     static void handleFileEvent(DownloadManagerView view, FileRequest request) {
@@ -81,13 +80,13 @@ public class DownloadManagerView extends ToolkitContentView {
         // Any event arriving before initViews creates the adapter is dropped.
         switch (request.type) {
         case 2:
-            if (request.items != null && request.items.length > 0 && view.adapter != null) {
-                ThreadHelper.post(2, new FileEventTask(view, request));
+            if (request.texts != null && request.texts.length > 0 && view.adapter != null) {
+                ThreadHelper.post(2, new RemoveItemsRunnable(view, request));
             }
             break;
         case 3:
             if (view.adapter != null) {
-                view.adapter.reload();
+                view.adapter.clearAll();
             }
             break;
         default:
@@ -102,9 +101,9 @@ public class DownloadManagerView extends ToolkitContentView {
         long childId = view.adapter.getChildId(groupPosition, childPosition);
         if (!view.editMode) {
             Integer[] items = {R.string.d_};
-            ItemPopupMenu popup = new ItemPopupMenu(view.getContext());
+            MenuListPopup popup = new MenuListPopup(view.getContext());
             popup.setOnDismissListener(new PopupDismissListener(view));
-            popup.setItems(items, new PopupItemClickListener(view, popup, childId));
+            popup.setItems(items, new ManagerPopupItemClickListener(view, popup, childId));
             int[] location = new int[2];
             // location[1] is the anchor's top edge on screen. Example: a 200px anchor and 50dp =
             // 150px. Within 250px of the screen bottom the popup shifts up 250px, otherwise up
@@ -123,7 +122,7 @@ public class DownloadManagerView extends ToolkitContentView {
     public final void initViews() {
         // One-time setup guarded by the adapter. Later calls only re-enable selection mode.
         if (adapter == null) {
-            adapter = new DownloadAdapter(this);
+            adapter = new DownloadListAdapter2(this);
             listView = (DownloadListView) findViewById(R.id.hw);
             listView.setHeader(((Activity) getContext()).getLayoutInflater().inflate(R.layout.ac, listView, false));
             listView.setDivider(null);
@@ -145,10 +144,10 @@ public class DownloadManagerView extends ToolkitContentView {
             framelayout.addView(footerView, layoutparams);
             Object obj = (Button) footerView.findViewById(R.id.jc);
             ((Button) (obj)).setText(R.string.f6);
-            ((Button) (obj)).setOnClickListener(new RefreshClickListener(this, (byte) 0));
+            ((Button) (obj)).setOnClickListener(new SelectionClickListener(this, (byte) 0));
             obj = (TextView) footerView.findViewById(R.id.je);
             ((TextView) (obj)).setText(R.string.f5);
-            ((TextView) (obj)).setOnClickListener(new SelectionClickListener(this, (byte) 0));
+            ((TextView) (obj)).setOnClickListener(new RefreshClickListener(this, (byte) 0));
             // 8 is View.GONE, so the footer starts hidden.
             footerView.setVisibility(8);
             EventBus eventbus = EventBus.getInstance();
@@ -182,7 +181,7 @@ public class DownloadManagerView extends ToolkitContentView {
         as1[0] = s;
         
         dialog.showByType(19, name, as1, as);
-        dialog.setActionListener(new FileRenameListener(
+        dialog.setDismissListener(new FileRenameListener(
         	this, context, dialog, path, name));
         dialog.showDelayed();
         return;

@@ -25,7 +25,7 @@ import java.util.Iterator;
 public class DownloadsFilesView extends ToolkitContentView {
 
     private CustomViewPager viewPager;
-    DownloadPagerAdapter pagerAdapter;
+    FilesPagerAdapter pagerAdapter;
     int currentPage;
     private TabLayout tabLayout;
     ArrayList views;
@@ -56,11 +56,11 @@ public class DownloadsFilesView extends ToolkitContentView {
      * still holding the old index when called.
      */
     static void switchPage(DownloadsFilesView view, int position) {
-        View previous = view.pagerAdapter.getPageView(view.currentPage);
+        View previous = view.pagerAdapter.getViewAt(view.currentPage);
         if (previous != null && previous instanceof ToolkitContentView) {
             ((ToolkitContentView) previous).onDetach();
         }
-        View next = view.pagerAdapter.getPageView(position);
+        View next = view.pagerAdapter.getViewAt(position);
         if (next instanceof ToolkitContentView) {
             ((ToolkitContentView) next).setActivity((Activity) view.getContext());
             ((ToolkitContentView) next).initViews();
@@ -73,8 +73,8 @@ public class DownloadsFilesView extends ToolkitContentView {
         if (pagerAdapter == null) {
             viewPager = (CustomViewPager) findViewById(R.id.i7);
             tabLayout = (TabLayout) findViewById(R.id.i5);
-            PageList pagelist = PageList.newBuilder(getContext()).add(getResources().getText(R.string.fh), R.layout.b6).add(getResources().getText(R.string.fb), R.layout.b9).build();
-            pagerAdapter = new DownloadPagerAdapter(this, pagelist);
+            PageList pagelist = PageList.newBuilder(getContext()).addPage(getResources().getText(R.string.fh), R.layout.b6).addPage(getResources().getText(R.string.fb), R.layout.b9).getPages();
+            pagerAdapter = new FilesPagerAdapter(this, pagelist);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setViewPager(viewPager);
             tabLayout.setOnPageChangeListener(new PagerPageListener(this));
@@ -99,7 +99,7 @@ public class DownloadsFilesView extends ToolkitContentView {
             super.onShow();
         }
         ToolkitContentView toolkitcontentview;
-        for (Iterator iterator = views.iterator(); iterator.hasNext(); toolkitcontentview.onHide()) {
+        for (Iterator iterator = views.iterator(); iterator.hasNext(); toolkitcontentview.onShow()) {
             toolkitcontentview = (ToolkitContentView)iterator.next();
         }
     }

@@ -17,23 +17,23 @@ final class FilesPagerAdapter extends ViewPagerAdapter {
         filesView = filesview;
     }
 
-    public final Object instantiatePage(ViewGroup viewgroup, int i) {
-        View v = (View)super.instantiatePage(viewgroup, i);
+    public final Object instantiateItem(ViewGroup viewgroup, int i) {
+        View v = (View)super.instantiateItem(viewgroup, i);
         if (ToolkitContentView.class.isInstance(v)) {
             // Only page 0 gets the activity, and it gets it before initViews.
             if (i == 0)
                 ((ToolkitContentView)v).setActivity((Activity) filesView.getContext());
             ((ToolkitContentView)v).initViews();
-            // views tracks live pages. destroyPage removes them with the same isInstance check, so
+            // views tracks live pages. destroyItem removes them with the same isInstance check, so
             // the two checks must stay in step.
             filesView.views.add((ToolkitContentView)v);
         }
         return v;
     }
 
-    public final void destroyPage(ViewGroup viewgroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
         if (ToolkitContentView.class.isInstance(obj))
             filesView.views.remove(obj);
-        super.destroyPage(viewgroup, i, obj);
+        super.destroyItem(viewgroup, i, obj);
     }
 }

@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.util.DensityUtils;
-import acr.browser.xbrowser.view.ListPopupWindow;
+import acr.browser.xbrowser.view.MenuListPopup;
 
 import android.view.View;
 
@@ -39,7 +39,7 @@ final class ItemActionClickListener implements View.OnClickListener {
             // delete entry.
             if (!adapter.model.selectionMode) {
                 Integer[] data = new Integer[]{R.string.d_};
-                ListPopupWindow popup = new ListPopupWindow(adapter.model.context);
+                MenuListPopup popup = new MenuListPopup(adapter.model.context);
                 PopupItemClickListener listener = new PopupItemClickListener(adapter, popup, itemId);
                 popup.setItems(data, listener);
                 int[] loc = new int[2];

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.view.FileOpener;
-import acr.browser.xbrowser.view.ListPopupWindow;
+import acr.browser.xbrowser.view.MenuListPopup;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -16,10 +16,10 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 final class ManagerPopupItemClickListener implements AdapterView.OnItemClickListener {
 
     final DownloadManagerView manager;
-    final ListPopupWindow popup;
+    final MenuListPopup popup;
     final long itemId;
 
-    ManagerPopupItemClickListener(final DownloadManagerView manager, final ListPopupWindow popup, final long itemId) {
+    ManagerPopupItemClickListener(final DownloadManagerView manager, final MenuListPopup popup, final long itemId) {
         this.manager = manager;
         this.popup = popup;
         this.itemId = itemId;

@@ -17,13 +17,13 @@ final class MultiChoiceListener implements ActionListener {
     /**
      * Remembers the first flag across calls and applies it only for option 0.
      */
-    @Override public final void onOptionSelected(int i, boolean[] zArr) {
+    @Override public final void onAction(int i, boolean[] zArr) {
         // A null or empty flag array keeps the previous value.
         if (zArr != null && zArr.length > 0) {
             checked = zArr[0];
         }
         if (i == 0) {
-            manager.downloadManager.setChecked(itemIds, checked);
+            manager.downloadManager.cancelDownloads(itemIds, checked);
         }
     }
 }

@@ -1,11 +1,11 @@
 package acr.browser.xbrowser.download;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Accepts events and ignores all of them.
  */
-final class NoopEventSubscriber implements b_2 {
+final class NoopEventSubscriber implements Action1 {
 
     final DownloadManagerView manager;
 
@@ -13,6 +13,6 @@ final class NoopEventSubscriber implements b_2 {
         this.manager = manager;
     }
 
-    @Override public final void a(Object obj) {
+    @Override public final void call(Object obj) {
     }
 }

@@ -1,8 +1,8 @@
 package acr.browser.xbrowser.download;
 
-import android.support.v4.view.bf;
+import android.support.v4.view.ViewPager;
 
-final class PagerPageListener implements bf {
+final class PagerPageListener implements ViewPager.OnPageChangeListener {
 
     final DownloadsFilesView filesView;
 
@@ -11,18 +11,18 @@ final class PagerPageListener implements bf {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void a(int i, float f, int j) {
+    public final void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public final void a(int i) {
-        // updatePage runs before currentPage changes, so during that call the field still holds
+    public final void onPageSelected(int i) {
+        // switchPage runs before currentPage changes, so during that call the field still holds
         // the previous page.
-        DownloadsFilesView.updatePage(filesView, i);
+        DownloadsFilesView.switchPage(filesView, i);
         filesView.currentPage = i;
     }
 }

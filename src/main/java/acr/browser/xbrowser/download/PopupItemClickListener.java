@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.view.FileOpener;
-import acr.browser.xbrowser.view.ListPopupWindow;
+import acr.browser.xbrowser.view.MenuListPopup;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
     final DownloadListAdapter adapter;
-    final ListPopupWindow popup;
+    final MenuListPopup popup;
     final long itemId;
 
-    PopupItemClickListener(final DownloadListAdapter adapter, final ListPopupWindow popup, final long itemId) {
+    PopupItemClickListener(final DownloadListAdapter adapter, final MenuListPopup popup, final long itemId) {
         this.adapter = adapter;
         this.popup = popup;
         this.itemId = itemId;

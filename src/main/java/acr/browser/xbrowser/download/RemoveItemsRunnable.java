@@ -13,9 +13,9 @@ final class RemoveItemsRunnable implements Runnable {
     }
 
     /**
-     * Maps the request's paths to ids and clears their checked state in downloadManager.
+     * Maps the request's paths to ids and drops those downloads, leaving the files.
      */
     @Override public final void run() {
-        manager.downloadManager.setChecked(manager.adapter.getIdsForPaths(item.texts), false);
+        manager.downloadManager.cancelDownloads(manager.adapter.getIdsForPaths(item.texts), false);
     }
 }

@@ -21,7 +21,7 @@ final class SpeedUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // An unknown total size shows an indeterminate bar.
-        DownloadListAdapter.setProgressValue(this.itemView, (int) this.downloadInfo.getProgress(), !this.downloadInfo.hasKnownSize());
+        DownloadListAdapter.setProgressBars(this.itemView, 2, (int) this.downloadInfo.getProgress(), !this.downloadInfo.hasKnownSize());
         // Remaining bytes are total minus downloaded, paired with the smoothed speed.
         DownloadListAdapter.setSizeText(this.itemView, this.downloadInfo.hasKnownSize() ? 0 : 4, DownloadUtils.formatSpeedOrRemainingTime(this.downloadInfo.totalBytes - this.downloadInfo.downloadedBytes, this.listener.adapter.itemHelper.smoothSpeed(this.speed)), this.listener.adapter.itemHelper.resources.getColorStateList(R.color.cs));
         DownloadListItemView v = this.itemView;
@@ -40,6 +40,6 @@ final class SpeedUpdateRunnable implements Runnable {
             text = String.format("%.2fGB/s", (double) this.speed / 1.073741824E9D);
         }
 
-        DownloadListAdapter.setSpeedText(v, text);
+        DownloadListAdapter.setStatusText(v, 0, text, false);
     }
 }

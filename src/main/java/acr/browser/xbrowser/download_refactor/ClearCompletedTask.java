@@ -1,10 +1,8 @@
 package acr.browser.xbrowser.download_refactor;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-
 /**
- * Removes the finished downloads from the list; their files stay.
+ * Reads every download again and hands the list to the listeners (saveAll): the downloads screen
+ * empties its lists and has them refilled this way.
  */
 final class ClearCompletedTask implements Runnable {
     final DownloadManager manager;
@@ -15,18 +13,6 @@ final class ClearCompletedTask implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList done = new ArrayList();
-        Iterator it = manager.tasks.values().iterator();
-        while (it.hasNext()) {
-            DownloadItem item = (DownloadItem) it.next();
-            if (item.status == DownloadContract.STATUS_SUCCESS) {
-                done.add(Long.valueOf(item.id));
-            }
-        }
-        long[] ids = new long[done.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = ((Long) done.get(i)).longValue();
-        }
-        DownloadManager.removeTasks(manager, ids, false);
+        DownloadManager.reloadTasks(manager);
     }
 }

@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.view;
 
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,13 @@ import java.lang.ref.WeakReference;
 public class ViewPagerAdapter extends PagerAdapter
 {
   private final PageList pages;
-  private final android.support.v4.f.z views;
+  private final SparseArrayCompat views;
   private final LayoutInflater inflater;
 
   public ViewPagerAdapter(PageList pageList)
   {
     pages = pageList;
-    views = new android.support.v4.f.z(pages.size());
+    views = new SparseArrayCompat(pages.size());
     inflater = LayoutInflater.from(pages.getContext());
   }
 
@@ -39,13 +40,13 @@ public class ViewPagerAdapter extends PagerAdapter
     View view = getPage(position).inflate(inflater, container);
     container.addView(view);
     // Only a weak reference is kept, so getViewAt can return null once a page view is collected.
-    views.a(position, new WeakReference(view));
+    views.put(position, new WeakReference(view));
     return view;
   }
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    views.b(position);
+    views.remove(position);
     container.removeView((View)object);
   }
 
@@ -62,7 +63,7 @@ public class ViewPagerAdapter extends PagerAdapter
   }
 
   public final View getViewAt(int position) {
-    WeakReference reference = (WeakReference) views.a(position);
+    WeakReference reference = (WeakReference) views.get(position);
     return reference != null ? (View) reference.get() : null;
   }
 }

@@ -2,6 +2,9 @@ package acr.browser.xbrowser.browser.activity;
 
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.browser.TabsManager;
+import acr.browser.xbrowser.download.DownloadOverlay;
+import acr.browser.xbrowser.download.FinishedDownloadListener;
+import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.view.BrowserController;
@@ -187,5 +190,30 @@ public class BrowserActivity extends Activity implements MenuSelectionListener {
         }
         tab.getWebView().destroy();
         super.onDestroy();
+    }
+
+    /** Shows the downloaded toast and the video overlay while this screen is in front. */
+    private final FinishedDownloadListener downloadListener = new FinishedDownloadListener(this);
+
+    /**
+     * The video overlay belongs to this screen: it is made here, on the main thread, before a
+     * finished video asks for it.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        new DownloadOverlay(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        DownloadManager2.getInstance().addListener(downloadListener);
+    }
+
+    @Override
+    protected void onStop() {
+        DownloadManager2.getInstance().removeListener(downloadListener);
+        super.onStop();
     }
 }

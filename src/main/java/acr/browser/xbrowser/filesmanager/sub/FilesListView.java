@@ -213,7 +213,7 @@ public class FilesListView extends ToolkitContentView implements FilesView{
         if (adapter != null)
             adapter.renameItem(s, s1);
         // The database and the download cache are updated even when no adapter exists yet.
-        DownloadDatabase.getInstance().updateFilePath(s, s1);
+        DownloadDatabase.getInstance().updatePath(s, s1);
         DownloadManager2.getInstance().updatePath(DownloadManager2.getInstance().getIdByPath(s), s1);
     }
 
