@@ -2,6 +2,9 @@ package acr.browser.xbrowser.browser.activity;
 
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.browser.TabsManager;
+import acr.browser.xbrowser.download.DownloadOverlay;
+import acr.browser.xbrowser.download.FinishedDownloadListener;
+import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.view.BrowserController;
@@ -201,9 +204,13 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
 
     private SearchView searchView;
     private InputToolbar inputToolbar;
+    /** Shows the downloaded toast and the video overlay while this screen is in front. */
+    private final FinishedDownloadListener downloadListener = new FinishedDownloadListener(this);
 
     /**
-     * The address field and its keyboard bar; a touch on the home grid dismisses them.
+     * The address field and its keyboard bar; a touch on the home grid dismisses them. The video
+     * overlay belongs to this screen: it is made here, on the main thread, before a finished video
+     * asks for it.
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
@@ -214,6 +221,7 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
         searchView.setOnFocusChangeListener(this);
         searchView.setOnEditorActionListener(this);
         homeView.setHomeListener(this);
+        new DownloadOverlay(this);
     }
 
     /**
@@ -264,5 +272,17 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        DownloadManager2.getInstance().addListener(downloadListener);
+    }
+
+    @Override
+    protected void onStop() {
+        DownloadManager2.getInstance().removeListener(downloadListener);
+        super.onStop();
     }
 }
