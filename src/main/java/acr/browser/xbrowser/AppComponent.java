@@ -2,6 +2,7 @@ package acr.browser.xbrowser;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download.DownloadComponent;
+import acr.browser.xbrowser.download.DownloadOverlay;
 import acr.browser.xbrowser.download.DownloadStarter;
 import acr.browser.xbrowser.network.NetworkObservable;
 import acr.browser.xbrowser.preference.AppPreferences;
@@ -43,6 +44,8 @@ public interface AppComponent {
     void inject(DownloadStarter starter);
 
     void inject(DownloadComponent component);
+
+    void inject(DownloadOverlay overlay);
 
     AppPreferences getPreferences();
 }

@@ -4,6 +4,8 @@ import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.database.history.HistoryManager;
 import acr.browser.xbrowser.download.DownloadComponent;
 import acr.browser.xbrowser.download.DownloadComponentMembersInjector;
+import acr.browser.xbrowser.download.DownloadOverlay;
+import acr.browser.xbrowser.download.DownloadOverlayInjector;
 import acr.browser.xbrowser.download.DownloadStarter;
 import acr.browser.xbrowser.download.DownloadStarterInjector;
 import acr.browser.xbrowser.network.NetworkObservable;
@@ -66,6 +68,7 @@ final class DaggerAppComponent implements AppComponent {
     private final Provider<HistoryManager> historyManagerProvider;
     private final MembersInjector<DownloadComponent> downloadComponentMembersInjector;
     private final MembersInjector downloadStarterMembersInjector;
+    private final MembersInjector downloadOverlayMembersInjector;
 
     private DaggerAppComponent(Application application) {
         applicationProvider = InstanceFactory.create(application);
@@ -79,6 +82,7 @@ final class DaggerAppComponent implements AppComponent {
         appExistTrackReceiverMembersInjector = AppExistTrackReceiverInjector.create(appPreferencesProvider);
         themableSettingsActivityMembersInjector =
                 ThemableSettingsActivityInjector.create(appPreferencesProvider);
+        downloadOverlayMembersInjector = DownloadOverlayInjector.create(appPreferencesProvider);
         browserPresenterProvider = InstanceFactory.create(new BrowserPresenter());
         toolbarViewProvider = InstanceFactory.create(new ToolbarView());
         browserViewManagerMembersInjector = MemberInjector.create(appPreferencesProvider);
@@ -156,6 +160,11 @@ final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ThemableSettingsActivity activity) {
         themableSettingsActivityMembersInjector.injectMembers(activity);
+    }
+
+    @Override
+    public void inject(DownloadOverlay overlay) {
+        downloadOverlayMembersInjector.injectMembers(overlay);
     }
 
     @Override

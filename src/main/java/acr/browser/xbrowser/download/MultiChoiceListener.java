@@ -23,7 +23,7 @@ final class MultiChoiceListener implements ActionListener {
             checked = zArr[0];
         }
         if (i == 0) {
-            manager.downloadManager.setChecked(itemIds, checked);
+            manager.downloadManager.cancelDownloads(itemIds, checked);
         }
     }
 }
