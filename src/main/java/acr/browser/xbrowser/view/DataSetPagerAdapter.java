@@ -1,8 +1,9 @@
 package acr.browser.xbrowser.view;
 
 import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
 
-public abstract class DataSetPagerAdapter extends android.support.v4.view.z
+public abstract class DataSetPagerAdapter extends PagerAdapter
 {
 
     public DataSetPagerAdapter()
