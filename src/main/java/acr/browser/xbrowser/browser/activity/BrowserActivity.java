@@ -9,6 +9,7 @@ import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.view.BrowserController;
 import acr.browser.xbrowser.view.BrowserMenuDialog;
+import acr.browser.xbrowser.util.TorProxyController;
 import acr.browser.xbrowser.util.UrlUtils;
 import acr.browser.xbrowser.view.ContentTab;
 import acr.browser.xbrowser.view.Dismissible;
@@ -53,6 +54,8 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
     private ViewGroup tabFrame;
     private ContentTab tab;
     private BrowserMenuDialog menuDialog;
+    /** Applies the proxy chosen in settings to the tab's WebView. */
+    private TorProxyController torProxyController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +76,9 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
         controller.setBrowserActivity(this);
         // Shows the grid data that came before this screen did.
         controller.refreshBrowser();
+
+        torProxyController = new TorProxyController();
+        torProxyController.showProxyDialog(this, tab.getWebView());
     }
 
     public AppPreferences getPreferences() {
@@ -102,7 +108,9 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
      * Loads the url in the current tab.
      */
     public void openUrl(String url) {
-        getTabsManager().getCurrentTab().getWebView().loadUrl(url);
+        if (torProxyController.checkProxyReady(this)) {
+            getTabsManager().getCurrentTab().getWebView().loadUrl(url);
+        }
     }
 
     /**
@@ -279,11 +287,22 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
     protected void onStart() {
         super.onStart();
         DownloadManager2.getInstance().addListener(downloadListener);
+        torProxyController.startWhenI2pReady(this);
+    }
+
+    /**
+     * The proxy chosen in settings, or none, applies to the tab again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        torProxyController.toggleProxy(this, tab.getWebView());
     }
 
     @Override
     protected void onStop() {
         DownloadManager2.getInstance().removeListener(downloadListener);
+        torProxyController.stopProxy();
         super.onStop();
     }
 }
