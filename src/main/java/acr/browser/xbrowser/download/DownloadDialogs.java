@@ -6,6 +6,7 @@ import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.view.FileActionDialog;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
@@ -18,6 +19,15 @@ public final class DownloadDialogs {
     private static DownloadDialogs instance;
     private Context context;
 
+    /**
+     * The downloads screen while it is open (it may be opened from a notification with no browser
+     * screen alive), else the browser screen.
+     */
+    private static Context currentActivity() {
+        Activity downloads = (Activity) DownloadActivity.appContext;
+        return downloads != null && !downloads.isFinishing() ? downloads : BrowserActivity.instance;
+    }
+
     public static DownloadDialogs getInstance() {
         if (instance == null)
             instance = new DownloadDialogs();
@@ -25,9 +35,8 @@ public final class DownloadDialogs {
     }
 
     public final void showOpenOptions(DownloadInfo downloaditem) {
-        // Each method reads BrowserActivity.instance at call time. Dialogs attach to
-        // whichever activity is current then, and a null value fails at getResources.
-        context =  BrowserActivity.instance;
+        // Each method reads the current screen at call time; dialogs attach to it.
+        context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.f2);
         String as[] = new String[2];
@@ -48,7 +57,7 @@ public final class DownloadDialogs {
      */
     public final void startDownload(DownloadInfo downloaditem, String s) {
         BaseDownloadDialog basedownloaddialog;
-        context = BrowserActivity.instance;
+        context = currentActivity();
         // The byte value only selects the package-visible ResumeDownloadDialog constructor.
         byte byte0 = 0;
         Long long1 = downloaditem.id;
@@ -60,14 +69,14 @@ public final class DownloadDialogs {
 
     public final void showClearDialog() {
         BaseDownloadDialog basedownloaddialog;
-        context = BrowserActivity.instance;
+        context = currentActivity();
         ClearHistoryDialog clearhistorydialog = new ClearHistoryDialog(this, context);
         basedownloaddialog = clearhistorydialog;
         basedownloaddialog.show();
     }
 
     public final void showRetryDialog(DownloadInfo downloaditem) {
-        context = BrowserActivity.instance;
+        context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
         String as[] = new String[2];
@@ -85,7 +94,7 @@ public final class DownloadDialogs {
     }
 
     public final void showCancelDialog(DownloadInfo downloaditem) {
-        context = BrowserActivity.instance;
+        context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
         String as[] = new String[2];
@@ -103,7 +112,7 @@ public final class DownloadDialogs {
      * Same title and buttons as showCancelDialog; only the listener differs.
      */
     public final void showRemoveDialog(DownloadInfo downloaditem) {
-        context = BrowserActivity.instance;
+        context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
         String as[] = new String[2];
@@ -121,7 +130,7 @@ public final class DownloadDialogs {
      * Same title and buttons as showRetryDialog; only the option and cancel listeners differ.
      */
     public final void showDeleteDialog(DownloadInfo downloaditem) {
-        context = BrowserActivity.instance;
+        context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
         String as[] = new String[2];
