@@ -1,8 +1,6 @@
 package acr.browser.xbrowser.util;
 
-import acr.browser.xbrowser.download_refactor.DownloadUserAgent;
-
-import android.os.Environment;
+import acr.browser.xbrowser.BrowserApp;
 
 import java.io.File;
 
@@ -53,12 +51,12 @@ public final class FileNameGenerator {
     }
 
     /**
-     * The folder given, or the download folder when it is null or empty.
+     * The folder given, or the download folder of the settings when it is null or empty.
      */
     public static String resolveDirectory(String dir) {
         if (dir != null && dir.length() > 0) {
             return dir;
         }
-        return new File(Environment.getExternalStorageDirectory(), DownloadUserAgent.downloadDirPath).getPath();
+        return BrowserApp.getAppComponent().getPreferences().getDownloadDirectory();
     }
 }
