@@ -27,7 +27,8 @@ public final class DownloadInterceptor {
         Context context = BrowserActivity.instance;
         DialogInfo dialog = new DialogInfo(context);
         dialog.url = url;
-        dialog.fileName = URLUtil.guessFileName(url, null, mimeType);
+        // The name comes from the MIME type alone: the URL holds the payload, not a path.
+        dialog.fileName = URLUtil.guessFileName(null, null, mimeType);
         dialog.setDismissListener(new DataUrlDialogListener(dialog, url, mimeType, referer));
         // The size shown is the payload's decoded length, three bytes for every four characters.
         String size = DownloadUtils.formatBytes((url.length() - comma - 1) * 3L / 4);

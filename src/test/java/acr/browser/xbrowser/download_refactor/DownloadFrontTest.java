@@ -16,13 +16,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +65,7 @@ public class DownloadFrontTest {
     private final MockWebServer server = new MockWebServer();
     private final byte[] content = new byte[96 * 1024];
     private Context context;
+    private ActivityController<BrowserActivity> browser;
     private BrowserActivity activity;
 
     @Before
@@ -69,7 +74,8 @@ public class DownloadFrontTest {
         server.setDispatcher(new FileDispatcher(content));
         server.start();
         context = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        browser = Robolectric.buildActivity(BrowserActivity.class).setup();
+        activity = browser.get();
     }
 
     @After
@@ -91,7 +97,7 @@ public class DownloadFrontTest {
     }
 
     /** Runs the main looper until the condition holds. */
-    private static <T> T await(String what, Callable<T> condition) throws Exception {
+    public static <T> T await(String what, Callable<T> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
             T value = condition.call();
@@ -101,6 +107,16 @@ public class DownloadFrontTest {
             Thread.sleep(20);
         }
         throw new AssertionError("never: " + what);
+    }
+
+    /** The confirm dialog, then the file name dialog, which takes the name it shows. */
+    public static void confirmAndName() throws Exception {
+        AlertDialog confirm = await("confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("file name dialog", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null)
+                .findViewById(R.id.gh).performClick();
     }
 
     @Test
@@ -119,14 +135,7 @@ public class DownloadFrontTest {
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-
-        // The confirm dialog, then the file name dialog, which takes the name it shows.
-        AlertDialog confirm = await("confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Dialog name = await("file name dialog", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
-        name.findViewById(R.id.gh).performClick();
+        confirmAndName();
 
         File file = new File(FileNameGenerator.resolveDirectory(""), "report.zip");
         await("downloaded file", () -> file.exists() && Arrays.equals(content, Files.readAllBytes(file.toPath())));
@@ -140,6 +149,61 @@ public class DownloadFrontTest {
         // The handler's request went on: the page is the referer, with the page's user agent.
         assertEquals(page, get.getHeader("Referer"));
         assertEquals("TestAgent", get.getHeader("User-Agent"));
+    }
+
+    /**
+     * The server fails the first GET of gone.zip: the failed download's notification offers to
+     * open its page again, and the link the app hands to the browser loads in the tab, whose page
+     * offers the file again.
+     */
+    @Test
+    public void failedDownloadsOpenLoadsItsLinkInTheTabWhichOffersTheFileAgain() throws Exception {
+        ShadowStatFs.registerStats(FileNameGenerator.resolveDirectory(""), 1024, 512, 512);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebView webView = activity.getTabsManager().getCurrentTab().getWebView();
+        String url = server.url("/files/gone.zip").toString();
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, "TestAgent", null, "application/zip", content.length);
+        confirmAndName();
+        File file = new File(FileNameGenerator.resolveDirectory(""), "gone.zip");
+        long id = await("failed download", () -> {
+            long found = DownloadManager2.getInstance().getIdByPath(file.getPath());
+            return found != -1 && DownloadManager2.getInstance().getDownload2(found).type == 16 ? found : null;
+        });
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification failed = shadowOf(manager).getNotification((int) id + 4096);
+        failed.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.fb).performClick();
+        await("open its page again", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null)
+                .findViewById(R.id.gh).performClick();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(),
+                context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        browser.newIntent(link);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_frame).getVisibility());
+
+        shadowOf(webView).getDownloadListener().onDownloadStart(url, "TestAgent", null, "application/zip", content.length);
+        confirmAndName();
+        await("downloaded file", () -> file.exists() && Arrays.equals(content, Files.readAllBytes(file.toPath())));
+    }
+
+    /** A data: URL's name comes from its MIME type, not its payload; the file is saved under it. */
+    @Test
+    public void dataUrlIsNamedFromItsTypeAndSavedUnderThatName() throws Exception {
+        byte[] png = Arrays.copyOf(content, 300);
+        WebView webView = activity.getTabsManager().getCurrentTab().getWebView();
+        shadowOf(webView).getDownloadListener().onDownloadStart("data:image/png;base64,"
+                + Base64.encodeToString(png, Base64.NO_WRAP), "TestAgent", null, "image/png", 0);
+        Dialog name = await("file name dialog", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("downloadfile.png", ((TextView) name.findViewById(R.id.gv)).getText().toString()
+                + ((TextView) name.findViewById(R.id.gw)).getText());
+        name.findViewById(R.id.gh).performClick();
+
+        File file = new File(FileNameGenerator.resolveDirectory(""), "downloadfile.png");
+        await("saved file", () -> file.exists() && Arrays.equals(png, Files.readAllBytes(file.toPath())));
     }
 
     @Test
@@ -174,9 +238,10 @@ public class DownloadFrontTest {
         assertTrue(DownloadManager2.getInstance().getDownload2(id).downloadedBytes < content.length);
     }
 
-    /** HEAD gets the headers; GET gets the content, slowly for slow.bin. */
+    /** HEAD gets the headers; GET gets the content, slowly for slow.bin, and fails once for gone.zip. */
     private static final class FileDispatcher extends Dispatcher {
         private final byte[] content;
+        private int failures;
 
         FileDispatcher(byte[] content) {
             this.content = content;
@@ -187,6 +252,9 @@ public class DownloadFrontTest {
             if (request.getMethod().equals("HEAD")) {
                 return new MockResponse().setHeader("Content-Type", "application/zip")
                         .setHeader("Content-Length", content.length);
+            }
+            if (request.getPath().endsWith("gone.zip") && failures++ == 0) {
+                return new MockResponse().setResponseCode(500);
             }
             MockResponse response = new MockResponse().setBody(new Buffer().write(content));
             return request.getPath().endsWith("slow.bin") ? response.throttleBody(8 * 1024, 250, TimeUnit.MILLISECONDS) : response;

@@ -79,6 +79,27 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
 
         torProxyController = new TorProxyController();
         torProxyController.showProxyDialog(this, tab.getWebView());
+        openIntentUrl(getIntent());
+    }
+
+    /**
+     * A link handed to the browser (ACTION_VIEW, as IntentUtils.openUrl sends it) opens in the
+     * tab, which takes the place of the grid.
+     */
+    private void openIntentUrl(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            openUrl(intent.getDataString());
+            showTab(true);
+        }
+    }
+
+    /**
+     * A single-task screen gets the links handed to it while it lives here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openIntentUrl(intent);
     }
 
     public AppPreferences getPreferences() {
