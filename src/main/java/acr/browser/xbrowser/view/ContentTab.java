@@ -46,6 +46,13 @@ public final class ContentTab implements View.OnLongClickListener {
     }
 
     /**
+     * What the page shown offers to download.
+     */
+    public DownloadInfo getDownloadInfo() {
+        return downloadInfo;
+    }
+
+    /**
      * Records what the page of the given tab offers to download.
      */
     public void onDownloadRequested(ContentTab tab, DownloadInfo info) {

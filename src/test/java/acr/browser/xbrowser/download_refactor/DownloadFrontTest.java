@@ -88,7 +88,7 @@ public class DownloadFrontTest {
      * Lets the engine's queues finish what a test started (their listeners reach the app), so
      * that nothing of it runs while the next test's app starts.
      */
-    static void awaitEngineQuiet() throws InterruptedException {
+    public static void awaitEngineQuiet() throws InterruptedException {
         for (int queue : new int[]{3, 1, 3, 0}) {
             CountDownLatch done = new CountDownLatch(1);
             ThreadHelper.post(queue, done::countDown);

@@ -6,21 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.download_refactor.DownloadFrontTest;
+import acr.browser.xbrowser.util.FileNameGenerator;
 
+import android.Manifest;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
@@ -54,6 +66,39 @@ public class BrowserMenuTest {
         dialog.findViewById(R.id.n6).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(View.GONE, dialog.menuWindow.getVisibility());
+    }
+
+    /**
+     * A video that the page plays (the page answers its MIME type) turns the download item into
+     * the video's download, which the tap fetches from a server on 127.0.0.1.
+     */
+    @Test
+    public void videoThePageShowedIsTheMenusDownload() throws Exception {
+        byte[] video = new byte[40 * 1024];
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeader("Content-Type", "video/mp4").setHeader("Content-Length", video.length));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(video)));
+        server.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(FileNameGenerator.resolveDirectory(""), 1024, 512, 512);
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        WebView webView = activity.getTabsManager().getCurrentTab().getWebView();
+        webView.loadUrl("https://videos.example/watch");
+        shadowOf(webView).getWebViewClient().onLoadResource(webView, server.url("/clip.mp4").toString());
+        ShadowLooper.idleMainLooper();
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"video/mp4\"");
+
+        View item = openMenu(activity).findViewById(R.id.k6);
+        assertEquals(activity.getString(R.string.dv), ((TextView) item.findViewById(R.id.jx)).getText().toString());
+        item.performClick();
+        DownloadFrontTest.confirmAndName();
+        File file = new File(FileNameGenerator.resolveDirectory(""), "clip.mp4");
+        DownloadFrontTest.await("downloaded video", () -> file.exists() && file.length() == video.length);
+        assertEquals("HEAD", server.takeRequest().getMethod());
+        assertEquals("https://videos.example/watch", server.takeRequest().getHeader("Referer"));
+        DownloadFrontTest.awaitEngineQuiet();
+        server.shutdown();
     }
 
     @Test

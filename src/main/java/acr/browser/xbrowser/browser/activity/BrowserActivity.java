@@ -2,9 +2,11 @@ package acr.browser.xbrowser.browser.activity;
 
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.browser.TabsManager;
+import acr.browser.xbrowser.download.DownloadInfo;
 import acr.browser.xbrowser.download.DownloadOverlay;
 import acr.browser.xbrowser.download.FinishedDownloadListener;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.handler.DownloadHandler;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
 import acr.browser.xbrowser.view.BrowserController;
@@ -191,6 +193,9 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
                 menuDialog.setMenuItems(this);
             }
             menuDialog.show();
+            if (offersDownload()) {
+                menuDialog.release();
+            }
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -205,14 +210,28 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
     }
 
     /**
-     * 9 is the menu's download item: it opens the downloads screen.
+     * 9 is the menu's download item: it downloads what the page showed, the way a page's own
+     * download goes, with the page as its referer; else it opens the downloads screen.
      */
     @Override
     public void onPositionSelected(int position) {
         if (position == 9) {
             menuDialog.dismiss();
-            startActivity(new Intent().setClassName(this, "acr.browser.xbrowser.download.DownloadActivity"));
+            if (offersDownload()) {
+                new DownloadHandler().onDownloadStart(this, tab.getDownloadInfo().getUrl(),
+                        tab.getWebView().getSettings().getUserAgentString(), tab.getCurrentUrl());
+            } else {
+                startActivity(new Intent().setClassName(this, "acr.browser.xbrowser.download.DownloadActivity"));
+            }
         }
+    }
+
+    /**
+     * The tab holds a download that the page showed (a video): not hidden, with a url.
+     */
+    private boolean offersDownload() {
+        DownloadInfo info = tab.getDownloadInfo();
+        return !info.isHidden() && !TextUtils.isEmpty(info.getUrl());
     }
 
     @Override
