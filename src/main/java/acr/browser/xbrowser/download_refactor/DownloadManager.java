@@ -10,6 +10,8 @@ import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
 import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
 import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.filesmanager.bus.EventBus;
+import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.util.BackgroundThread;
 import acr.browser.xbrowser.util.FileUtils;
 import acr.browser.xbrowser.util.ProcessUtils;
@@ -141,11 +143,13 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     static void deleteFile(String path) {
-        // A null or empty path, or a missing file, is a no-op. A failed delete is ignored.
+        // A null or empty path, or a missing file, is a no-op. A failed delete is ignored. The files
+        // manager reloads the deleted file's category.
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.exists()) {
                 file.delete();
+                EventBus.getInstance().post(new FileRequest(FileUtils.getCategoryFromName(path)));
             }
         }
     }
@@ -247,7 +251,8 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
 
                     String fileName = item.hint;
 
-                    FileUtils.getCategoryFromName(fileName);
+                    // The files manager reloads the finished file's category.
+                    EventBus.getInstance().post(new FileRequest(FileUtils.getCategoryFromName(fileName)));
 
                     ProcessUtils.isAppRunning(context);
 

@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -208,6 +210,34 @@ public class DownloadsScreenTest {
 
         await("finished row removed", () -> row(finished) == null && row(running) != null);
         assertFalse(file.exists());
+    }
+
+    /** The text of the Files tab's music tile. */
+    private String musicTile() {
+        return ((TextView) screen.get().findViewById(R.id.in)).getText().toString();
+    }
+
+    @Test
+    public void filesTabTileFollowsAFinishedDownloadAndItsDeleteWithTheFile() throws Exception {
+        openScreen();
+        ViewPager pages = (ViewPager) screen.get().findViewById(R.id.i7);
+        pages.setCurrentItem(1);
+        await("files tab counted", () -> screen.get().findViewById(R.id.in) != null && musicTile().contains("\n0 - "));
+        String before = musicTile();
+
+        long song = start("song.flac", 6000, false);
+        String counted = context.getString(R.string.fe) + "\n1 - " + Formatter.formatFileSize(context, 6000);
+        await("tile counts the song", () -> counted.equals(musicTile()));
+
+        pages.setCurrentItem(0);
+        row(song).findViewById(R.id.hr).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(R.id.eo);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.a5)).performClick();
+        await("row removed", () -> row(song) == null);
+        pages.setCurrentItem(1);
+        await("tile back", () -> before.equals(musicTile()));
     }
 
     @Test
