@@ -159,6 +159,20 @@ public class DownloadsScreenTest {
         return null;
     }
 
+    /**
+     * The row's action button offers its menu: delete, then the dialog whose "delete the file
+     * too" box starts checked.
+     */
+    private void deleteWithTheFile(long id) {
+        row(id).findViewById(R.id.hr).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(R.id.eo);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        withText(dialog.getWindow().getDecorView(), context.getString(R.string.a5)).performClick();
+    }
+
     /** The screen as the notification's "open manager" action opens it. */
     private void openScreen() {
         screen = Robolectric.buildActivity(DownloadActivity.class,
@@ -198,15 +212,7 @@ public class DownloadsScreenTest {
         row(running).findViewById(R.id.hr).performClick();
         awaitStatus("big.bin", DownloadContract.STATUS_PAUSED_BY_APP);
 
-        // The finished row's action button offers its menu: delete, then the dialog whose
-        // "delete the file too" box starts checked.
-        row(finished).findViewById(R.id.hr).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = (ListView) popup.getContentView().findViewById(R.id.eo);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        withText(dialog.getWindow().getDecorView(), context.getString(R.string.a5)).performClick();
+        deleteWithTheFile(finished);
 
         await("finished row removed", () -> row(finished) == null && row(running) != null);
         assertFalse(file.exists());
@@ -230,11 +236,7 @@ public class DownloadsScreenTest {
         await("tile counts the song", () -> counted.equals(musicTile()));
 
         pages.setCurrentItem(0);
-        row(song).findViewById(R.id.hr).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = (ListView) popup.getContentView().findViewById(R.id.eo);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.a5)).performClick();
+        deleteWithTheFile(song);
         await("row removed", () -> row(song) == null);
         pages.setCurrentItem(1);
         await("tile back", () -> before.equals(musicTile()));

@@ -109,14 +109,18 @@ public class DownloadFrontTest {
         throw new AssertionError("never: " + what);
     }
 
+    /** Waits for a FileActionDialog (file name, open again) to show; returns it. */
+    private static Dialog awaitFileDialog(String what) throws Exception {
+        return await(what, () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    }
+
     /** The confirm dialog, then the file name dialog, which takes the name it shows. */
     public static void confirmAndName() throws Exception {
         AlertDialog confirm = await("confirm dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await("file name dialog", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null)
-                .findViewById(R.id.gh).performClick();
+        awaitFileDialog("file name dialog").findViewById(R.id.gh).performClick();
     }
 
     @Test
@@ -174,9 +178,7 @@ public class DownloadFrontTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification failed = shadowOf(manager).getNotification((int) id + 4096);
         failed.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.fb).performClick();
-        await("open its page again", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null)
-                .findViewById(R.id.gh).performClick();
+        awaitFileDialog("open its page again").findViewById(R.id.gh).performClick();
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(),
                 context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
@@ -196,8 +198,7 @@ public class DownloadFrontTest {
         WebView webView = activity.getTabsManager().getCurrentTab().getWebView();
         shadowOf(webView).getDownloadListener().onDownloadStart("data:image/png;base64,"
                 + Base64.encodeToString(png, Base64.NO_WRAP), "TestAgent", null, "image/png", 0);
-        Dialog name = await("file name dialog", () -> ShadowDialog.getLatestDialog() instanceof FileActionDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog name = awaitFileDialog("file name dialog");
         assertEquals("downloadfile.png", ((TextView) name.findViewById(R.id.gv)).getText().toString()
                 + ((TextView) name.findViewById(R.id.gw)).getText());
         name.findViewById(R.id.gh).performClick();
