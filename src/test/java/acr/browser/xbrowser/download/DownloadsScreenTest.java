@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadContract;
+import acr.browser.xbrowser.download_refactor.DownloadFrontTest;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.Request;
 import acr.browser.xbrowser.util.FileNameGenerator;
@@ -70,6 +71,7 @@ public class DownloadsScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        DownloadFrontTest.awaitEngineQuiet();
         if (screen != null) {
             screen.pause().stop().destroy();
         }
@@ -82,7 +84,7 @@ public class DownloadsScreenTest {
     /** A download as StartDownloadTask hands it to the manager; returns its id. */
     private long start(String name, int size, boolean slow) throws Exception {
         MockResponse response = new MockResponse().setBody(new Buffer().write(new byte[size]));
-        server.enqueue(slow ? response.throttleBody(4096, 200, TimeUnit.MILLISECONDS) : response);
+        server.enqueue(slow ? response.throttleBody(4096, 500, TimeUnit.MILLISECONDS) : response);
         Request request = new Request(Uri.parse(server.url("/" + name).toString()));
         request.setStatus(6);
         request.setDestination(FileNameGenerator.resolveDirectory(""), name);

@@ -218,7 +218,7 @@ public class DownloadEngineTest {
             int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.length() - 1));
             MockResponse response = new MockResponse().setResponseCode(range == null ? 200 : 206)
                     .setBody(new Buffer().write(content, from, content.length - from));
-            return range == null ? response.throttleBody(8 * 1024, 250, java.util.concurrent.TimeUnit.MILLISECONDS) : response;
+            return range == null ? response.throttleBody(4 * 1024, 1, java.util.concurrent.TimeUnit.SECONDS) : response;
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
+import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
 import acr.browser.xbrowser.util.FileNameGenerator;
 import acr.browser.xbrowser.util.ThreadHelper;
 import acr.browser.xbrowser.view.FileActionDialog;
@@ -85,14 +86,32 @@ public class DownloadFrontTest {
     }
 
     /**
-     * Lets the engine's queues finish what a test started (their listeners reach the app), so
-     * that nothing of it runs while the next test's app starts.
+     * Lets the engine finish what a test started: its download threads end, then its queues, the
+     * file worker and the database thread run dry (their listeners reach the app), so that
+     * nothing of it runs while the next test's app starts.
      */
     public static void awaitEngineQuiet() throws InterruptedException {
+        DownloadExecutor downloads = DownloadExecutor.getInstance();
+        for (int i = 0; i < 500 && running(downloads); i++) {
+            Thread.sleep(20);
+        }
         for (int queue : new int[]{3, 1, 3, 0}) {
             CountDownLatch done = new CountDownLatch(1);
             ThreadHelper.post(queue, done::countDown);
             done.await(5, TimeUnit.SECONDS);
+        }
+        WorkerThread worker = DownloadManager2.getInstance().database.worker;
+        CountDownLatch done = new CountDownLatch(worker == null ? 1 : 2);
+        DownloadDatabase.getInstance().execute(done::countDown);
+        if (worker != null) {
+            worker.enqueue(done::countDown);
+        }
+        done.await(5, TimeUnit.SECONDS);
+    }
+
+    private static boolean running(DownloadExecutor downloads) {
+        synchronized (downloads) {
+            return !downloads.running.isEmpty();
         }
     }
 
@@ -258,7 +277,7 @@ public class DownloadFrontTest {
                 return new MockResponse().setResponseCode(500);
             }
             MockResponse response = new MockResponse().setBody(new Buffer().write(content));
-            return request.getPath().endsWith("slow.bin") ? response.throttleBody(8 * 1024, 250, TimeUnit.MILLISECONDS) : response;
+            return request.getPath().endsWith("slow.bin") ? response.throttleBody(4 * 1024, 1, TimeUnit.SECONDS) : response;
         }
     }
 }
