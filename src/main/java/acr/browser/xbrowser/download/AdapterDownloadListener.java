@@ -117,8 +117,8 @@ final class AdapterDownloadListener implements DownloadStore {
             }
         }
 
-        // clearAll empties both lists and the manager's completed records, including the item just
-        // added.
+        // clearAll empties both lists, including the item just added, and has the manager read
+        // them again.
         adapter.clearAll();
     }
 
@@ -133,9 +133,9 @@ final class AdapterDownloadListener implements DownloadStore {
             long id = idArray[i];
             final DownloadInfo item = adapter.itemHelper.getItemById(id);
 
-            // An unknown id ends the loop, leaving later ids unprocessed.
+            // An unknown id is skipped; the later ids are still removed.
             if (item == null) {
-                return;
+                continue;
             }
 
             int completedIndex = adapter.completedItems.indexOf(item);

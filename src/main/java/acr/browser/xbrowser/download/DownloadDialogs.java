@@ -147,8 +147,8 @@ public final class DownloadDialogs {
     }
 
     /**
-     * A resumable item is removed at once without a dialog. Any other item gets the dialog from
-     * showCancelDialog.
+     * A resumable item is queued to run again at once (removeDownload starts its task) without a
+     * dialog. Any other item gets the dialog from showCancelDialog.
      */
     public final void resumeOrCancel(DownloadInfo downloaditem) {
         if (DownloadManager2.getInstance().isResumable(downloaditem.id))

@@ -257,6 +257,8 @@ public final class DownloadListAdapter {
         ((ImageView) view.findViewById(R.id.hj)).setImageResource(iconId);
         // Default status text, which most type branches below overwrite.
         setStatusText(view, 0, this.model.itemHelper.formatProgress(info.totalBytes, info.downloadedBytes), true);
+        // The footer starts hidden; only a finished ".apk" below shows it.
+        setFooterVisibility(view, 8);
         switch (info.type) {
             case 1:
                 // 8 shows only the second progress bar, hidden again by the value 0.
@@ -450,8 +452,6 @@ public final class DownloadListAdapter {
             default:
                 break;
         }
-        // Runs after every branch, so the footer always ends hidden, whatever was set above.
-        setFooterVisibility(view, 8);
     }
 
     /**

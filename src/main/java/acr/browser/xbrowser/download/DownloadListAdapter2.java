@@ -148,7 +148,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 
 	/**
 	 * Off Wi-Fi, a download not allowed on mobile data gets the retry dialog. Every other case
-	 * removes it directly.
+	 * goes to removeDownload.
 	 */
 	private void cancelDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
@@ -163,7 +163,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	}
 
 	/**
-	 * Only resumable downloads are removed without asking. Others go through the cancel dialog.
+	 * Only resumable downloads start again without asking. Others go through the cancel dialog.
 	 */
 	private static void removeDownload(final DownloadInfo info) {
 		if (DownloadManager2.getInstance().isResumable(info.id)) {
@@ -183,8 +183,8 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	}
 
 	/**
-	 * This also clears completed downloads in the manager, not just these lists. itemViews is
-	 * kept.
+	 * The manager's clearCompleted reads every download again, which refills these lists.
+	 * itemViews is kept.
 	 */
 	public final void clearAll() {
 		selectedIds.clear();
@@ -240,7 +240,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 				}
 
 				if (isFileAvailable(item)) {
-					// With no network at all the download is removed at once. With a network, the
+					// With no network at all the download is queued at once. With a network, the
 					// Wi-Fi rules in cancelDownload apply.
 					if (!NetworkUtils.isNetworkAvailable(this.context)) {
 						DownloadManager2.getInstance().removeDownload(item.id);
@@ -508,12 +508,12 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	}
 
 	/**
-	 * Child ids are download ids, used unchanged. Because hasStableIds is true, they must stay
-	 * unique across both groups.
+	 * Child ids are download ids with the top bit set, which keeps them apart from the group ids 0
+	 * and 1. Because hasStableIds is true, they must stay unique across both groups.
 	 */
 	@Override
 	public long getCombinedChildId(long groupId, long childId) {
-		return childId;
+		return 0x8000000000000000L | childId;
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class DownloadListItemView extends RelativeLayout implements
 
 	@Override
 	public void setChecked(final boolean checked) {
-		this.checkBox.setSelected(checked);
+		this.checkBox.setChecked(checked);
 	}
 
 	@Override

@@ -189,7 +189,7 @@ public class DownloadManagerView extends ToolkitContentView {
 
     public final void showDeleteDialog(final Context context, final long... ids) {
         String s = String.format(appContext.getResources().getString(R.string.er), new Object[]{
-            Integer.valueOf(1)
+            Integer.valueOf(ids.length)
         });
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String as[] = new String[1];

@@ -114,6 +114,15 @@ public class DownloadsFilesView extends ToolkitContentView {
         }
     }
 
+    /**
+     * The screen is gone: the storage receiver registered by initViews goes with it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(mediaReceiver);
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

@@ -38,7 +38,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * An id that DownloadManager2 reports as resumable is removed here. Only an inactive one is
+     * An id that DownloadManager2 reports as resumable starts again here. Only an inactive one is
      * handed to the resume dialog.
      */
     private static void resumeDownload(DownloadInfo download)
@@ -146,7 +146,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
 
                     case 4:
                         // Flags 11, 12 or 13 pause. Any other flags retry only when storage is
-                        // usable, and with no network the download is removed instead.
+                        // usable, and with no network the download is queued instead.
                         if (download.flags == 12 || download.flags == 11 || download.flags == 13) {
                             DownloadManager2.getInstance().pauseDownload(download.id);
                         } else if (isStoragePathAllowed(download)) {

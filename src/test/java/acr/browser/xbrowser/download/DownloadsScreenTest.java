@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.text.format.Formatter;
 import android.view.View;
@@ -33,6 +34,8 @@ import android.widget.TextView;
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +68,10 @@ public class DownloadsScreenTest {
     @Before
     public void setUp() throws Exception {
         server.start();
+        // FileProvider keeps the roots of the first app that asked (an earlier test's folders).
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         context = RuntimeEnvironment.getApplication();
         browser = Robolectric.buildActivity(BrowserActivity.class).setup();
         BrowserController.getInstance().setBrowserActivity(browser.get());
@@ -183,7 +191,7 @@ public class DownloadsScreenTest {
 
     @Test
     public void screenListsRunningAndFinishedDownloadsInTheirGroupsWithLiveProgress() throws Exception {
-        long finished = start("done.bin", 2048, false);
+        long finished = start("done.apk", 2048, false);
         long running = start("slow.bin", 256 * 1024, true);
         // Opened from the notification after the browser screen is gone.
         browser.pause().stop().destroy();
@@ -193,6 +201,8 @@ public class DownloadsScreenTest {
         await("both rows shown", () -> row(finished) != null && row(running) != null);
         assertEquals(0, group(row(running)));
         assertEquals(1, group(row(finished)));
+        // A finished package shows its install footer.
+        assertEquals(View.VISIBLE, row(finished).findViewById(R.id.ho).getVisibility());
 
         ProgressBar bar = (ProgressBar) row(running).findViewById(R.id.f7);
         int before = bar.getProgress();
@@ -218,6 +228,17 @@ public class DownloadsScreenTest {
 
         await("finished row removed", () -> row(finished) == null && row(running) != null);
         assertFalse(file.exists());
+
+        // A batch that names the download already gone still removes the others.
+        DownloadManager2.getInstance().cancelDownloads(new long[]{finished, running}, false);
+        await("running row removed", () -> row(running) == null);
+
+        // The closed screen leaves no storage receiver behind.
+        screen.pause().stop().destroy();
+        screen = null;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver instanceof MediaStateReceiver);
+        }
     }
 
     /** The text of the Files tab's music tile. */
