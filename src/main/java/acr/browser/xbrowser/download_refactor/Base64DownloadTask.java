@@ -50,11 +50,14 @@ final class Base64DownloadTask implements Runnable {
             String path = (new File(directory, this.fileName)).getAbsolutePath();
             String url = "http://base64/" + this.fileName;
             String cookies = this.cookies;
-            Base64ImageRequest request = new Base64ImageRequest(url, path, mimeType, bytes.length, cookies);
-            // The download entry is started before the bytes are written. The written file is then
-            // passed to the media scanner.
-            DownloadManager2.getInstance().startDownload(request);
+            // The dialog hands on the page as the referer, and the request records it as such.
+            Base64ImageRequest request = new Base64ImageRequest(url, path, mimeType, bytes.length, null);
+            request.setReferer(cookies);
+            // The bytes are written before the download entry, recorded as complete, is started,
+            // so a failed write leaves no entry. The written file is then passed to the media
+            // scanner.
             DownloadStore.writeBytes(path, bytes);
+            DownloadManager2.getInstance().startDownload(request);
             MediaScanHelper.scanFile(path);
          } catch (Exception e) {
             e.printStackTrace();

@@ -242,8 +242,9 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
          */
         public final boolean isResumable(long id) {
             boolean resumable = false;
-            if (this.downloads.containsKey(Long.valueOf(id))) {
-                DownloadInfo downloadInfo = (DownloadInfo) this.downloads.get(Long.valueOf(id));
+            // One read: a removal between a containsKey and a get would leave null here.
+            DownloadInfo downloadInfo = (DownloadInfo) this.downloads.get(Long.valueOf(id));
+            if (downloadInfo != null) {
                 if (downloadInfo.status == -1) {
                     return false;
                 }

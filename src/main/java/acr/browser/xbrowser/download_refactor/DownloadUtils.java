@@ -35,8 +35,12 @@ public final class DownloadUtils {
         return context == null ? "" : bytes >= 0 ? Formatter.formatFileSize(context, bytes) : context.getString(R.string.mj);
     }
 
+    /**
+     * The time left while the speed is known and the remaining size is not negative (it is when
+     * the total is unknown); else the speed itself.
+     */
     public static String formatSpeedOrRemainingTime(long remain, long speed) {
-        if (speed > 0) {
+        if (speed > 0 && remain >= 0) {
             String remainDesc;
             if (remain > 0) {
                 // Truncating division: 5,000,000 bytes at 50,000 B/s is 100 s, shown as 1 with the
@@ -47,7 +51,7 @@ public final class DownloadUtils {
                     remainDesc = String.valueOf(second / 60) + ResourceUtils.getStringRes(R.string.lv);
                 else remainDesc = String.valueOf(second / 3600) + ResourceUtils.getStringRes(R.string.lu);
             } else {
-                // A remain of zero or below is shown as is, with the seconds unit.
+                // A remain of zero is shown as is, with the seconds unit.
                 remainDesc = String.valueOf(remain) + ResourceUtils.getStringRes(R.string.lw);
             }
             return String.format(ResourceUtils.getStringRes(R.string.c1), remainDesc);

@@ -23,8 +23,8 @@ final class DownloadConfirmClickListener implements DialogInterface.OnClickListe
             // -1 is DialogInterface.BUTTON_POSITIVE; every other button does nothing.
             case -1:
                 // The handler's request (cookie, user agent, referer, MIME type) starts, with the
-                // file name the confirm task saved on the handler.
-                new DownloadStarter(task.context, task.request, task.url, task.mimeType, task.contentDisposition, fileSize, DownloadConstants.defaultMode, task.handler.fileName).start();
+                // file name the confirm task worked out for this dialog.
+                new DownloadStarter(task.context, task.request, task.url, task.mimeType, task.contentDisposition, fileSize, DownloadConstants.defaultMode, task.fileName).start();
                 return;
             default:
                 return;

@@ -20,6 +20,10 @@ final class DownloadConfirmTask extends PermissionsResultAction {
     final long contentLength;
     final Context context;
     final DownloadHandler handler;
+    /**
+     * This dialog's own name: the handler's is overwritten by the next download granted.
+     */
+    String fileName;
 
     DownloadConfirmTask(DownloadHandler handler, Request request, String url, String originalContentDisposition, String mimeType, long contentLength, Context context) {
         this.handler = handler;
@@ -43,6 +47,7 @@ final class DownloadConfirmTask extends PermissionsResultAction {
         handler.fileName = UrlUtils.guessFileName(url, resolvedDisposition, mimeType);
         // Spaces become underscores, for example "my song.mp3" becomes "my_song.mp3".
         this.handler.fileName = this.handler.fileName.replace(" ", "_");
+        this.fileName = this.handler.fileName;
         String formattedSize = this.context.getString(R.string.ko);
         // A length of zero or below, including -1 from HeaderFetcher, keeps the placeholder text
         // from R.string.ko.
