@@ -38,7 +38,10 @@ final class BitmapLoadCallback extends SimpleResultCallback {
 				}
 			}
 		} catch (OutOfMemoryError e) {
-			// out of memory while decoding, the image is skipped
+			// out of memory while decoding, the image is skipped and reported as a failure
+			if (callback != null) {
+				callback.onFailure(request, new Exception(e));
+			}
 		}
 
 		// Reached after success, decode failure and out of memory alike, so the url stops counting

@@ -677,7 +677,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		CheckBox[] boxes = new CheckBox[]{this.optionBox1, this.optionBox2,
 				this.optionBox3, this.optionBox4, this.optionBox5, this.optionBox6};
 		boolean[] tmp;
-		for (int i = 0; i <= 0; i++) {
+		for (int i = 0; i < states.length; i++) {
 			tmp = states;
 			boxes[i].setChecked(tmp[i]);
 		}

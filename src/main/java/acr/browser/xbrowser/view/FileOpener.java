@@ -108,13 +108,13 @@ public final class FileOpener {
                 // caught below.
                 intent.setDataAndType(FileProvider.getUriForFile(context, "com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.fileprovider", file), FileUtils.getMimeType(file));
                 intent.addFlags(1);
-                // Any failure to start the viewer is logged and still sets opened, so the outer
-                // handlers are not reached from startActivity.
+                // Any failure to start the viewer still sets opened, so the outer handlers are not
+                // reached from startActivity; with no viewer the user gets their toast here.
                 try {
                     context.startActivity(intent);
                     opened = true;
                 } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
                     opened = true;
                 } catch (Exception e) {
                     e.printStackTrace();

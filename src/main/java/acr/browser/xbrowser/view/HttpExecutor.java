@@ -244,8 +244,12 @@ public final class HttpExecutor
 
 						if (request.isCancelled())
 							break;
+
+						// The text, decoded with the response's charset, is handed on as UTF-8.
+						if (callback != null)
+							callback.onSuccess(result.getBytes("UTF-8"));
 					}
-					else if (request.getCacheMode() == CacheMode.BYTES)
+					else if (callback != null && request.getCacheMode() == CacheMode.BYTES)
 					{
 						if (request.isCancelled())
 							break;

@@ -6,7 +6,7 @@ import java.util.PriorityQueue;
 
 public class HttpManager
 {
-	private static HttpManager instance = null;
+	private static volatile HttpManager instance = null;
 	private static int nextId = 1000;
 	static int workerCount = 0;
 	boolean running = true;

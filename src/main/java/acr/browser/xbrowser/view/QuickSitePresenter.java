@@ -139,6 +139,8 @@ public final class QuickSitePresenter
                         }
                         else
                         {
+                            // The stored site stands for the bundled one, which is not slotted too.
+                            byUrl.remove(site.url);
                             keptSites.add(site);
                         }
                 }
@@ -332,7 +334,8 @@ public final class QuickSitePresenter
         while (tileIterator.hasNext())
         {
             Tile tile = (Tile) tileIterator.next();
-            if ((tile.flags != 1) && (tile.color != TileType.HISTORY))
+            // Slots that no row filled stay null and are skipped.
+            if ((tile != null) && (tile.flags != 1) && (tile.color != TileType.HISTORY))
             {
                 QuickSite site = new QuickSite();
                 site.isCustom = false;
@@ -718,9 +721,10 @@ public final class QuickSitePresenter
     public final void onFailure(ImageRequest request, Exception exception) {
         // The retry counter is spent only when the request has a non-empty URL, because the check
         // short-circuits.
-        hasError = true;
         pendingRequests--;
+        // The view hears of the failure before the flag stops later refreshes.
         notifyView();
+        hasError = true;
         if (request.getUrl() != null
                 && !request.getUrl().isEmpty()
                 && --MAX_RETRIES > 0

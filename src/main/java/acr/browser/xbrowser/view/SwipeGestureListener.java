@@ -80,6 +80,8 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 this.downX = event.getX();
+                // A new gesture measures its first step from its own touch point.
+                this.lastX = -1.0F;
 
                 FragmentLayout.releaseEdgeEffects(layout);
                 break;

@@ -106,7 +106,8 @@ public final class UrlUtils {
 				currentUrl = currentUrl.substring(0, base3);
 				while (depth-- > 0) {
 					index = currentUrl.lastIndexOf('/');
-					if (index <= 0)
+					// The slashes of the scheme, before base, are never stripped.
+					if (index <= 0 || index < base)
 						continue;
 					currentUrl = currentUrl.substring(0, index);
 				}

@@ -87,6 +87,13 @@ public class AddSiteTest {
         }
     }
 
+    /** A redirect's parent path (HttpExecutor, the recommended sites' pictures) keeps its host. */
+    @Test
+    public void parentPathFromAPageUnderTheRootStaysOnItsHost() {
+        assertEquals("http://127.0.0.1:8090/b.png", UrlUtils.resolveUrl("../b.png", (short) 0, "http://127.0.0.1:8090/a.html"));
+        assertEquals("https://h/b.png", UrlUtils.resolveUrl("../../b.png", (short) 0, "https://h/d/a.html"));
+    }
+
     /** Taps the grid's "add" tile and starts the screen it asks for. */
     private ToolkitActivity openAddSiteScreen() {
         int add = grid.getChildCount() - 1;
