@@ -65,11 +65,13 @@ public final class MediaUtils{
 				return false;
 			}else{
 				final String fileName = URLUtil.guessFileName(url, null, null);
-				if (lastFileName.equals(fileName)&&lastContentType.equals(mimetype)) {
+				// A missing type is kept as "", so the null check above does not block later calls.
+				final String contentType = mimetype == null ? "" : mimetype;
+				if (lastFileName.equals(fileName)&&lastContentType.equals(contentType)) {
 					return false;
 				} else {
 					lastFileName = fileName;
-					lastContentType = mimetype;
+					lastContentType = contentType;
 				}
 			}
 		}

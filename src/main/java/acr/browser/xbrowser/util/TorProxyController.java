@@ -103,11 +103,13 @@ public final class TorProxyController {
                 i2pMode = settings.getProxyPort();
                 break;
         }
-        // Errors while applying the proxy are swallowed, and the saved choice is kept.
+        // An error while applying the proxy is logged and shown, and the saved choice is kept.
         try {
             WebkitProxy.setProxy(BrowserApp.class.getName(), activity.getApplicationContext(), webView,
                     host, i2pMode);
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showToastRes(activity, R.string.proxy_failed);
         }
     }
 

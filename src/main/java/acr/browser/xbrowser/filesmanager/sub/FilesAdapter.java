@@ -86,7 +86,8 @@ public final class FilesAdapter extends BaseAdapter {
 					.next();
 			if (fileitem != null && fileitem.path.equals(s)) {
 				fileitem.path = s1;
-				Uri uri = Uri.parse(s1);
+				// A file Uri, so '#', '?' and '%' in the name stay part of its last segment.
+				Uri uri = Uri.fromFile(new File(s1));
 				String s2 = uri.getLastPathSegment();
 				// Used when Uri gives no last segment: the name becomes the text after the last
 				// separator, e.g. "/a/b.txt" gives "b.txt".

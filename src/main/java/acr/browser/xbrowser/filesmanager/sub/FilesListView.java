@@ -82,7 +82,8 @@ public class FilesListView extends ToolkitContentView implements FilesView{
         if (file.exists() && file.isFile()) {
             size = file.length();
         }
-        String fileName = Uri.parse(path).getLastPathSegment();
+        // A file Uri, so '#', '?' and '%' in the name stay part of its last segment.
+        String fileName = Uri.fromFile(file).getLastPathSegment();
         // Falls back to the text after the last separator when Uri parsing yields no last segment;
         // without a separator the name stays empty.
         if (TextUtils.isEmpty(fileName) && path.lastIndexOf(File.separator) >= 0) {
