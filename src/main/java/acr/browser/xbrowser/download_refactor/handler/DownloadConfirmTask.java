@@ -21,7 +21,7 @@ final class DownloadConfirmTask extends PermissionsResultAction {
     final Context context;
     final DownloadHandler handler;
     /**
-     * This dialog's own name: the handler's is overwritten by the next download granted.
+     * This dialog's own file name, read when its confirm button is clicked.
      */
     String fileName;
 
@@ -37,17 +37,15 @@ final class DownloadConfirmTask extends PermissionsResultAction {
 
     @Override
     public final void onGranted() {
-        DownloadHandler handler = this.handler;
         String url = this.url;
         String contentDisposition = this.contentDisposition;
         String mimeType = this.mimeType;
         // The disposition derived from the URL is passed in alongside the header value when
         // choosing the file name.
         String resolvedDisposition = StringUtils.defaultIfEmpty(contentDisposition, StringUtils.getUrlPath(url));
-        handler.fileName = UrlUtils.guessFileName(url, resolvedDisposition, mimeType);
+        this.fileName = UrlUtils.guessFileName(url, resolvedDisposition, mimeType);
         // Spaces become underscores, for example "my song.mp3" becomes "my_song.mp3".
-        this.handler.fileName = this.handler.fileName.replace(" ", "_");
-        this.fileName = this.handler.fileName;
+        this.fileName = this.fileName.replace(" ", "_");
         String formattedSize = this.context.getString(R.string.ko);
         // A length of zero or below, including -1 from HeaderFetcher, keeps the placeholder text
         // from R.string.ko.
@@ -58,7 +56,7 @@ final class DownloadConfirmTask extends PermissionsResultAction {
         DownloadConfirmClickListener listener = new DownloadConfirmClickListener(this, this.contentLength);
         // One listener handles both buttons, and the formatted size fills the message format
         // argument.
-        AlertDialog dialog = new AlertDialog.Builder(this.context).setTitle(this.handler.fileName).setMessage(this.context.getString(R.string.b9, formattedSize)).setPositiveButton(this.context.getResources().getString(R.string.a6), listener).setNegativeButton(this.context.getResources().getString(R.string.a3), listener).create();
+        AlertDialog dialog = new AlertDialog.Builder(this.context).setTitle(this.fileName).setMessage(this.context.getString(R.string.b9, formattedSize)).setPositiveButton(this.context.getResources().getString(R.string.a6), listener).setNegativeButton(this.context.getResources().getString(R.string.a3), listener).create();
         DialogUtils.showDialog(this.context, dialog);
     }
 

@@ -26,12 +26,6 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 public final class DownloadHandler {
 
     /**
-     * Written by DownloadConfirmTask.onGranted and read when the confirm button is clicked; each
-     * new grant overwrites it.
-     */
-    String fileName;
-
-    /**
      * Percent-encodes '[', ']' and '|' in the given path.
      */
     private static String escapePath(String path) {
