@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Receives download manager callbacks for DownloadListAdapter2 and keeps its active and completed
+ * Receives download manager callbacks for DownloadAdapter and keeps its active and completed
  * lists in step. View changes are posted to the UI thread.
  */
 final class AdapterDownloadListener implements DownloadStore {
-    final DownloadListAdapter2 adapter;
+    final DownloadAdapter adapter;
 
-    AdapterDownloadListener(DownloadListAdapter2 adapter) {
+    AdapterDownloadListener(DownloadAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -38,12 +38,12 @@ final class AdapterDownloadListener implements DownloadStore {
         // A status 8 item must already be in the completed list, and any other status in the
         // active list. Otherwise the lists are cleared instead of the item being moved.
         if (status == 8) {
-            if (!DownloadListAdapter2.containsId(adapter.completedItems, id)) {
+            if (!DownloadAdapter.containsId(adapter.completedItems, id)) {
                 adapter.clearLists();
 
                 return;
             }
-        } else if (!DownloadListAdapter2.containsId(adapter.activeItems, id)) {
+        } else if (!DownloadAdapter.containsId(adapter.activeItems, id)) {
             adapter.clearLists();
 
             return;
@@ -87,7 +87,7 @@ final class AdapterDownloadListener implements DownloadStore {
                 final DownloadInfo s = (DownloadInfo) i.next();
 
                 // Known ids are skipped, and new ones go to the front of their list.
-                if (!DownloadListAdapter2.containsId(adapter.completedItems, s.id) && !DownloadListAdapter2.containsId(adapter.activeItems, s.id)) {
+                if (!DownloadAdapter.containsId(adapter.completedItems, s.id) && !DownloadAdapter.containsId(adapter.activeItems, s.id)) {
                     if (8 == s.type) {
                         adapter.completedItems.add(0, s);
                     } else {
@@ -109,7 +109,7 @@ final class AdapterDownloadListener implements DownloadStore {
     @Override
     public final void saveSegment(boolean flag, long index, DownloadInfo segment) {
         // An id already present in either list is not added again.
-        if (!DownloadListAdapter2.containsId(adapter.completedItems, index) && !DownloadListAdapter2.containsId(adapter.activeItems, index)) {
+        if (!DownloadAdapter.containsId(adapter.completedItems, index) && !DownloadAdapter.containsId(adapter.activeItems, index)) {
             if (segment.type == 8) {
                 adapter.completedItems.add(segment);
             } else {

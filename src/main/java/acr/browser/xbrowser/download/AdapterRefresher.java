@@ -7,9 +7,9 @@ import java.util.Collections;
 
 final class AdapterRefresher implements Runnable {
 
-	final DownloadListAdapter2 adapter;
+	final DownloadAdapter adapter;
 
-	AdapterRefresher(final DownloadListAdapter2 adapter) {
+	AdapterRefresher(final DownloadAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 final class DownloadDateComparator implements Comparator {
 
-    final DownloadListAdapter2 model;
+    final DownloadAdapter model;
 
-    DownloadDateComparator(DownloadListAdapter2 model) {
+    DownloadDateComparator(DownloadAdapter model) {
         this.model = model;
     }
 

@@ -43,7 +43,7 @@ public final class DownloadListAdapter {
      */
     LinkedList recentSamples;
     final DownloadManagerView managerView;
-    final DownloadListAdapter2 model;
+    final DownloadAdapter model;
 
     private final int zeroCode = 0;
     private final int oneCode = 1;
@@ -57,7 +57,7 @@ public final class DownloadListAdapter {
     private final int nineCode = 9;
     private final int tenCode = 10;
 
-    public DownloadListAdapter(DownloadListAdapter2 model, DownloadManagerView managerView) {
+    public DownloadListAdapter(DownloadAdapter model, DownloadManagerView managerView) {
         dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
         recentSamples = new LinkedList();

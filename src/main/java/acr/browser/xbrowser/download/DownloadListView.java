@@ -12,12 +12,12 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 /**
- * Expandable list that draws a pinned group header over its top. getFlatPosition's result sets the
+ * Expandable list that draws a pinned group header over its top. getHeaderState's result sets the
  * header state: 0 hides it, 1 pins it at the top, and 2 lets the next group push it upward.
  */
 public class DownloadListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
-    private ExpandableItemCallback adapter;
+    private PinnedHeaderAdapter adapter;
     private View header;
 	private int headerHeight;
     private int headerState;
@@ -49,7 +49,7 @@ public class DownloadListView extends ExpandableListView implements AbsListView.
      */
     private void updateHeader(int group, final int child) {
         if (header != null && adapter != null && ((ExpandableListAdapter) adapter).getGroupCount() != 0){
-        	headerState = adapter.getFlatPosition(group, child);
+        	headerState = adapter.getHeaderState(group, child);
             switch (headerState) {
             case 0:
                 headerVisible = false;
@@ -102,11 +102,11 @@ public class DownloadListView extends ExpandableListView implements AbsListView.
     }
 
     /**
-     * The adapter must also implement ExpandableItemCallback, or this cast throws ClassCastException.
+     * The adapter must also implement PinnedHeaderAdapter, or this cast throws ClassCastException.
      */
     public final void setDownloadAdapter(final BaseExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        this.adapter = (ExpandableItemCallback) adapter;
+        this.adapter = (PinnedHeaderAdapter) adapter;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DownloadListView extends ExpandableListView implements AbsListView.
         final long packedPosition = this.getExpandableListPosition(this.getFirstVisiblePosition());
         final int packedPositionGroup = ExpandableListView.getPackedPositionGroup(packedPosition);
         final int packedPositionChild = ExpandableListView.getPackedPositionChild(packedPosition);
-        this.adapter.getFlatPosition(packedPositionGroup, packedPositionChild);
+        this.adapter.getHeaderState(packedPositionGroup, packedPositionChild);
         // Resets the header to the top before updateHeader recomputes its offset.
         this.header.layout(0, 0, this.headerWidth, this.headerHeight);
         this.updateHeader(packedPositionGroup, packedPositionChild);

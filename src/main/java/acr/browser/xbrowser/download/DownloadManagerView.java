@@ -42,7 +42,7 @@ public class DownloadManagerView extends ToolkitContentView {
 
     private final Map selectedItems = new HashMap();
     private DownloadListView listView;
-    DownloadListAdapter2 adapter;
+    DownloadAdapter adapter;
     private RelativeLayout bottomBar;
     private SmartPopRootMenu menu;
     private View footerView;
@@ -122,7 +122,7 @@ public class DownloadManagerView extends ToolkitContentView {
     public final void initViews() {
         // One-time setup guarded by the adapter. Later calls only re-enable selection mode.
         if (adapter == null) {
-            adapter = new DownloadListAdapter2(this);
+            adapter = new DownloadAdapter(this);
             listView = (DownloadListView) findViewById(R.id.hw);
             listView.setHeader(((Activity) getContext()).getLayoutInflater().inflate(R.layout.ac, listView, false));
             listView.setDivider(null);

@@ -39,7 +39,7 @@ import java.util.Map;
  * built and bound by the DownloadListAdapter helper. Manager events arrive through
  * AdapterDownloadListener while listening is on.
  */
-public class DownloadListAdapter2 extends BaseExpandableListAdapter implements ExpandableItemCallback
+public class DownloadAdapter extends BaseExpandableListAdapter implements PinnedHeaderAdapter
 {
 	final DownloadManagerView view;                           // Download manager window
 	final Context context;
@@ -61,7 +61,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 
 	int lastGroupPosition = -1;
 
-	public DownloadListAdapter2(DownloadManagerView view) {
+	public DownloadAdapter(DownloadManagerView view) {
 		this.view = view;
 		this.context = view.getContext();
 		this.itemHelper = new DownloadListAdapter(this, view);
@@ -368,7 +368,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 * it gets 2.
 	 */
 	@Override
-	public final int getFlatPosition(int groupPosition, int childPosition) {
+	public final int getHeaderState(int groupPosition, int childPosition) {
 		if (activeItems.size() != 0 || completedItems.size() != 0) {
 			if (childPosition == getChildrenCount(groupPosition) - 1) {  // isLastChild
 				return 2;
