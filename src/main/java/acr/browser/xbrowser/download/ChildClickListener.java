@@ -20,10 +20,10 @@ public final class ChildClickListener implements
      */
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j,
                                       long l) {
-        // ItemLongClickListener sets allowMultiple, even in edit mode.
-        if (managerView.allowMultiple) {
+        // ItemLongClickListener sets longPressed, even in edit mode.
+        if (managerView.longPressed) {
             // swallow the click that follows a long press
-            managerView.allowMultiple = false;
+            managerView.longPressed = false;
             return true;
         } else
         if (managerView.editMode) {

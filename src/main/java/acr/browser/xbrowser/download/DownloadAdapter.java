@@ -323,7 +323,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	 * Registers the listener only when the state changes. Turning it on also empties the lists,
 	 * which later callbacks refill.
 	 */
-	public final void setSelectionMode(boolean listen) {
+	public final void setListening(boolean listen) {
 		if (listening != listen) {
 			listening = listen;
 			if (listening) {

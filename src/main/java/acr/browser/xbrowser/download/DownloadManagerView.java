@@ -49,7 +49,7 @@ public class DownloadManagerView extends ToolkitContentView {
     Context appContext;
     boolean locked;
     boolean editMode;
-    boolean allowMultiple;
+    boolean longPressed;
     private Long pendingId;
     private AtomicBoolean firstRun;
     DownloadManager2 downloadManager;
@@ -120,7 +120,7 @@ public class DownloadManagerView extends ToolkitContentView {
 
     @Override
     public final void initViews() {
-        // One-time setup guarded by the adapter. Later calls only re-enable selection mode.
+        // One-time setup guarded by the adapter. Later calls only turn listening on again.
         if (adapter == null) {
             adapter = new DownloadAdapter(this);
             listView = (DownloadListView) findViewById(R.id.hw);
@@ -153,7 +153,7 @@ public class DownloadManagerView extends ToolkitContentView {
             EventBus eventbus = EventBus.getInstance();
             eventbus.addSubscriber(this, EventBus.getInstance().subscribe(FileRequest.class, new DownloadEventSubscriber(this), new NoopEventSubscriber(this)));
         }
-        adapter.setSelectionMode(true);
+        adapter.setListening(true);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class DownloadManagerView extends ToolkitContentView {
 
     @Override
     public final void onShow() {
-        // onShow and onHide toggle selection mode and need the adapter, so initViews must run
+        // onShow and onHide toggle listening and need the adapter, so initViews must run
         // first.
-        adapter.setSelectionMode(true);
+        adapter.setListening(true);
     }
 
     /**
@@ -233,7 +233,7 @@ public class DownloadManagerView extends ToolkitContentView {
 
     @Override
     public final void onHide() {
-        adapter.setSelectionMode(false);
+        adapter.setListening(false);
     }
 
     public final void checkEmpty() {

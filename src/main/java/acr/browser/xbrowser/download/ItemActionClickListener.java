@@ -25,15 +25,15 @@ final class ItemActionClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         // Becomes false only when the id is found in activeItems.
-        boolean mayBeActive = true;
+        boolean notActive = true;
         Iterator it = adapter.model.activeItems.iterator();
         while (it.hasNext()) {
             if (((DownloadInfo) it.next()).id == itemId) {
-                mayBeActive = false;
+                notActive = false;
                 break;
             }
         }
-        if (mayBeActive) {
+        if (notActive) {
             long itemId = this.itemId;
             // In selection mode a click here does nothing. Otherwise a popup offers a single
             // delete entry.

@@ -15,10 +15,10 @@ public final class ItemLongClickListener implements
     }
 
     public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-        // Only download rows react. allowMultiple is set even in edit mode, so ChildClickListener
+        // Only download rows react. longPressed is set even in edit mode, so ChildClickListener
         // swallows the next click.
         if (DownloadListItemView.class.isInstance(view)) {
-            managerView.allowMultiple = true;
+            managerView.longPressed = true;
             if (!managerView.editMode) {
                 // Both tags must hold Integers; a missing tag fails on unboxing.
                 int j = ((Integer) view.getTag(R.id.hj)).intValue();

@@ -11,9 +11,9 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Every popup dismissal resets allowMultiple to false.
+     * Every popup dismissal resets longPressed to false.
      */
     @Override public final void onDismiss() {
-        manager.allowMultiple = false;
+        manager.longPressed = false;
     }
 }
