@@ -31,7 +31,7 @@ public class DownloadActivity extends Activity implements
         finishReceiver = new FinishReceiver(this);
     }
 
-    public static Context appContext;
+    public static Context instance;
 
     @Override
     public void onChildViewAdded(View parent, View child) {
@@ -63,7 +63,7 @@ public class DownloadActivity extends Activity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appContext = this;
+        instance = this;
         super.onCreate(savedInstanceState);
         super.setContentView(
             (ViewGroup)getLayoutInflater().inflate(R.layout.ch, null));

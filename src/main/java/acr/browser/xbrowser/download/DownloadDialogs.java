@@ -24,7 +24,7 @@ public final class DownloadDialogs {
      * screen alive), else the browser screen.
      */
     private static Context currentActivity() {
-        Activity downloads = (Activity) DownloadActivity.appContext;
+        Activity downloads = (Activity) DownloadActivity.instance;
         return downloads != null && !downloads.isFinishing() ? downloads : BrowserActivity.instance;
     }
 

@@ -11,7 +11,7 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 /**
  * Same choice handling as the item popup, but resolves paths through the adapter and uses
- * DownloadActivity.appContext.
+ * DownloadActivity.instance.
  */
 final class ManagerPopupItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -30,11 +30,11 @@ final class ManagerPopupItemClickListener implements AdapterView.OnItemClickList
         // Every row must carry an Integer tag, because a missing one throws when it is unboxed.
         switch ((Integer) view.getTag(R.id.a0)) {
             case R.string.d_:
-                manager.showDeleteDialog(DownloadActivity.appContext, new long[]{itemId});
+                manager.showDeleteDialog(DownloadActivity.instance, new long[]{itemId});
                 return;
             case R.string.di:
                 String path = manager.adapter.getPathForId(itemId);
-                manager.showFileInfo(DownloadActivity.appContext, path);
+                manager.showFileInfo(DownloadActivity.instance, path);
                 return;
             case R.string.fp:
                 String filePath = manager.adapter.getPathForId(itemId);

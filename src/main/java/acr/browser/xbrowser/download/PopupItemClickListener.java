@@ -44,7 +44,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 adapter.model.view.showFileInfo(adapter.model.context, path);
                 return;
             case R.string.d_:
-                adapter.model.view.showDeleteDialog(DownloadActivity.appContext, new long[]{itemId});
+                adapter.model.view.showDeleteDialog(DownloadActivity.instance, new long[]{itemId});
                 return;
             default:
         }
