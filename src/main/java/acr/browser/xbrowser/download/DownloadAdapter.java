@@ -131,45 +131,45 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	}
 
 	/**
-	 * Off Wi-Fi, a download not allowed on mobile data gets the delete dialog. Every other case
-	 * gets the remove dialog.
+	 * Off Wi-Fi, a download not allowed on mobile data gets the restart warning. Every other case
+	 * gets the restart dialog.
+	 */
+	private void restartDownload(final DownloadInfo info) {
+		if (!NetworkUtils.isWifiConnected(context)) {
+			if (!Analytics.getInstance().isAllowed(info.url)) {
+				DownloadDialogs.getInstance().showRestartWarning(info);
+			} else {
+				DownloadDialogs.getInstance().restart(info);
+			}
+		} else {
+			DownloadDialogs.getInstance().restart(info);
+		}
+	}
+
+	/**
+	 * Off Wi-Fi, a download not allowed on mobile data gets the resume warning. Every other case
+	 * goes to resumeDownload.
 	 */
 	private void startDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
 			if (!Analytics.getInstance().isAllowed(info.url)) {
-				DownloadDialogs.getInstance().showDeleteDialog(info);
+				DownloadDialogs.getInstance().showResumeWarning(info);
 			} else {
-				DownloadDialogs.getInstance().showRemoveDialog(info);
+				resumeDownload(info);
 			}
 		} else {
-			DownloadDialogs.getInstance().showRemoveDialog(info);
+			resumeDownload(info);
 		}
 	}
 
 	/**
-	 * Off Wi-Fi, a download not allowed on mobile data gets the retry dialog. Every other case
-	 * goes to removeDownload.
+	 * Only resumable downloads start again without asking. Others go through the resume dialog.
 	 */
-	private void cancelDownload(final DownloadInfo info) {
-		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowed(info.url)) {
-				DownloadDialogs.getInstance().showRetryDialog(info);
-			} else {
-				removeDownload(info);
-			}
-		} else {
-			removeDownload(info);
-		}
-	}
-
-	/**
-	 * Only resumable downloads start again without asking. Others go through the cancel dialog.
-	 */
-	private static void removeDownload(final DownloadInfo info) {
+	private static void resumeDownload(final DownloadInfo info) {
 		if (DownloadManager2.getInstance().isResumable(info.id)) {
 			DownloadManager2.getInstance().removeDownload(info.id);
 		} else {
-			DownloadDialogs.getInstance().showCancelDialog(info);
+			DownloadDialogs.getInstance().resume(info);
 		}
 	}
 
@@ -241,11 +241,11 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 
 				if (isFileAvailable(item)) {
 					// With no network at all the download is queued at once. With a network, the
-					// Wi-Fi rules in cancelDownload apply.
+					// Wi-Fi rules in startDownload apply.
 					if (!NetworkUtils.isNetworkAvailable(this.context)) {
 						DownloadManager2.getInstance().removeDownload(item.id);
 					} else {
-						cancelDownload(item);
+						startDownload(item);
 					}
 				}
 				return;
@@ -256,9 +256,9 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 				if (isFileAvailable(item)) {
 					if (item.flags == 1008) {
 						if (!NetworkUtils.isNetworkAvailable(this.context)) {
-							DownloadDialogs.getInstance().showRemoveDialog(item);
+							DownloadDialogs.getInstance().restart(item);
 						} else {
-							startDownload(item);
+							restartDownload(item);
 						}
 					} else {
 						if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -269,16 +269,16 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 							if (item.flags == 1003) {
 								final String mime = item.mimeType;
 								if (!StringUtils2.isEmpty(mime)) {
-									DownloadDialogs.getInstance().startDownload(item, mime);
+									DownloadDialogs.getInstance().showMimeTypeDialog(item, mime);
 
 									return;
 								}
 							}
 
 							if (item.flags == 1001) {
-								startDownload(item);
+								restartDownload(item);
 							} else {
-								cancelDownload(item);
+								startDownload(item);
 							}
 						}
 					}

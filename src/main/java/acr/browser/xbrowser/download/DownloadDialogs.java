@@ -55,7 +55,7 @@ public final class DownloadDialogs {
     /**
      * s is the download's MIME type; the dialog reopens the download's URL.
      */
-    public final void startDownload(DownloadInfo downloaditem, String s) {
+    public final void showMimeTypeDialog(DownloadInfo downloaditem, String s) {
         BaseDownloadDialog basedownloaddialog;
         context = currentActivity();
         // The byte value only selects the package-visible ResumeDownloadDialog constructor.
@@ -75,7 +75,7 @@ public final class DownloadDialogs {
         basedownloaddialog.show();
     }
 
-    public final void showRetryDialog(DownloadInfo downloaditem) {
+    public final void showResumeWarning(DownloadInfo downloaditem) {
         context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
@@ -93,7 +93,7 @@ public final class DownloadDialogs {
         fileactiondialog.showDelayed();
     }
 
-    public final void showCancelDialog(DownloadInfo downloaditem) {
+    public final void resume(DownloadInfo downloaditem) {
         context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
@@ -109,9 +109,9 @@ public final class DownloadDialogs {
     }
 
     /**
-     * Same title and buttons as showCancelDialog; only the listener differs.
+     * Same title and buttons as resume; only the listener differs.
      */
-    public final void showRemoveDialog(DownloadInfo downloaditem) {
+    public final void restart(DownloadInfo downloaditem) {
         context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.cb);
@@ -127,9 +127,9 @@ public final class DownloadDialogs {
     }
 
     /**
-     * Same title and buttons as showRetryDialog; only the option and cancel listeners differ.
+     * Same title and buttons as showResumeWarning; only the option and cancel listeners differ.
      */
-    public final void showDeleteDialog(DownloadInfo downloaditem) {
+    public final void showRestartWarning(DownloadInfo downloaditem) {
         context = currentActivity();
         FileActionDialog fileactiondialog = new FileActionDialog(context);
         String s = context.getResources().getString(R.string.et);
@@ -148,12 +148,12 @@ public final class DownloadDialogs {
 
     /**
      * A resumable item is queued to run again at once (removeDownload starts its task) without a
-     * dialog. Any other item gets the dialog from showCancelDialog.
+     * dialog. Any other item gets the dialog from resume.
      */
     public final void resumeOrCancel(DownloadInfo downloaditem) {
         if (DownloadManager2.getInstance().isResumable(downloaditem.id))
             DownloadManager2.getInstance().removeDownload(downloaditem.id);
         else
-            showCancelDialog(downloaditem);
+            resume(downloaditem);
     }
 }

@@ -21,7 +21,7 @@ final class RemoveOptionListener implements ActionListener {
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
             Analytics.getInstance().recordDownload(item.url);
-            dialogs.showRemoveDialog(item);
+            dialogs.restart(item);
         }
     }
 }

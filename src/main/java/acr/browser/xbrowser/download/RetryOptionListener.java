@@ -17,7 +17,7 @@ final class RetryOptionListener implements ActionListener {
 
     /**
      * Only option 0 acts, and it is tracked before the branch. A non-resumable item goes to
-     * resumeOrCancel, which repeats the check and, if the state is unchanged, shows the cancel
+     * resumeOrCancel, which repeats the check and, if the state is unchanged, shows the resume
      * dialog.
      */
     public final void onAction(int i, boolean aflag[]) {

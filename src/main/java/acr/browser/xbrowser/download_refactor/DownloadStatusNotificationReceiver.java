@@ -30,7 +30,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         {
             if (!Analytics.getInstance().isAllowed(download.url))
             {
-                DownloadDialogs.getInstance().showRetryDialog(download);
+                DownloadDialogs.getInstance().showResumeWarning(download);
                 return;
             }
         }
@@ -46,7 +46,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         if (DownloadManager2.getInstance().isResumable(download.id))
             DownloadManager2.getInstance().removeDownload(download.id);
         else
-            DownloadDialogs.getInstance().showCancelDialog(download);
+            DownloadDialogs.getInstance().resume(download);
     }
 
     /**
@@ -59,11 +59,11 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
         {
             if (!Analytics.getInstance().isAllowed(download.url))
             {
-                DownloadDialogs.getInstance().showDeleteDialog(download);
+                DownloadDialogs.getInstance().showRestartWarning(download);
                 return;
             }
         }
-        DownloadDialogs.getInstance().showRemoveDialog(download);
+        DownloadDialogs.getInstance().restart(download);
     }
 
     /**
@@ -175,7 +175,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                                 if (NetworkUtils.isConnected(context))
                                     restartDownload(download);
                                 else
-                                    DownloadDialogs.getInstance().showRemoveDialog(download);
+                                    DownloadDialogs.getInstance().restart(download);
                             } else if (NetworkUtils.isConnected(context)) {
                                 // Flags 1003 with a non-empty MIME type show the MIME type dialog
                                 // and stop. With an empty type the click falls through to a normal
@@ -183,7 +183,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                                 if (download.flags == 1003) {
                                     String s3 = download.mimeType;
                                     if (!StringUtils2.isEmpty(s3)) {
-                                        DownloadDialogs.getInstance().startDownload(download, s3);
+                                        DownloadDialogs.getInstance().showMimeTypeDialog(download, s3);
                                         break;
                                     }
                                 }
