@@ -3,7 +3,6 @@ package acr.browser.xbrowser.download;
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
-import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.view.FileActionDialog;
 
 import android.app.Activity;
@@ -47,8 +46,7 @@ public final class DownloadDialogs {
         // Type 1 with a title, no message and two buttons. The first entry in as is option index 0
         // for the listener.
         fileactiondialog.showByType(1, s, null, as);
-        OpenOptionListener openoptionlistener = new OpenOptionListener(this, downloaditem);
-        fileactiondialog.setActionListener(openoptionlistener);
+        fileactiondialog.setActionListener(new OpenOptionListener(this, downloaditem));
         fileactiondialog.showDelayed();
     }
 
@@ -56,23 +54,13 @@ public final class DownloadDialogs {
      * s is the download's MIME type; the dialog reopens the download's URL.
      */
     public final void showMimeTypeDialog(DownloadInfo downloaditem, String s) {
-        BaseDownloadDialog basedownloaddialog;
         context = currentActivity();
-        // The byte value only selects the package-visible ResumeDownloadDialog constructor.
-        byte byte0 = 0;
-        Long long1 = downloaditem.id;
-        ResumeDownloadDialog resumedownloaddialog = new ResumeDownloadDialog(this, long1, downloaditem.url,
-                context, byte0);
-        basedownloaddialog = resumedownloaddialog;
-        basedownloaddialog.show();
+        new MimeTypeDialog(this, downloaditem.id, downloaditem.url, context).show();
     }
 
     public final void showClearDialog() {
-        BaseDownloadDialog basedownloaddialog;
         context = currentActivity();
-        ClearHistoryDialog clearhistorydialog = new ClearHistoryDialog(this, context);
-        basedownloaddialog = clearhistorydialog;
-        basedownloaddialog.show();
+        new ClearHistoryDialog(this, context).show();
     }
 
     public final void showResumeWarning(DownloadInfo downloaditem) {
@@ -85,11 +73,9 @@ public final class DownloadDialogs {
         String s2 = context.getResources().getString(R.string.lh);
         as[1] = s2;
         fileactiondialog.showByType(1, s, null, as);
-        RetryOptionListener retryoptionlistener = new RetryOptionListener(this, downloaditem);
-        fileactiondialog.setActionListener(retryoptionlistener);
+        fileactiondialog.setActionListener(new ResumeWarningListener(this, downloaditem));
         // The cancel listener's body is empty, so cancelling runs no extra action.
-        RetryCancelListener retrycancellistener = new RetryCancelListener(this);
-        fileactiondialog.setOnCancelListener(retrycancellistener);
+        fileactiondialog.setOnCancelListener(new ResumeWarningCancelListener(this));
         fileactiondialog.showDelayed();
     }
 
@@ -103,8 +89,7 @@ public final class DownloadDialogs {
         String s2 = context.getResources().getString(R.string.a3);
         as[1] = s2;
         fileactiondialog.showByType(1, s, null, as);
-        DeleteOptionListener deleteoptionlistener = new DeleteOptionListener(this, downloaditem);
-        fileactiondialog.setActionListener(deleteoptionlistener);
+        fileactiondialog.setActionListener(new ResumeOptionListener(this, downloaditem));
         fileactiondialog.show();
     }
 
@@ -121,8 +106,7 @@ public final class DownloadDialogs {
         String s2 = context.getResources().getString(R.string.a3);
         as[1] = s2;
         fileactiondialog.showByType(1, s, null, as);
-        ConfirmDeleteListener confirmdeletelistener = new ConfirmDeleteListener(this, downloaditem);
-        fileactiondialog.setActionListener(confirmdeletelistener);
+        fileactiondialog.setActionListener(new RestartOptionListener(this, downloaditem));
         fileactiondialog.show();
     }
 
@@ -139,10 +123,8 @@ public final class DownloadDialogs {
         String s2 = context.getResources().getString(R.string.lh);
         as[1] = s2;
         fileactiondialog.showByType(1, s, null, as);
-        RemoveOptionListener removeoptionlistener = new RemoveOptionListener(this, downloaditem);
-        fileactiondialog.setActionListener(removeoptionlistener);
-        DeleteCancelListener deletecancellistener = new DeleteCancelListener(this);
-        fileactiondialog.setOnCancelListener(deletecancellistener);
+        fileactiondialog.setActionListener(new RestartWarningListener(this, downloaditem));
+        fileactiondialog.setOnCancelListener(new RestartWarningCancelListener(this));
         fileactiondialog.showDelayed();
     }
 

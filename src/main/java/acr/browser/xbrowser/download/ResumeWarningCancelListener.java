@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel listener with an empty body.
  */
-final class RetryCancelListener implements DialogInterface.OnCancelListener {
+final class ResumeWarningCancelListener implements DialogInterface.OnCancelListener {
 
     final DownloadDialogs dialogs;
 
-    RetryCancelListener(DownloadDialogs downloaddialogs) {
+    ResumeWarningCancelListener(DownloadDialogs downloaddialogs) {
         dialogs = downloaddialogs;
     }
 

@@ -4,12 +4,12 @@ import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.view.ActionListener;
 
-final class ConfirmDeleteListener implements ActionListener {
+final class ResumeOptionListener implements ActionListener {
 
     final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    ConfirmDeleteListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
+    ResumeOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }

@@ -5,12 +5,12 @@ import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.view.ActionListener;
 
-final class RetryOptionListener implements ActionListener {
+final class ResumeWarningListener implements ActionListener {
 
     final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    RetryOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
+    ResumeWarningListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }

@@ -4,19 +4,19 @@ import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.view.ActionListener;
 
-final class RemoveOptionListener implements ActionListener {
+final class RestartWarningListener implements ActionListener {
 
     final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    RemoveOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
+    RestartWarningListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }
 
     /**
      * Option 0 logs the URL and opens a second dialog. The change itself happens in that dialog's
-     * ConfirmDeleteListener.
+     * RestartOptionListener.
      */
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {

@@ -8,19 +8,18 @@ import android.content.Context;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
-public final class ResumeDownloadDialog extends BaseDownloadDialog {
+public final class MimeTypeDialog extends BaseDownloadDialog {
 
     final DownloadDialogs dialogs;
     final long downloadId;
     final String url;
 
-    private ResumeDownloadDialog( DownloadDialogs downloaddialogs, Long long1, String s, Context context) {
+    MimeTypeDialog(DownloadDialogs downloaddialogs, long downloadId, String url, Context context) {
         super();
         dialogs = downloaddialogs;
         this.context = context;
-        url = s;
-        // long1 is unboxed here, so a null id throws.
-        downloadId = long1.longValue();
+        this.url = url;
+        this.downloadId = downloadId;
         type = 1;
         title = getString(R.string.cc);
         choices = null;
@@ -32,24 +31,19 @@ public final class ResumeDownloadDialog extends BaseDownloadDialog {
         buttons = as;
     }
 
-    ResumeDownloadDialog(DownloadDialogs downloaddialogs, Long long1, String s, Context context, byte byte0) {
-        this(downloaddialogs, long1, s, context);
-    }
-
     public final void onTextEntered(String s) {
     }
 
     /**
      * Only button 0 acts. It cancels the download and then reopens its URL with the download tag.
      */
-    public final void onButtonClick(int i) {
-        if (i == 0) {
-            String s = url;
+    public final void onButtonClick(int which) {
+        if (which == 0) {
             // cancelDownloads takes a batch, so the single id is wrapped in a one-element array.
             long al[] = new long[1];
             al[0] = downloadId;
             DownloadManager2.getInstance().cancelDownloads(al, true);
-            IntentUtils.openUrl(context, s, "_load_url_from_kbrowser_download_");
+            IntentUtils.openUrl(context, url, "_load_url_from_kbrowser_download_");
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel listener with an empty body.
  */
-final class DeleteCancelListener implements DialogInterface.OnCancelListener {
+final class RestartWarningCancelListener implements DialogInterface.OnCancelListener {
 
     final DownloadDialogs dialogs;
 
-    DeleteCancelListener(DownloadDialogs downloaddialogs) {
+    RestartWarningCancelListener(DownloadDialogs downloaddialogs) {
         dialogs = downloaddialogs;
     }
 

@@ -4,12 +4,12 @@ import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.view.ActionListener;
 
-final class DeleteOptionListener implements ActionListener {
+final class RestartOptionListener implements ActionListener {
 
     final DownloadInfo item;
     final DownloadDialogs dialogs;
 
-    DeleteOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
+    RestartOptionListener(DownloadDialogs downloaddialogs, DownloadInfo downloaditem) {
         dialogs = downloaddialogs;
         item = downloaditem;
     }
