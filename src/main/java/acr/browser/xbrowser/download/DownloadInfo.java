@@ -15,28 +15,28 @@ public final class DownloadInfo {
      * Argument order: type, hidden, url, mimeType, contentLength, contentDisposition, and the URL
      * of the page that offers the file, which is not kept (userAgent stays empty).
      */
-    public DownloadInfo(byte byte0, boolean flag, String s, String s1, long l, String s2, String s3) {
+    public DownloadInfo(byte type, boolean hidden, String url, String mimeType, long contentLength, String contentDisposition, String pageUrl) {
         // finished starts false and has no setter; only copyFrom changes it.
         finished = false;
-        hidden = false;
+        this.hidden = false;
         userAgent = "";
-        mimeType = "";
+        this.mimeType = "";
         // These defaults are overwritten at once by the arguments, null included.
-        type = 0;
-        type = byte0;
-        hidden = flag;
-        url = s;
-        mimeType = s1;
-        contentLength = l;
-        contentDisposition = s2;
+        this.type = 0;
+        this.type = type;
+        this.hidden = hidden;
+        this.url = url;
+        this.mimeType = mimeType;
+        this.contentLength = contentLength;
+        this.contentDisposition = contentDisposition;
     }
 
     public final byte getType() {
         return type;
     }
 
-    public final void setType(byte byte0) {
-        type = byte0;
+    public final void setType(byte type) {
+        this.type = type;
     }
 
     /**

@@ -45,18 +45,6 @@ public final class DownloadListAdapter {
     final DownloadManagerView managerView;
     final DownloadAdapter model;
 
-    private final int zeroCode = 0;
-    private final int oneCode = 1;
-    private final int twoCode = 2;
-    private final int threeCode = 3;
-    private final int fourCode = 4;
-    private final int fiveCode = 5;
-    private final int sixCode = 6;
-    private final int sevenCode = 7;
-    private final int eightCode = 8;
-    private final int nineCode = 9;
-    private final int tenCode = 10;
-
     public DownloadListAdapter(DownloadAdapter model, DownloadManagerView managerView) {
         dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
@@ -67,14 +55,14 @@ public final class DownloadListAdapter {
     }
 
     // Rolling average over the most recent samples.
-    synchronized long smoothSpeed(long j) {
+    synchronized long smoothSpeed(long speed) {
         // The oldest sample is dropped only when more than four are held, so the window is five.
         // Samples 10, 20, 30, 40, 50 average to 30.
         long sum = 0;
         if (recentSamples.size() > 4) {
             recentSamples.removeFirst();
         }
-        recentSamples.add(Long.valueOf(j));
+        recentSamples.add(Long.valueOf(speed));
         for (Long longValue : (LinkedList<Long>) recentSamples) {
             sum += longValue.longValue();
         }
@@ -84,7 +72,7 @@ public final class DownloadListAdapter {
         if (sz > 0) {
             return sz;
         }
-        return j;
+        return speed;
     }
 
     /**
