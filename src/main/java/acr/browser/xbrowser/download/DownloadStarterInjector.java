@@ -12,26 +12,26 @@ import javax.inject.Provider;
 public final class DownloadStarterInjector implements MembersInjector {
 
     private final Provider preferencesProvider;
-    private final Provider historyProvider;
-    private final Provider bookmarkProvider;
+    private final Provider downloadComponentProvider;
+    private final Provider historyManagerProvider;
 
     private DownloadStarterInjector(Provider provider,
-                                    Provider historyprovider,
-                                    Provider bookmarkprovider) {
+                                    Provider downloadComponentProvider,
+                                    Provider historyManagerProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider is accepted
         // here and fails later, in injectMembers().
         assert provider != null;
         preferencesProvider = provider;
-        assert historyprovider != null;
-        historyProvider = historyprovider;
-        assert bookmarkprovider != null;
-        bookmarkProvider = bookmarkprovider;
+        assert downloadComponentProvider != null;
+        this.downloadComponentProvider = downloadComponentProvider;
+        assert historyManagerProvider != null;
+        this.historyManagerProvider = historyManagerProvider;
     }
 
     public static MembersInjector create(Provider provider,
-                               Provider historyprovider,
-                               Provider bookmarkprovider) {
-        return new DownloadStarterInjector(provider, historyprovider, bookmarkprovider);
+                               Provider downloadComponentProvider,
+                               Provider historyManagerProvider) {
+        return new DownloadStarterInjector(provider, downloadComponentProvider, historyManagerProvider);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DownloadStarterInjector implements MembersInjector {
             throw new NullPointerException("Cannot inject members into a null reference");
         // The providers map in order onto preferences, downloadHistory and historyManager.
         downloadstarter.preferences = (AppPreferences) preferencesProvider.get();
-        downloadstarter.downloadHistory = (DownloadComponent) historyProvider.get();
-        downloadstarter.historyManager = (HistoryManager) bookmarkProvider.get();
+        downloadstarter.downloadHistory = (DownloadComponent) downloadComponentProvider.get();
+        downloadstarter.historyManager = (HistoryManager) historyManagerProvider.get();
     }
 }
