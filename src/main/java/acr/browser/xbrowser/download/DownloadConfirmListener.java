@@ -35,10 +35,10 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
                     return;
                 }
                 // Uses the file name the permission callback stored on the starter.
-                DownloadStarter downloadtask = new DownloadStarter(owner.starter.activity, request, owner.url,
+                DownloadStarter downloadStarter = new DownloadStarter(owner.starter.activity, request, owner.url,
                         owner.mimeType, owner.contentDisposition, contentLength, DownloadConstants.defaultMode,
                         owner.starter.fileName);
-                downloadtask.start();
+                downloadStarter.start();
                 return;
         }
     }

@@ -30,16 +30,16 @@ public final class DownloadStarter implements DownloadListener {
     /**
      * An empty content disposition falls back to the URL's path when guessing the name.
      */
-    static String guessFileName(String s, String s1, String s2) {
-        return UrlUtils.guessFileName(s, StringUtils.defaultIfEmpty(s1, StringUtils.getUrlPath(s)), s2);
+    static String guessFileName(String url, String contentDisposition, String mimeType) {
+        return UrlUtils.guessFileName(url, StringUtils.defaultIfEmpty(contentDisposition, StringUtils.getUrlPath(url)), mimeType);
     }
 
     @Override
-    public final void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // The read and write storage permissions are requested first. The confirm dialog is built
-        // only in the callback. The user agent argument s1 is not passed on.
+        // only in the callback. The user agent argument is not passed on.
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, new String[] {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
-        }, new StoragePermissionCallback(this, s, s2, s3, l));
+        }, new StoragePermissionCallback(this, url, contentDisposition, mimeType, contentLength));
     }
 }

@@ -16,14 +16,14 @@ final class StoragePermissionCallback extends PermissionsResultAction {
     final String mimeType;
     final long contentLength;
 
-    StoragePermissionCallback(DownloadStarter downloadstarter, String s, String s1, String s2,
-                              long l) {
+    StoragePermissionCallback(DownloadStarter downloadstarter, String url, String contentDisposition, String mimeType,
+                              long contentLength) {
         super();
         starter = downloadstarter;
-        url = s;
-        contentDisposition = s1;
-        mimeType = s2;
-        contentLength = l;
+        this.url = url;
+        this.contentDisposition = contentDisposition;
+        this.mimeType = mimeType;
+        this.contentLength = contentLength;
     }
 
     @Override
