@@ -84,14 +84,14 @@ final class AdapterDownloadListener implements DownloadStore {
 
             while (i.hasNext()) {
 
-                final DownloadInfo s = (DownloadInfo) i.next();
+                final DownloadInfo item = (DownloadInfo) i.next();
 
                 // Known ids are skipped, and new ones go to the front of their list.
-                if (!DownloadAdapter.containsId(adapter.completedItems, s.id) && !DownloadAdapter.containsId(adapter.activeItems, s.id)) {
-                    if (8 == s.type) {
-                        adapter.completedItems.add(0, s);
+                if (!DownloadAdapter.containsId(adapter.completedItems, item.id) && !DownloadAdapter.containsId(adapter.activeItems, item.id)) {
+                    if (8 == item.type) {
+                        adapter.completedItems.add(0, item);
                     } else {
-                        adapter.activeItems.add(0, s);
+                        adapter.activeItems.add(0, item);
                     }
                 }
             }
@@ -107,13 +107,13 @@ final class AdapterDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void saveSegment(boolean flag, long index, DownloadInfo segment) {
+    public final void saveSegment(boolean isNew, long id, DownloadInfo item) {
         // An id already present in either list is not added again.
-        if (!DownloadAdapter.containsId(adapter.completedItems, index) && !DownloadAdapter.containsId(adapter.activeItems, index)) {
-            if (segment.type == 8) {
-                adapter.completedItems.add(segment);
+        if (!DownloadAdapter.containsId(adapter.completedItems, id) && !DownloadAdapter.containsId(adapter.activeItems, id)) {
+            if (item.type == 8) {
+                adapter.completedItems.add(item);
             } else {
-                adapter.activeItems.add(segment);
+                adapter.activeItems.add(item);
             }
         }
 
