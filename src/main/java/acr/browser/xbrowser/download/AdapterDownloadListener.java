@@ -125,7 +125,7 @@ final class AdapterDownloadListener implements DownloadStore {
     @Override
     public final void removeSegments(boolean flag, long[] ids) {
         // The footer collapse is posted before the lists change.
-        MainThreadHandler.mainHandler.post(new RefreshRunnable(this));
+        MainThreadHandler.mainHandler.post(new CollapseFooterRunnable(this));
         long[] idArray = ids;
         int count = idArray.length;
 

@@ -133,7 +133,7 @@ public class DownloadManagerView extends ToolkitContentView {
             listView.setOnItemLongClickListener(new ItemLongClickListener(this));
             listView.setOnGroupClickListener(new GroupClickListener(this));
             bottomBar = (RelativeLayout) findViewById(R.id.jf);
-            bottomBar.setOnClickListener(new NoopClickListener(this, (byte) 0));
+            bottomBar.setOnClickListener(new NoopClickListener(this));
             ((TextView) findViewById(R.id.jg)).setText(appContext.
                                 getString(R.string.az));
             // The footer goes into the host activity's R.id.m1 frame, not into this view.
@@ -142,12 +142,12 @@ public class DownloadManagerView extends ToolkitContentView {
             footerView = LayoutInflater.from(appContext).inflate(R.layout.bg, null);
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, appContext.getResources().getDimensionPixelSize(R.dimen.c1));
             framelayout.addView(footerView, layoutparams);
-            Object obj = (Button) footerView.findViewById(R.id.jc);
-            ((Button) (obj)).setText(R.string.f6);
-            ((Button) (obj)).setOnClickListener(new SelectionClickListener(this, (byte) 0));
-            obj = (TextView) footerView.findViewById(R.id.je);
-            ((TextView) (obj)).setText(R.string.f5);
-            ((TextView) (obj)).setOnClickListener(new RefreshClickListener(this, (byte) 0));
+            Button selectButton = (Button) footerView.findViewById(R.id.jc);
+            selectButton.setText(R.string.f6);
+            selectButton.setOnClickListener(new SelectionClickListener(this));
+            TextView cancelButton = (TextView) footerView.findViewById(R.id.je);
+            cancelButton.setText(R.string.f5);
+            cancelButton.setOnClickListener(new CollapseFooterClickListener(this));
             // 8 is View.GONE, so the footer starts hidden.
             footerView.setVisibility(8);
             EventBus eventbus = EventBus.getInstance();

@@ -9,12 +9,8 @@ final class SelectionClickListener implements android.view.View.OnClickListener 
 
     final DownloadManagerView managerView;
 
-    private SelectionClickListener(DownloadManagerView manageview1) {
+    SelectionClickListener(DownloadManagerView manageview1) {
         managerView = manageview1;
-    }
-
-    SelectionClickListener(DownloadManagerView manageview1, byte byte0) {
-        this(manageview1);
     }
 
     public final void onClick(View view) {

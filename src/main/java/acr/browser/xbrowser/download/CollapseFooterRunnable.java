@@ -3,10 +3,10 @@ package acr.browser.xbrowser.download;
 /**
  * Posted to the UI thread by removeSegments to collapse the manager view's footer.
  */
-final class RefreshRunnable implements Runnable {
+final class CollapseFooterRunnable implements Runnable {
     final AdapterDownloadListener listener;
 
-    RefreshRunnable(AdapterDownloadListener listener) {
+    CollapseFooterRunnable(AdapterDownloadListener listener) {
         this.listener = listener;
     }
 
