@@ -18,7 +18,7 @@ public final class ChildClickListener implements
     /**
      * A click in edit mode only flips the row's checkbox and never opens the child.
      */
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j,
+    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition,
                                       long l) {
         // ItemLongClickListener sets longPressed, even in edit mode.
         if (managerView.longPressed) {
@@ -35,8 +35,7 @@ public final class ChildClickListener implements
                 flag = false;
             checkbox.setChecked(flag);
         } else {
-            // i is the group position and j the child position of the clicked row.
-            managerView.adapter.openItem(i, j);
+            managerView.adapter.openItem(groupPosition, childPosition);
         }
         return false;
     }

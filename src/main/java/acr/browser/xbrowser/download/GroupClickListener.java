@@ -15,11 +15,11 @@ public final class GroupClickListener implements ExpandableListView.OnGroupClick
      * Toggles the group itself and returns true, so the list does not also toggle it. Expanding is
      * animated.
      */
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-        if (expandablelistview.isGroupExpanded(i))
-            expandablelistview.collapseGroup(i);
+    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long l) {
+        if (expandablelistview.isGroupExpanded(groupPosition))
+            expandablelistview.collapseGroup(groupPosition);
         else
-            expandablelistview.expandGroup(i, true);
+            expandablelistview.expandGroup(groupPosition, true);
         return true;
     }
 }

@@ -21,9 +21,9 @@ public final class ItemLongClickListener implements
             managerView.longPressed = true;
             if (!managerView.editMode) {
                 // Both tags must hold Integers; a missing tag fails on unboxing.
-                int j = ((Integer) view.getTag(R.id.hj)).intValue();
-                int k = ((Integer) view.getTag(R.id.hl)).intValue();
-                DownloadManagerView.showItemMenu(managerView, view.findViewById(R.id.hl), j, k);
+                int groupPosition = ((Integer) view.getTag(R.id.hj)).intValue();
+                int childPosition = ((Integer) view.getTag(R.id.hl)).intValue();
+                DownloadManagerView.showItemMenu(managerView, view.findViewById(R.id.hl), groupPosition, childPosition);
             }
         }
         return false;
