@@ -157,9 +157,9 @@ public final class DownloadToast implements View.OnClickListener{
      * decides what that does.
      */
     public final void notifyVisibility(boolean visible) {
-        final Handler bookmarkHandler = activity.getHandler();
-        Message message2 = bookmarkHandler.obtainMessage(101, visible);
-        bookmarkHandler.sendMessage(message2);
+        final Handler handler = activity.getHandler();
+        Message message = handler.obtainMessage(101, visible);
+        handler.sendMessage(message);
     }
 
     @Override
