@@ -67,10 +67,10 @@ public final class DownloadListAdapter {
             sum += longValue.longValue();
         }
         // The list cannot be empty here because a sample was just added.
-        long sz = sum / ((long) recentSamples.size());
+        long average = sum / ((long) recentSamples.size());
         // A zero or negative average, such as from all-zero samples, falls back to the raw sample.
-        if (sz > 0) {
-            return sz;
+        if (average > 0) {
+            return average;
         }
         return speed;
     }
@@ -137,12 +137,7 @@ public final class DownloadListAdapter {
             // A position past the list end leaves the view unmapped and its details unbound.
             if (item != null) {
                 model.itemViews.put(Long.valueOf(item.id), (DownloadListItemView) view);
-                DownloadListItemView item1 = (DownloadListItemView) view;
-                long j = item.id;
-                String fileName = item.getFileName();
-                String str = item.fileName;
-                boolean containsKey = model.selectedIds.contains(Long.valueOf(item.id));
-                item1.setItem(j, fileName, str);
+                ((DownloadListItemView) view).setItem(item.id, item.getFileName(), item.fileName);
                 bindItemDetails(view, item);
             }
         }

@@ -171,10 +171,8 @@ public class DownloadManagerView extends ToolkitContentView {
         if (file.exists() && file.isFile()) {
             l = file.length();
         }
-        Uri uri = null;
-        uri = Uri.parse(path);
-        String name = null;
-	    name = uri.getLastPathSegment();
+        Uri uri = Uri.parse(path);
+        String name = uri.getLastPathSegment();
         final FileActionDialog dialog = new FileActionDialog(context);
         String s = Formatter.formatFileSize(context, l);
         String as1[] = new String[1];
@@ -184,7 +182,6 @@ public class DownloadManagerView extends ToolkitContentView {
         dialog.setDismissListener(new FileRenameListener(
         	this, context, dialog, path, name));
         dialog.showDelayed();
-        return;
     }
 
     public final void showDeleteDialog(final Context context, final long... ids) {
