@@ -28,7 +28,7 @@ public final class DownloadOverlay {
             // -1 is MATCH_PARENT in both directions.
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -1);
             browseractivity.addContentView(overlayView, layoutparams);
-            // 8 is View.GONE. The 0 used in isShowing and show is View.VISIBLE.
+            // 8 is View.GONE. The 0 used in isShowing is View.VISIBLE.
             overlayView.setVisibility(8);
             TextView textview = (TextView) overlayView.findViewById(R.id.lj);
             textview.setOnClickListener(new OverlayHideClickListener(this));
@@ -61,8 +61,7 @@ public final class DownloadOverlay {
 
     public final void show() {
         if (overlayView != null) {
-            int i = 0;
-            overlayView.setVisibility(i);
+            overlayView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -27,12 +27,12 @@ final class FileRenameListener implements DismissListener {
     final String filePath;
     final String fileName;
 
-    FileRenameListener(DownloadManagerView manageview, Context context, FileActionDialog fileactiondialog, String s, String s1) {
+    FileRenameListener(DownloadManagerView manageview, Context context, FileActionDialog fileactiondialog, String filePath, String fileName) {
         managerView = manageview;
         this.context = context;
         dialog = fileactiondialog;
-        filePath = s;
-        fileName = s1;
+        this.filePath = filePath;
+        this.fileName = fileName;
     }
 
     @Override

@@ -17,7 +17,7 @@ final class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeLis
         this.view = view;
     }
 
-    @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Check changes are ignored outside selection mode.
         if (adapter.model.selectionMode) {
             long itemId = view.getItemId();

@@ -25,7 +25,7 @@ final class ManagerPopupItemClickListener implements AdapterView.OnItemClickList
         this.itemId = itemId;
     }
 
-    @Override public final void onItemClick(AdapterView adapterView, View view, int i2, long j) {
+    @Override public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         popup.dismiss();
         // Every row must carry an Integer tag, because a missing one throws when it is unboxed.
         switch ((Integer) view.getTag(R.id.a0)) {

@@ -26,7 +26,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
         this.itemId = itemId;
     }
 
-    @Override public final void onItemClick(AdapterView adapterView, View view, int i2, long j) {
+    @Override public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The popup closes before any action, whatever was chosen.
         popup.dismiss();
         // Every row must carry an Integer tag, because a missing one throws when it is unboxed.

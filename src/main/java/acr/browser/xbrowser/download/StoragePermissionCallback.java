@@ -40,14 +40,14 @@ final class StoragePermissionCallback extends PermissionsResultAction {
         // DownloadConfirmListener reads it.
         starter.fileName = starter.fileName.replace(" ", "_");
         // A length of zero or less shows the ko string instead of a formatted size.
-        String s = contentLength <= 0L ? starter.activity.getString(R.string.ko) : Formatter
+        String size = contentLength <= 0L ? starter.activity.getString(R.string.ko) : Formatter
                 .formatFileSize(starter.activity, contentLength);
         // The listener gets the length itself, for the free-space check.
         DownloadConfirmListener downloadconfirmlistener = new DownloadConfirmListener(this, contentLength);
         // One listener serves both buttons and tells them apart by the button id.
         AlertDialog.Builder builder = new AlertDialog.Builder(starter.activity);
-        String s5 = starter.activity.getString(R.string.b9, s);
-        AlertDialog alertdialog = builder.setTitle(starter.fileName).setMessage(s5)
+        String message = starter.activity.getString(R.string.b9, size);
+        AlertDialog alertdialog = builder.setTitle(starter.fileName).setMessage(message)
                 .setPositiveButton(starter.activity.getResources().getString(R.string.a6),
                         downloadconfirmlistener)
                 .setNegativeButton(starter.activity.getResources().getString(R.string.a3),
