@@ -19,7 +19,7 @@ final class DeleteOptionListener implements ActionListener {
      */
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            DownloadManager2.getInstance().resumeDownload(item.id);
+            DownloadManager2.getInstance().restartDownload(item.id);
         }
     }
 }

@@ -147,12 +147,12 @@ public final class DownloadDialogs {
     }
 
     /**
-     * A resumable item is queued to run again at once (removeDownload starts its task) without a
+     * A resumable item is queued to run again at once (continueDownload starts its task) without a
      * dialog. Any other item gets the dialog from showCancelDialog.
      */
     public final void resumeOrCancel(DownloadInfo downloaditem) {
         if (DownloadManager2.getInstance().isResumable(downloaditem.id))
-            DownloadManager2.getInstance().removeDownload(downloaditem.id);
+            DownloadManager2.getInstance().continueDownload(downloaditem.id);
         else
             showCancelDialog(downloaditem);
     }

@@ -167,7 +167,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 */
 	private static void removeDownload(final DownloadInfo info) {
 		if (DownloadManager2.getInstance().isResumable(info.id)) {
-			DownloadManager2.getInstance().removeDownload(info.id);
+			DownloadManager2.getInstance().continueDownload(info.id);
 		} else {
 			DownloadDialogs.getInstance().showCancelDialog(info);
 		}
@@ -183,7 +183,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	}
 
 	/**
-	 * The manager's clearCompleted reads every download again, which refills these lists.
+	 * The manager's reloadDownloads reads every download again, which refills these lists.
 	 * itemViews is kept.
 	 */
 	public final void clearAll() {
@@ -192,7 +192,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 		activeItems.clear();
 		downloadIds.clear();
 		view.setMenuVisible(false);
-		DownloadManager2.getInstance().clearCompleted();
+		DownloadManager2.getInstance().reloadDownloads();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 					// With no network at all the download is queued at once. With a network, the
 					// Wi-Fi rules in cancelDownload apply.
 					if (!NetworkUtils.isNetworkAvailable(this.context)) {
-						DownloadManager2.getInstance().removeDownload(item.id);
+						DownloadManager2.getInstance().continueDownload(item.id);
 					} else {
 						cancelDownload(item);
 					}
@@ -262,7 +262,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 						}
 					} else {
 						if (!NetworkUtils.isNetworkAvailable(this.context)) {
-							DownloadManager2.getInstance().removeDownload(item.id);
+							DownloadManager2.getInstance().continueDownload(item.id);
 						} else {
 							// Flags 1003 with a MIME type go to the dialog's start path. Without a
 							// MIME type they fall through to the choice below.
@@ -396,7 +396,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 		completedItems.clear();
 		activeItems.clear();
 		downloadIds.clear();
-		DownloadManager2.getInstance().clearCompleted();
+		DownloadManager2.getInstance().reloadDownloads();
 	}
 
 	public final void exitSelectionMode() {

@@ -26,7 +26,7 @@ final class RetryOptionListener implements ActionListener {
             if (!DownloadManager2.getInstance().isResumable(item.id))
                 dialogs.resumeOrCancel(item);
             else
-                DownloadManager2.getInstance().removeDownload(item.id);
+                DownloadManager2.getInstance().continueDownload(item.id);
         }
     }
 }

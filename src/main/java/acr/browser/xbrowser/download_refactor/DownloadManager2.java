@@ -195,12 +195,12 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
             }
         }
 
-        public final boolean clearCompleted() {
+        public final boolean reloadDownloads() {
             ThreadHelper.execute(0x3, new ClearCompletedTask(this.database));
             return true;
         }
 
-        public final boolean removeDownload(long id) {
+        public final boolean continueDownload(long id) {
             return this.database.startTask(id);
         }
 
@@ -225,7 +225,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
             this.database.addTasks(Analytics.getInstance().getDownloads());
         }
 
-        public final boolean resumeDownload(long id) {
+        public final boolean restartDownload(long id) {
             ThreadHelper.execute(0x3, new ResetTaskRunnable(this.database, id));
             return true;
         }

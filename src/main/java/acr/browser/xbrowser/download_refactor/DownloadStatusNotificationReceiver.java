@@ -44,7 +44,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     private static void resumeDownload(DownloadInfo download)
     {
         if (DownloadManager2.getInstance().isResumable(download.id))
-            DownloadManager2.getInstance().removeDownload(download.id);
+            DownloadManager2.getInstance().continueDownload(download.id);
         else
             DownloadDialogs.getInstance().showCancelDialog(download);
     }
@@ -153,7 +153,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                             if (NetworkUtils.isConnected(context))
                                 startDownload(download);
                             else
-                                DownloadManager2.getInstance().removeDownload(download.id);
+                                DownloadManager2.getInstance().continueDownload(download.id);
                         }
                         break;
 
@@ -194,7 +194,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                                 else
                                     startDownload(download);
                             } else {
-                                DownloadManager2.getInstance().removeDownload(download.id);
+                                DownloadManager2.getInstance().continueDownload(download.id);
                             }
                         }
                         break;

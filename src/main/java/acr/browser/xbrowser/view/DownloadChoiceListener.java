@@ -16,6 +16,6 @@ final class DownloadChoiceListener implements ActionListener {
     @Override
     public final void onAction(int choice, boolean[] checked) {
         if (choice == 0)
-            DownloadManager2.getInstance().resumeDownload(download.id);
+            DownloadManager2.getInstance().restartDownload(download.id);
     }
 }

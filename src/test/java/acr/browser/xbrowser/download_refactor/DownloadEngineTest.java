@@ -196,7 +196,7 @@ public class DownloadEngineTest {
         awaitStatus(file, DownloadContract.STATUS_PAUSED_BY_APP);
         assertTrue(file.length() > content.length);
 
-        DownloadManager2.getInstance().removeDownload(id);
+        DownloadManager2.getInstance().continueDownload(id);
         awaitStatus(file, DownloadContract.STATUS_SUCCESS);
         server.takeRequest();
         String range = server.takeRequest().getHeader("Range");
