@@ -46,7 +46,7 @@ public final class DownloadItem {
    public String description;
    public int publicApi;
    private final ChunkCompletionListener notifier;
-   private OverlayView worker;
+   private DownloadWorker worker;
    private final Context context;
    private FutureTask future;
    private final RangeCompletionListener storageChecker;
@@ -234,7 +234,7 @@ public final class DownloadItem {
                // Status 190 is set before submit, because submit may already start the worker
                // thread.
                this.setStatus(190);
-               this.worker = new OverlayView(this.context, this.networkChecker, this, this.trimmer, this.storageChecker, this.fileChecker);
+               this.worker = new DownloadWorker(this.context, this.networkChecker, this, this.trimmer, this.storageChecker, this.fileChecker);
                // submit returns null after executor shutdown, yet start still returns true.
                this.future = executor.submit(this.worker);
             }

@@ -56,14 +56,14 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     /**
-     * Only a real id (not -1) saves the item and resets its row to control 0 and status 189.
-     * Either way, the stop is posted to queue 3 with tryOnly.
+     * Only a real id (not -1) reloads the item and resets its row to control 0 and status 189.
+     * Either way, the item is posted to queue 3 with isNew.
      */
-    private void stopDownload(long l, DownloadItem downloaditem, boolean tryOnly) {
+    private void queueItem(long l, DownloadItem downloaditem, boolean isNew) {
         logThreadId();
         if (l != (-1L))
         {
-            database.saveItem(l, downloaditem);
+            database.loadItem(l, downloaditem);
             String s = downloaditem.hint;
             if (s != null && !s.isEmpty())
             {
@@ -88,7 +88,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
             downloaditem.control = 0;
             downloaditem.unmarkDeleted();
         }
-        ThreadHelper.post(3, new StopTaskRunnable(this, downloaditem, l, tryOnly));
+        ThreadHelper.post(3, new EnqueueTaskRunnable(this, downloaditem, l, isNew));
     }
 
     static void loadTasks(DownloadManager manager) {
@@ -110,7 +110,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     static void queueDownload(DownloadManager manager, long l, DownloadItem item) {
-        manager.stopDownload(l, item, false);
+        manager.queueItem(l, item, false);
     }
 
     static void insertRequest(DownloadManager manager, Request request) {
@@ -207,13 +207,13 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     /**
-     * Called with the id of a newly inserted row. A fresh item is queued with tryOnly true.
+     * Called with the id of a newly inserted row. A fresh item is queued with isNew true.
      */
     static void queueNewDownload(DownloadManager manager, long taskId) {
         logThreadId();
         DownloadItem item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
         item.id = taskId;
-        manager.stopDownload(taskId, item, true);
+        manager.queueItem(taskId, item, true);
     }
 
     /**
@@ -321,7 +321,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     @Override
     public final void onChunkDone(long l, int i) {
         // The control update result is delivered on ThreadHelper queue 3.
-        database.updateControl(l, i, new ControlCallback(this), ThreadHelper.getHandler(3));
+        database.updateStatus(l, i, new ControlCallback(this), ThreadHelper.getHandler(3));
     }
 
     @Override

@@ -175,7 +175,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
 
         public final boolean startDownload(Request downloadInfo) {
             Toast.makeText(BrowserController.getInstance().getBrowserActivity(),BrowserController.getInstance().getBrowserActivity().getResources().getString(R.string.fw), Toast.LENGTH_SHORT).show();
-            ThreadHelper.execute(0x3, new DownloadPagerAdapter(this.database, downloadInfo));
+            ThreadHelper.execute(0x3, new InsertRequestTask(this.database, downloadInfo));
             return true;
         }
 
@@ -196,7 +196,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         }
 
         public final boolean reloadDownloads() {
-            ThreadHelper.execute(0x3, new ClearCompletedTask(this.database));
+            ThreadHelper.execute(0x3, new ReloadTasksTask(this.database));
             return true;
         }
 
@@ -212,7 +212,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         }
 
         public final boolean pauseDownload(long id) {
-            ThreadHelper.execute(0x3, new DelayedTaskRunnable(this.database, id));
+            ThreadHelper.execute(0x3, new PauseTaskRunnable(this.database, id));
             return true;
         }
 

@@ -17,7 +17,7 @@ final class LoadTasksRunnable implements Runnable {
         long[] ids = manager.database.queryIds();
         for (int i = 0; i < ids.length; i++) {
             DownloadItem item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
-            manager.database.saveItem(ids[i], item);
+            manager.database.loadItem(ids[i], item);
             manager.tasks.put(Long.valueOf(ids[i]), item);
         }
         DownloadManager.reloadTasks(manager);

@@ -24,7 +24,7 @@ final class RemoveTasksRunnable implements Runnable {
         for (Object o : items) {
             DownloadItem item = (DownloadItem) o;
             if (deleteFile && item.hint == null) {
-                manager.database.saveItem(item.id, item);
+                manager.database.loadItem(item.id, item);
             }
             manager.tasks.remove(Long.valueOf(item.id));
             manager.database.delete(item.id);

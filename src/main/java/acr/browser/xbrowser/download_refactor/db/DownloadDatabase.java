@@ -65,7 +65,7 @@ public final class DownloadDatabase {
     /**
      * Stores a new status and hands it to callback on handler's thread.
      */
-    public final void updateControl(long id, int status, ChunkCompletionListener callback, Handler handler) {
+    public final void updateStatus(long id, int status, ChunkCompletionListener callback, Handler handler) {
         ContentValues values = new ContentValues();
         values.put("status", Integer.valueOf(status));
         update(id, values);
@@ -106,7 +106,7 @@ public final class DownloadDatabase {
     /**
      * Fills item with its row; headers come back one "name: value" line each.
      */
-    public final void saveItem(long id, DownloadItem item) {
+    public final void loadItem(long id, DownloadItem item) {
         Cursor cursor = db.query(TABLE, null, "_id = ?", new String[]{Long.toString(id)}, null, null, null);
         try {
             if (!cursor.moveToFirst()) {

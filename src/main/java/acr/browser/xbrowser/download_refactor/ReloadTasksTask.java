@@ -4,10 +4,10 @@ package acr.browser.xbrowser.download_refactor;
  * Reads every download again and hands the list to the listeners (saveAll): the downloads screen
  * empties its lists and has them refilled this way.
  */
-final class ClearCompletedTask implements Runnable {
+final class ReloadTasksTask implements Runnable {
     final DownloadManager manager;
 
-    ClearCompletedTask(DownloadManager manager) {
+    ReloadTasksTask(DownloadManager manager) {
         this.manager = manager;
     }
 

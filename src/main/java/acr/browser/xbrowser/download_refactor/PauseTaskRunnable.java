@@ -1,11 +1,11 @@
 package acr.browser.xbrowser.download_refactor;
 
-final class DelayedTaskRunnable implements Runnable
+final class PauseTaskRunnable implements Runnable
 {
     final DownloadManager manager;
     final long taskId;
 
-    DelayedTaskRunnable(DownloadManager downloadmanager, long l)
+    PauseTaskRunnable(DownloadManager downloadmanager, long l)
     {
         manager = downloadmanager;
         taskId = l;

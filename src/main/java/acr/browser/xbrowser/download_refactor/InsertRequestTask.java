@@ -7,11 +7,11 @@ import java.util.Iterator;
  * Inserts a new download's row (which then starts), first removing the unfinished downloads of
  * its URL when the request replaces them.
  */
-final class DownloadPagerAdapter implements Runnable {
+final class InsertRequestTask implements Runnable {
     final DownloadManager manager;
     final Request request;
 
-    DownloadPagerAdapter(DownloadManager manager, Request request) {
+    InsertRequestTask(DownloadManager manager, Request request) {
         this.manager = manager;
         this.request = request;
     }

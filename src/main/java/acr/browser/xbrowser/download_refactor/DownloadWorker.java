@@ -21,7 +21,7 @@ import okhttp3.Response;
  * earlier run stopped when the server takes ranges, and keeps the row's progress and status. It
  * stops when the item is paused, and waits for the network when it is lost.
  */
-final class OverlayView implements Runnable, AllocationListener {
+final class DownloadWorker implements Runnable, AllocationListener {
     private static final OkHttpClient client = new OkHttpClient();
     private static final int MAX_RETRIES = 5;
     private static final long REPORT_INTERVAL_MS = 500;
@@ -37,7 +37,7 @@ final class OverlayView implements Runnable, AllocationListener {
      * Status changes reach the manager through the item (DownloadItem.setStatus), so the status
      * listener is not kept.
      */
-    OverlayView(Context context, NetworkStateChecker networkChecker, DownloadItem item, DatabaseTrimmer trimmer,
+    DownloadWorker(Context context, NetworkStateChecker networkChecker, DownloadItem item, DatabaseTrimmer trimmer,
                 RangeCompletionListener progressListener, ChunkProgressListener statusListener) {
         this.networkChecker = networkChecker;
         this.item = item;

@@ -4,13 +4,13 @@ package acr.browser.xbrowser.download_refactor;
  * Takes an item, its row just reset to pending, into the task list, tells the listener about it
  * (as new when isNew) and starts it.
  */
-final class StopTaskRunnable implements Runnable {
+final class EnqueueTaskRunnable implements Runnable {
     final DownloadManager manager;
     final DownloadItem item;
     final long taskId;
     final boolean isNew;
 
-    StopTaskRunnable(DownloadManager manager, DownloadItem item, long taskId, boolean isNew) {
+    EnqueueTaskRunnable(DownloadManager manager, DownloadItem item, long taskId, boolean isNew) {
         this.manager = manager;
         this.item = item;
         this.taskId = taskId;
