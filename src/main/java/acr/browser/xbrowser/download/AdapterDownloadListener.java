@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.view.MainThreadHandler;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receives download manager callbacks for DownloadListAdapter2 and keeps its active and completed
  * lists in step. View changes are posted to the UI thread.
  */
-final class AdapterDownloadListener implements DownloadStore {
+final class AdapterDownloadListener implements DownloadObserver {
     final DownloadListAdapter2 adapter;
 
     AdapterDownloadListener(DownloadListAdapter2 adapter) {
@@ -25,7 +25,7 @@ final class AdapterDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void updateSegment(long id, int status, int segmentId) {
+    public final void onStatusChanged(long id, int status, int segmentId) {
         final DownloadInfo item = adapter.itemHelper.getItemById(id);
 
         if (item == null) {
@@ -57,7 +57,7 @@ final class AdapterDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void updateRange(long id, long updated, long length, long rate) {
+    public final void onProgress(long id, long updated, long length, long rate) {
         final DownloadInfo item = adapter.itemHelper.getItemById(id);
 
         // Type 8 items are not touched. Any other item is set to type 2 with the new byte counts.
@@ -78,7 +78,7 @@ final class AdapterDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void saveAll(ArrayList items) {
+    public final void onLoaded(ArrayList items) {
         if (items != null && items.size() != 0) {
             Iterator i = items.iterator();
 
@@ -107,7 +107,7 @@ final class AdapterDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void saveSegment(boolean flag, long index, DownloadInfo segment) {
+    public final void onAdded(boolean flag, long index, DownloadInfo segment) {
         // An id already present in either list is not added again.
         if (!DownloadListAdapter2.containsId(adapter.completedItems, index) && !DownloadListAdapter2.containsId(adapter.activeItems, index)) {
             if (segment.type == 8) {
@@ -123,7 +123,7 @@ final class AdapterDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void removeSegments(boolean flag, long[] ids) {
+    public final void onRemoved(boolean flag, long[] ids) {
         // The footer collapse is posted before the lists change.
         MainThreadHandler.mainHandler.post(new RefreshRunnable(this));
         long[] idArray = ids;

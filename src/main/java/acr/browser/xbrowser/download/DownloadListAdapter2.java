@@ -6,7 +6,7 @@ import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.DownloadPaths;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.NetworkUtils;
 import acr.browser.xbrowser.util.StringUtils2;
 import acr.browser.xbrowser.view.FileOpener;
@@ -53,7 +53,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	// Selection mode variables
 	boolean selectionMode = false;                                                                            // Is selection mode enabled?
 	List selectedIds = new ArrayList();                                                                       // List of selected items
-	DownloadStore listener = new AdapterDownloadListener(this);
+	DownloadObserver listener = new AdapterDownloadListener(this);
 
 	boolean listening = false;
 	TextView headerTitle = null;
@@ -196,7 +196,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	}
 
 	/**
-	 * Only type 8 items, the ones saveAll files as completed, are opened.
+	 * Only type 8 items, the ones onLoaded files as completed, are opened.
 	 */
 	public final void openItem(int groupPosition, int childPosition) {
 		DownloadInfo item = itemHelper.getItem(groupPosition, childPosition);

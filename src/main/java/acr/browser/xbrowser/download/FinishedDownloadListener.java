@@ -4,7 +4,7 @@ import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.FileUtils;
 import acr.browser.xbrowser.view.MainThreadHandler;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * video its overlay too. The manager calls in on its queue 0 thread; the views change on the main
  * thread.
  */
-public final class FinishedDownloadListener implements DownloadStore {
+public final class FinishedDownloadListener implements DownloadObserver {
 
     final BrowserActivity activity;
     final DownloadToast toast;
@@ -27,7 +27,7 @@ public final class FinishedDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void updateSegment(final long id, int status, int flags) {
+    public final void onStatusChanged(final long id, int status, int flags) {
         if (status == 8) {
             MainThreadHandler.mainHandler.post(() -> show(id));
         }
@@ -52,18 +52,18 @@ public final class FinishedDownloadListener implements DownloadStore {
     }
 
     @Override
-    public final void updateRange(long id, long downloadedBytes, long totalBytes, long speed) {
+    public final void onProgress(long id, long downloadedBytes, long totalBytes, long speed) {
     }
 
     @Override
-    public final void saveAll(ArrayList downloads) {
+    public final void onLoaded(ArrayList downloads) {
     }
 
     @Override
-    public final void saveSegment(boolean isNew, long id, DownloadInfo downloadInfo) {
+    public final void onAdded(boolean isNew, long id, DownloadInfo downloadInfo) {
     }
 
     @Override
-    public final void removeSegments(boolean deleteFile, long[] ids) {
+    public final void onRemoved(boolean deleteFile, long[] ids) {
     }
 }

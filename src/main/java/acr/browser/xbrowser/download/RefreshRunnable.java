@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 /**
- * Posted to the UI thread by removeSegments to collapse the manager view's footer.
+ * Posted to the UI thread by onRemoved to collapse the manager view's footer.
  */
 final class RefreshRunnable implements Runnable {
     final AdapterDownloadListener listener;

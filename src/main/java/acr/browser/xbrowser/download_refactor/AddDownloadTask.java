@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.util.Iterator;
 
@@ -32,9 +32,9 @@ final class AddDownloadTask implements Runnable {
                 try {
                     Iterator it = this.manager.listeners.iterator();
                     while (it.hasNext()) {
-                        DownloadStore downloadRepository =  (DownloadStore) it.next();
+                        DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                         if (downloadRepository != null) {
-                            downloadRepository.saveSegment(this.isNew, this.id, this.download);
+                            downloadRepository.onAdded(this.isNew, this.id, this.download);
                         }
                     }
                 } finally {

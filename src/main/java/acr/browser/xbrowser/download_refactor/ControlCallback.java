@@ -17,7 +17,7 @@ final class ControlCallback implements ChunkCompletionListener {
     public final void onChunkDone(long id, int status) {
         int category = StatusCodes.toStatusCategory(status);
         manager.onBytesWritten(id, category);
-        manager.updateSegment(id, category, StatusCodes.toErrorCode(status));
+        manager.onStatusChanged(id, category, StatusCodes.toErrorCode(status));
         if (status == DownloadContract.STATUS_WAITING_TO_RETRY) {
             manager.scheduleTimeout(manager.delayMs);
         }

@@ -217,7 +217,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     /**
-     * Always null. updateSegment asks the listener instead when an id is not in tasks.
+     * Always null. onStatusChanged asks the listener instead when an id is not in tasks.
      */
     @Override
     public final DownloadItem getDownload(long l)
@@ -233,11 +233,11 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void updateSegment(long l, int i, int j) {
+    public final void onStatusChanged(long l, int i, int j) {
 
         // Nothing is forwarded or saved until initialize has set a listener.
         if (listener != null) {
-            listener.updateSegment(l, i, j);
+            listener.onStatusChanged(l, i, j);
             DownloadItem item = (DownloadItem) tasks.get(l);
 
             if (item == null)
@@ -275,9 +275,9 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void updateRange(long taskId, long l, long l1, long l2) {
+    public final void onProgress(long taskId, long l, long l1, long l2) {
         if (listener != null) {
-            listener.updateRange(taskId, l, l1, l2);
+            listener.onProgress(taskId, l, l1, l2);
         }
     }
 
@@ -300,8 +300,8 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void saveAll(ArrayList arraylist) {
-        listener.saveAll(arraylist);
+    public final void onLoaded(ArrayList arraylist) {
+        listener.onLoaded(arraylist);
     }
 
     public final void addTasks(List list) {
@@ -309,13 +309,13 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void saveSegment(boolean flag, long l, DownloadInfo downloadinfo) {
-        listener.saveSegment(flag, l, downloadinfo);
+    public final void onAdded(boolean flag, long l, DownloadInfo downloadinfo) {
+        listener.onAdded(flag, l, downloadinfo);
     }
 
     @Override
-    public final void removeSegments(boolean flag, long[] al) {
-        listener.removeSegments(flag, al);
+    public final void onRemoved(boolean flag, long[] al) {
+        listener.onRemoved(flag, al);
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
 
     @Override
     public final void onRangeDone(long l, long l1, long l2, long l3) {
-        updateRange(l, l1, l2, l3);
+        onProgress(l, l1, l2, l3);
     }
 
     /**

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download_refactor;
 
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.download_refactor.network.ConnectivityListener;
 import acr.browser.xbrowser.util.SafeIterationList;
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * In-memory cache of downloads keyed by id. Callbacks queue tasks that update the cache and then
- * pass the same change on to every registered DownloadStore.
+ * pass the same change on to every registered DownloadObserver.
  */
 public final class DownloadManager2 implements DownloadCallbacks, ConnectivityListener {
         /**
@@ -106,12 +106,12 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         }
 
         @Override
-        public final void updateSegment(long id,  int mediaType, int quality) {
+        public final void onStatusChanged(long id,  int mediaType, int quality) {
             ThreadHelper.execute(0, new UpdateMediaInfoTask(this, id, mediaType, quality));
         }
 
         @Override
-        public final void updateRange(long id, long downloadedBytes, long totalBytes, long speed) {
+        public final void onProgress(long id, long downloadedBytes, long totalBytes, long speed) {
             ThreadHelper.execute(0, new UpdateProgressTask(this, id, downloadedBytes, totalBytes, speed));
         }
 
@@ -132,7 +132,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
          * Null is ignored. Taking the lock keeps this from overlapping a notification pass in the
          * tasks.
          */
-        public final void addListener(DownloadStore downloadRepository) {
+        public final void addListener(DownloadObserver downloadRepository) {
             if (downloadRepository != null) {
                 synchronized (this.lock) {
                     this.listeners.add(downloadRepository);
@@ -151,17 +151,17 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         }
 
         @Override
-        public final void saveAll(ArrayList arrayList) {
+        public final void onLoaded(ArrayList arrayList) {
             ThreadHelper.execute(0, new LoadDownloadsTask(this, arrayList));
         }
 
         @Override
-        public final void saveSegment(boolean isNew, long id, DownloadInfo downloadInfo) {
+        public final void onAdded(boolean isNew, long id, DownloadInfo downloadInfo) {
             ThreadHelper.execute(0, new AddDownloadTask(this, id, downloadInfo, isNew));
         }
 
         @Override
-        public final void removeSegments(boolean deleteFile, long[] ids) {
+        public final void onRemoved(boolean deleteFile, long[] ids) {
             ThreadHelper.execute(0, new RemoveDownloadsTask(this, ids, deleteFile));
         }
 
@@ -187,7 +187,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
             return this.downloads.containsKey(Long.valueOf(id)) ? (DownloadInfo) this.downloads.get(Long.valueOf(id)) : null;
         }
 
-        public final void removeListener(DownloadStore downloadRepository) {
+        public final void removeListener(DownloadObserver downloadRepository) {
             if (downloadRepository != null) {
                 synchronized (this.lock) {
                     this.listeners.remove(downloadRepository);

@@ -4,8 +4,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Folder and file writes for downloads saved from data the page already holds. (Not the
- * callbacks.DownloadStore listener.)
+ * Folder and file writes for downloads saved from data the page already holds.
  */
 final class DownloadStore {
 

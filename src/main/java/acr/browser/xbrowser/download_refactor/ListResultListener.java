@@ -18,6 +18,6 @@ final class ListResultListener implements ListCallback {
      */
     @Override
     public final void onResult(ArrayList arraylist) {
-        manager.saveAll(arraylist);
+        manager.onLoaded(arraylist);
     }
 }

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ final class LoadDownloadsTask implements Runnable {
             try {
                 Iterator listenerIterator = this.manager.listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    DownloadStore downloadRepository =  (DownloadStore) listenerIterator.next();
+                    DownloadObserver downloadRepository =  (DownloadObserver) listenerIterator.next();
                     if (downloadRepository != null) {
                         // Listeners receive the full list given, including entries dropped for a
                         // missing file.
-                        downloadRepository.saveAll(this.downloads);
+                        downloadRepository.onLoaded(this.downloads);
                     }
                 }
             } finally {

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download_refactor;
 
 /**
- * Reads every download again and hands the list to the listeners (saveAll): the downloads screen
+ * Reads every download again and hands the list to the listeners (onLoaded): the downloads screen
  * empties its lists and has them refilled this way.
  */
 final class ReloadTasksTask implements Runnable {

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.util.Iterator;
 
@@ -31,9 +31,9 @@ final class RemoveDownloadsTask implements Runnable {
             try {
                 Iterator it = this.manager.listeners.iterator();
                 while (it.hasNext()) {
-                    DownloadStore downloadRepository =  (DownloadStore) it.next();
+                    DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                     if (downloadRepository != null) {
-                        downloadRepository.removeSegments(this.deleteFile, this.ids);
+                        downloadRepository.onRemoved(this.deleteFile, this.ids);
                     }
                 }
             } finally {

@@ -32,6 +32,6 @@ final class RemoveTasksRunnable implements Runnable {
                 DownloadManager.deleteFile(item.hint);
             }
         }
-        manager.removeSegments(deleteFile, ids);
+        manager.onRemoved(deleteFile, ids);
     }
 }

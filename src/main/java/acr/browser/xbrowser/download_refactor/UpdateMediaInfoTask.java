@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download_refactor;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download.DownloadOverlay;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.FileUtils;
 
 import java.util.Iterator;
@@ -35,9 +35,9 @@ final class UpdateMediaInfoTask implements Runnable {
                 try {
                     Iterator it = this.manager.listeners.iterator();
                     while (it.hasNext()) {
-                        DownloadStore downloadRepository =  (DownloadStore) it.next();
+                        DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                         if (downloadRepository != null) {
-                            downloadRepository.updateSegment(this.id, this.mediaType, this.quality);
+                            downloadRepository.onStatusChanged(this.id, this.mediaType, this.quality);
                         }
                     }
                 } finally {

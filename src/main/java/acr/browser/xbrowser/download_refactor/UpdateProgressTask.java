@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.util.Iterator;
 
@@ -41,9 +41,9 @@ final class UpdateProgressTask implements Runnable {
                     Iterator it = this.manager.listeners.iterator();
                     while (it.hasNext()) {
 
-                        DownloadStore downloadRepository =  (DownloadStore) it.next();
+                        DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                         if (downloadRepository != null) {
-                            downloadRepository.updateRange(this.id, this.downloadedBytes, this.totalBytes, this.speed);
+                            downloadRepository.onProgress(this.id, this.downloadedBytes, this.totalBytes, this.speed);
                         }
                     }
                 } finally {

@@ -5,7 +5,7 @@ import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
 import acr.browser.xbrowser.download_refactor.DownloadManager2;
 import acr.browser.xbrowser.download_refactor.DownloadUtils;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.FileUtils;
 
 import android.app.Notification;
@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Renders download state into one custom-layout notification per download. The notification id is
  * the download id plus 4096.
  */
-public final class NotificationHelper implements DownloadStore {
+public final class NotificationHelper implements DownloadObserver {
     private static ArrayList downloadList;
     private final Map timestamps;
     private Context context;
@@ -107,7 +107,7 @@ public final class NotificationHelper implements DownloadStore {
         notification.contentView.setOnClickPendingIntent(R.id.f2, broadcast);
         notification.contentView.setOnClickPendingIntent(R.id.f5, broadcast);
         this.setClickIntent(notification, downloadInfo);
-        // updateRange may replace this with the first time it recorded, so ongoing updates keep
+        // onProgress may replace this with the first time it recorded, so ongoing updates keep
         // their place in the shade.
         notification.when = System.currentTimeMillis();
         return notification;
@@ -172,7 +172,7 @@ public final class NotificationHelper implements DownloadStore {
     }
 
     public static void cancelNotification(final long n) {
-        // The 4096 offset must match the one used in notify and removeSegments.
+        // The 4096 offset must match the one used in notify and onRemoved.
         NotificationHelper.notificationManager.cancel((int)n + 4096);
     }
 
@@ -209,7 +209,7 @@ public final class NotificationHelper implements DownloadStore {
      * posting anything.
      */
     @Override
-    public final void updateSegment(final long n, final int i, final int n2) {
+    public final void onStatusChanged(final long n, final int i, final int n2) {
         final DownloadInfo download2 = DownloadManager2.getInstance().getDownload2(n);
         if (download2 == null) {
             return;
@@ -343,7 +343,7 @@ public final class NotificationHelper implements DownloadStore {
                     }
                 }
                 final long when = notification.when;
-                // Records the time so later updateRange calls keep the same notification time.
+                // Records the time so later onProgress calls keep the same notification time.
                 this.timestamps.put(Long.toString(n), when);
                 break;
             }
@@ -446,7 +446,7 @@ public final class NotificationHelper implements DownloadStore {
     }
 
     @Override
-    public final void updateRange(final long n, final long n2, final long n3, long n4) {
+    public final void onProgress(final long n, final long n2, final long n3, long n4) {
         final String string = Long.toString(n);
         final DownloadInfo download2 = DownloadManager2.getInstance().getDownload2(n);
         if (download2 == null) {
@@ -491,22 +491,22 @@ public final class NotificationHelper implements DownloadStore {
     }
 
     @Override
-    public final void saveAll(final ArrayList list) {
+    public final void onLoaded(final ArrayList list) {
         // The list is shared by all instances through a static field.
         NotificationHelper.downloadList = list;
     }
 
     @Override
-    public final void saveSegment(final boolean b, final long n, final DownloadInfo downloadInfo) {
+    public final void onAdded(final boolean b, final long n, final DownloadInfo downloadInfo) {
         if (downloadInfo == null) {
             return;
         }
         // The download's type is the state and its flags are the sub-code.
-        this.updateSegment(n, downloadInfo.type, downloadInfo.flags);
+        this.onStatusChanged(n, downloadInfo.type, downloadInfo.flags);
     }
 
     @Override
-    public final void removeSegments(final boolean b, final long[] array) {
+    public final void onRemoved(final boolean b, final long[] array) {
         // For each id, cancels the notification and drops its stored time, so a reused id starts
         // with a fresh timestamp.
         for (int length = array.length, i = 0; i < length; ++i) {
