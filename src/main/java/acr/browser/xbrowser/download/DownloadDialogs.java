@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.view.FileActionDialog;
 
@@ -151,8 +151,8 @@ public final class DownloadDialogs {
      * dialog. Any other item gets the dialog from showCancelDialog.
      */
     public final void resumeOrCancel(DownloadInfo downloaditem) {
-        if (DownloadManager2.getInstance().isResumable(downloaditem.id))
-            DownloadManager2.getInstance().continueDownload(downloaditem.id);
+        if (DownloadController.getInstance().isResumable(downloaditem.id))
+            DownloadController.getInstance().continueDownload(downloaditem.id);
         else
             showCancelDialog(downloaditem);
     }

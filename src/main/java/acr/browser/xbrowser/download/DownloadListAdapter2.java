@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download;
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.download_refactor.DownloadException2;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.DownloadPaths;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
@@ -166,8 +166,8 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 * Only resumable downloads start again without asking. Others go through the cancel dialog.
 	 */
 	private static void removeDownload(final DownloadInfo info) {
-		if (DownloadManager2.getInstance().isResumable(info.id)) {
-			DownloadManager2.getInstance().continueDownload(info.id);
+		if (DownloadController.getInstance().isResumable(info.id)) {
+			DownloadController.getInstance().continueDownload(info.id);
 		} else {
 			DownloadDialogs.getInstance().showCancelDialog(info);
 		}
@@ -192,7 +192,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 		activeItems.clear();
 		downloadIds.clear();
 		view.setMenuVisible(false);
-		DownloadManager2.getInstance().reloadDownloads();
+		DownloadController.getInstance().reloadDownloads();
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 			return;
 		}
 
-		boolean isResumable = DownloadManager2.getInstance().isResumable(id);
+		boolean isResumable = DownloadController.getInstance().isResumable(id);
 		switch (item.type) {
 			// Type 2 with flags 3 is ignored. Any other type 2 falls through to the type 1
 			// handling.
@@ -226,7 +226,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 				}
 			case 1:
 				if (isResumable) {
-					DownloadManager2.getInstance().pauseDownload(item.id);
+					DownloadController.getInstance().pauseDownload(item.id);
 				} else {
 					DownloadDialogs.getInstance().showOpenOptions(item);
 				}
@@ -234,7 +234,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 				return;
 			case 4:
 				if (item.flags == 12 || item.flags == 11 || item.flags == 13) {
-					DownloadManager2.getInstance().pauseDownload(item.id);
+					DownloadController.getInstance().pauseDownload(item.id);
 
 					return;
 				}
@@ -243,7 +243,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 					// With no network at all the download is queued at once. With a network, the
 					// Wi-Fi rules in cancelDownload apply.
 					if (!NetworkUtils.isNetworkAvailable(this.context)) {
-						DownloadManager2.getInstance().continueDownload(item.id);
+						DownloadController.getInstance().continueDownload(item.id);
 					} else {
 						cancelDownload(item);
 					}
@@ -262,7 +262,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 						}
 					} else {
 						if (!NetworkUtils.isNetworkAvailable(this.context)) {
-							DownloadManager2.getInstance().continueDownload(item.id);
+							DownloadController.getInstance().continueDownload(item.id);
 						} else {
 							// Flags 1003 with a MIME type go to the dialog's start path. Without a
 							// MIME type they fall through to the choice below.
@@ -327,10 +327,10 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 		if (listening != listen) {
 			listening = listen;
 			if (listening) {
-				DownloadManager2.getInstance().addListener(listener);
+				DownloadController.getInstance().addListener(listener);
 				clearAll();
 			} else {
-				DownloadManager2.getInstance().removeListener(listener);
+				DownloadController.getInstance().removeListener(listener);
 			}
 		}
 	}
@@ -396,7 +396,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 		completedItems.clear();
 		activeItems.clear();
 		downloadIds.clear();
-		DownloadManager2.getInstance().reloadDownloads();
+		DownloadController.getInstance().reloadDownloads();
 	}
 
 	public final void exitSelectionMode() {

@@ -10,7 +10,7 @@ import acr.browser.xbrowser.view.FileActionDialog;
 import acr.browser.xbrowser.view.MenuListPopup;
 import acr.browser.xbrowser.view.SmartPopRootMenu;
 import acr.browser.xbrowser.view.ToolkitContentView;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,12 +52,12 @@ public class DownloadManagerView extends ToolkitContentView {
     boolean allowMultiple;
     private Long pendingId;
     private AtomicBoolean firstRun;
-    DownloadManager2 downloadManager;
+    DownloadController downloadManager;
 
     {
         pendingId = null;
         firstRun = new AtomicBoolean(true);
-        downloadManager = DownloadManager2.getInstance();
+        downloadManager = DownloadController.getInstance();
     }
 
     public DownloadManagerView(Context s) {

@@ -4,7 +4,7 @@ import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.util.FileUtils;
 import acr.browser.xbrowser.util.StringUtils2;
 import acr.browser.xbrowser.view.FileOpener;
@@ -176,7 +176,7 @@ public final class DownloadToast implements View.OnClickListener{
                     // The manager's current record for the id wins, and the item from
                     // setDownloadItem is the fallback. With neither, nothing opens, but the bar is
                     // still hidden and the activity notified.
-                    DownloadItem item = DownloadManager2.getInstance().getDownload(downloadId);
+                    DownloadItem item = DownloadController.getInstance().getDownload(downloadId);
 
                     if (item == null && downloadItem != null) {
                         item = downloadItem;

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.util.FileNameGenerator;
@@ -58,7 +58,7 @@ final class FileRenameListener implements DismissListener {
                 if (file.renameTo(file1)) {
                     FileUtils.notifyFileRemoved(filePath);
                     DownloadDatabase.getInstance().updatePath(filePath, s1);
-                    DownloadManager2.getInstance().updatePath(DownloadManager2.getInstance().getIdByPath(filePath), s1);
+                    DownloadController.getInstance().updatePath(DownloadController.getInstance().getIdByPath(filePath), s1);
                 }
             }
         }

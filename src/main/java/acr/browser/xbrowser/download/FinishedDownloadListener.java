@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download;
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.FileUtils;
 import acr.browser.xbrowser.view.MainThreadHandler;
@@ -34,7 +34,7 @@ public final class FinishedDownloadListener implements DownloadObserver {
     }
 
     final void show(long id) {
-        DownloadInfo info = DownloadManager2.getInstance().getDownload2(id);
+        DownloadInfo info = DownloadController.getInstance().getDownloadInfo(id);
         if (info == null) {
             return;
         }

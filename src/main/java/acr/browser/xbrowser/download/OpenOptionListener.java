@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class OpenOptionListener implements ActionListener {
@@ -19,7 +19,7 @@ final class OpenOptionListener implements ActionListener {
      */
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            DownloadManager2.getInstance().pauseDownload(item.id);
+            DownloadController.getInstance().pauseDownload(item.id);
         }
     }
 }

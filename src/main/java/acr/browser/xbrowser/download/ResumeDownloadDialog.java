@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.util.IntentUtils;
 
@@ -48,7 +48,7 @@ public final class ResumeDownloadDialog extends BaseDownloadDialog {
             // cancelDownloads takes a batch, so the single id is wrapped in a one-element array.
             long al[] = new long[1];
             al[0] = downloadId;
-            DownloadManager2.getInstance().cancelDownloads(al, true);
+            DownloadController.getInstance().cancelDownloads(al, true);
             IntentUtils.openUrl(context, s, "_load_url_from_kbrowser_download_");
         }
     }

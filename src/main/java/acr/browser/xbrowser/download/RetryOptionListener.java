@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.network.Analytics;
 import acr.browser.xbrowser.view.ActionListener;
 
@@ -23,10 +23,10 @@ final class RetryOptionListener implements ActionListener {
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
             Analytics.getInstance().recordDownload(item.url);
-            if (!DownloadManager2.getInstance().isResumable(item.id))
+            if (!DownloadController.getInstance().isResumable(item.id))
                 dialogs.resumeOrCancel(item);
             else
-                DownloadManager2.getInstance().continueDownload(item.id);
+                DownloadController.getInstance().continueDownload(item.id);
         }
     }
 }

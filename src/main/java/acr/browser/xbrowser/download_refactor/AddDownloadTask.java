@@ -11,10 +11,10 @@ import java.util.Iterator;
 final class AddDownloadTask implements Runnable {
     final DownloadInfo download;
     final long id;
-    final DownloadManager2 manager;
+    final DownloadController manager;
     final boolean isNew;
 
-    AddDownloadTask(DownloadManager2 manager, long id, DownloadInfo downloadInfo, boolean isNew) {
+    AddDownloadTask(DownloadController manager, long id, DownloadInfo downloadInfo, boolean isNew) {
         this.manager = manager;
         this.id = id;
         this.download = downloadInfo;

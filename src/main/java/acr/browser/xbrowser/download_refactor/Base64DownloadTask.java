@@ -57,7 +57,7 @@ final class Base64DownloadTask implements Runnable {
             // so a failed write leaves no entry. The written file is then passed to the media
             // scanner.
             DownloadStore.writeBytes(path, bytes);
-            DownloadManager2.getInstance().startDownload(request);
+            DownloadController.getInstance().startDownload(request);
             MediaScanHelper.scanFile(path);
          } catch (Exception e) {
             e.printStackTrace();

@@ -38,13 +38,13 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * An id that DownloadManager2 reports as resumable starts again here. Only an inactive one is
+     * An id that DownloadController reports as resumable starts again here. Only an inactive one is
      * handed to the resume dialog.
      */
     private static void resumeDownload(DownloadInfo download)
     {
-        if (DownloadManager2.getInstance().isResumable(download.id))
-            DownloadManager2.getInstance().continueDownload(download.id);
+        if (DownloadController.getInstance().isResumable(download.id))
+            DownloadController.getInstance().continueDownload(download.id);
         else
             DownloadDialogs.getInstance().showCancelDialog(download);
     }
@@ -113,7 +113,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                 int download_id = intent.getIntExtra("download_notification_status_key_id", -1);
                 DownloadInfo download = null;
                 if (download_id != -1) {
-                    download = DownloadManager2.getInstance().getDownload2(download_id);
+                    download = DownloadController.getInstance().getDownloadInfo(download_id);
 
                 }
                 // Clicks for ids with no stored download are dropped silently.
@@ -121,7 +121,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                     return;
 
                 // An active download is paused on click rather than opened or restarted.
-                boolean canResume = DownloadManager2.getInstance().isResumable(download_id);
+                boolean canResume = DownloadController.getInstance().isResumable(download_id);
 
                 // Only the single values 1, 2, 4, 8 and 16 are handled. Any other type, including
                 // a combination of them, is ignored.
@@ -129,7 +129,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
 
                     case 1:
                         if (canResume)
-                            DownloadManager2.getInstance().pauseDownload(download.id);
+                            DownloadController.getInstance().pauseDownload(download.id);
                         else
                             DownloadDialogs.getInstance().showOpenOptions(download);
                         break;
@@ -138,7 +138,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                         // With flags 3, a click on type 2 does nothing.
                         if (download.flags != 3) {
                             if (canResume)
-                                DownloadManager2.getInstance().pauseDownload(download.id);
+                                DownloadController.getInstance().pauseDownload(download.id);
                             else
                                 DownloadDialogs.getInstance().showOpenOptions(download);
                         }
@@ -148,12 +148,12 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                         // Flags 11, 12 or 13 pause. Any other flags retry only when storage is
                         // usable, and with no network the download is queued instead.
                         if (download.flags == 12 || download.flags == 11 || download.flags == 13) {
-                            DownloadManager2.getInstance().pauseDownload(download.id);
+                            DownloadController.getInstance().pauseDownload(download.id);
                         } else if (isStoragePathAllowed(download)) {
                             if (NetworkUtils.isConnected(context))
                                 startDownload(download);
                             else
-                                DownloadManager2.getInstance().continueDownload(download.id);
+                                DownloadController.getInstance().continueDownload(download.id);
                         }
                         break;
 
@@ -194,7 +194,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
                                 else
                                     startDownload(download);
                             } else {
-                                DownloadManager2.getInstance().continueDownload(download.id);
+                                DownloadController.getInstance().continueDownload(download.id);
                             }
                         }
                         break;

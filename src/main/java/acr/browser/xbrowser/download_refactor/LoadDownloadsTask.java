@@ -12,9 +12,9 @@ import java.util.Iterator;
  */
 final class LoadDownloadsTask implements Runnable {
     final ArrayList downloads;
-    final DownloadManager2 manager;
+    final DownloadController manager;
 
-    LoadDownloadsTask(DownloadManager2 manager, ArrayList arrayList) {
+    LoadDownloadsTask(DownloadController manager, ArrayList arrayList) {
         this.manager = manager;
         this.downloads = arrayList;
     }

@@ -10,10 +10,10 @@ import java.util.Iterator;
  */
 final class RemoveDownloadsTask implements Runnable {
     final boolean deleteFile;
-    final DownloadManager2 manager;
+    final DownloadController manager;
     final long[] ids;
 
-    RemoveDownloadsTask(DownloadManager2 manager, long[] ids, boolean deleteFile) {
+    RemoveDownloadsTask(DownloadController manager, long[] ids, boolean deleteFile) {
         this.manager = manager;
         this.ids = ids;
         this.deleteFile = deleteFile;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * One download as its starter describes it: the URL, the file it is saved to and the headers it
- * is fetched with. DownloadManager2.startDownload inserts it as a row of the downloads table.
+ * is fetched with. DownloadController.startDownload inserts it as a row of the downloads table.
  */
 public class Request implements Parcelable {
     public static final Parcelable.Creator CREATOR = new RequestCreator();

@@ -65,7 +65,7 @@ final class StartDownloadTask implements Runnable {
                     return;
                 }
 
-                DownloadManager2.getInstance().startDownload(download.request);
+                DownloadController.getInstance().startDownload(download.request);
             }
         }
     }

@@ -13,11 +13,11 @@ import java.util.Iterator;
  */
 final class UpdateMediaInfoTask implements Runnable {
     final int mediaType;
-    final DownloadManager2 manager;
+    final DownloadController manager;
     final int quality;
     final long id;
 
-    UpdateMediaInfoTask(DownloadManager2 manager, long id, int mediaType, int quality) {
+    UpdateMediaInfoTask(DownloadController manager, long id, int mediaType, int quality) {
         this.manager = manager;
         this.id = id;
         this.mediaType = mediaType;

@@ -13,9 +13,9 @@ final class UpdateProgressTask implements Runnable {
     final long speed;
     final long totalBytes;
     final long id;
-    final DownloadManager2 manager;
+    final DownloadController manager;
 
-    UpdateProgressTask(DownloadManager2 manager, long id, long downloadedBytes, long totalBytes, long speed) {
+    UpdateProgressTask(DownloadController manager, long id, long downloadedBytes, long totalBytes, long speed) {
         this.manager = manager;
 
         this.id = id;

@@ -7,9 +7,9 @@ package acr.browser.xbrowser.download_refactor;
 final class UpdateStatusTask implements Runnable {
     final long id;
     final int status;
-    final DownloadManager2 manager;
+    final DownloadController manager;
 
-    UpdateStatusTask(DownloadManager2 manager, long id, int status) {
+    UpdateStatusTask(DownloadController manager, long id, int status) {
         this.manager = manager;
         this.id = id;
         this.status = status;

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 
 /**
  * Keeps the download so that choice 0 resumes it by id. Every other choice does nothing.
@@ -16,6 +16,6 @@ final class DownloadChoiceListener implements ActionListener {
     @Override
     public final void onAction(int choice, boolean[] checked) {
         if (choice == 0)
-            DownloadManager2.getInstance().restartDownload(download.id);
+            DownloadController.getInstance().restartDownload(download.id);
     }
 }

@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.BrowserApp;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.DownloadStatusNotificationReceiver;
 import acr.browser.xbrowser.download_refactor.network.ConnectivityHub;
 import acr.browser.xbrowser.download_refactor.notification.NotificationHelper;
@@ -34,13 +34,13 @@ public final class HomeStartupHelper
 
     public final void start()
     {
-        // DownloadManager2 is initialized before listeners are added and before it is registered
+        // DownloadController is initialized before listeners are added and before it is registered
         // with ConnectivityHub.
         BrowserViewManager.getInstance().initialize(context);
-        DownloadManager2.getInstance().init(context);
-        DownloadManager2.getInstance().addListener(new NotificationHelper());
+        DownloadController.getInstance().init(context);
+        DownloadController.getInstance().addListener(new NotificationHelper());
         ConnectivityHub.getInstance().start(context, ThreadHelper.get(0));
-        ConnectivityHub.getInstance().register(DownloadManager2.getInstance());
+        ConnectivityHub.getInstance().register(DownloadController.getInstance());
         DownloadStatusNotificationReceiver downloadstatusnotificationreceiver = downloadReceiver;
         Context context1 = BrowserApp.appContext;
         IntentFilter intentfilter = new IntentFilter();

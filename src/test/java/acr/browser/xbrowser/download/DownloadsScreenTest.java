@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadContract;
 import acr.browser.xbrowser.download_refactor.DownloadFrontTest;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.Request;
 import acr.browser.xbrowser.util.FileNameGenerator;
 import acr.browser.xbrowser.view.BrowserController;
@@ -96,7 +96,7 @@ public class DownloadsScreenTest {
         Request request = new Request(Uri.parse(server.url("/" + name).toString()));
         request.setStatus(6);
         request.setDestination(FileNameGenerator.resolveDirectory(""), name);
-        DownloadManager2.getInstance().startDownload(request);
+        DownloadController.getInstance().startDownload(request);
         return awaitStatus(name, slow ? DownloadContract.STATUS_RUNNING : DownloadContract.STATUS_SUCCESS);
     }
 
@@ -208,7 +208,7 @@ public class DownloadsScreenTest {
         int before = bar.getProgress();
         await("progress moves on", () -> row(running).findViewById(R.id.f7).getVisibility() == View.VISIBLE
                 && ((ProgressBar) row(running).findViewById(R.id.f7)).getProgress() > before);
-        DownloadManager2.getInstance().pauseDownload(running);
+        DownloadController.getInstance().pauseDownload(running);
         awaitStatus("slow.bin", DownloadContract.STATUS_PAUSED_BY_APP);
     }
 
@@ -230,7 +230,7 @@ public class DownloadsScreenTest {
         assertFalse(file.exists());
 
         // A batch that names the download already gone still removes the others.
-        DownloadManager2.getInstance().cancelDownloads(new long[]{finished, running}, false);
+        DownloadController.getInstance().cancelDownloads(new long[]{finished, running}, false);
         await("running row removed", () -> row(running) == null);
 
         // The closed screen leaves no storage receiver behind.

@@ -78,7 +78,7 @@ public class DownloadEngineTest {
         request.setStatus(6);
         String dir = FileNameGenerator.resolveDirectory("");
         request.setDestination(dir, name);
-        DownloadManager2.getInstance().startDownload(request);
+        DownloadController.getInstance().startDownload(request);
         return new File(dir, name);
     }
 
@@ -106,7 +106,7 @@ public class DownloadEngineTest {
 
     private void awaitCachedType(long id, int type) throws Exception {
         for (int i = 0; i < 100; i++) {
-            DownloadInfo info = DownloadManager2.getInstance().getDownload2(id);
+            DownloadInfo info = DownloadController.getInstance().getDownloadInfo(id);
             if (info != null && info.type == type) {
                 return;
             }
@@ -188,15 +188,15 @@ public class DownloadEngineTest {
         startEngine();
         File file = start("resumed.bin");
         long id = awaitStatus(file, DownloadContract.STATUS_RUNNING);
-        for (int i = 0; i < 100 && (DownloadManager2.getInstance().getDownload2(id) == null
-                || DownloadManager2.getInstance().getDownload2(id).downloadedBytes == 0); i++) {
+        for (int i = 0; i < 100 && (DownloadController.getInstance().getDownloadInfo(id) == null
+                || DownloadController.getInstance().getDownloadInfo(id).downloadedBytes == 0); i++) {
             Thread.sleep(20);
         }
-        DownloadManager2.getInstance().pauseDownload(id);
+        DownloadController.getInstance().pauseDownload(id);
         awaitStatus(file, DownloadContract.STATUS_PAUSED_BY_APP);
         assertTrue(file.length() > content.length);
 
-        DownloadManager2.getInstance().continueDownload(id);
+        DownloadController.getInstance().continueDownload(id);
         awaitStatus(file, DownloadContract.STATUS_SUCCESS);
         server.takeRequest();
         String range = server.takeRequest().getHeader("Range");

@@ -100,7 +100,7 @@ public class DownloadFrontTest {
             ThreadHelper.post(queue, done::countDown);
             done.await(5, TimeUnit.SECONDS);
         }
-        WorkerThread worker = DownloadManager2.getInstance().database.worker;
+        WorkerThread worker = DownloadController.getInstance().database.worker;
         CountDownLatch done = new CountDownLatch(worker == null ? 1 : 2);
         DownloadDatabase.getInstance().execute(done::countDown);
         if (worker != null) {
@@ -163,8 +163,8 @@ public class DownloadFrontTest {
         File file = new File(FileNameGenerator.resolveDirectory(""), "report.zip");
         await("downloaded file", () -> file.exists() && Arrays.equals(content, Files.readAllBytes(file.toPath())));
         await("completed download", () -> {
-            long id = DownloadManager2.getInstance().getIdByPath(file.getPath());
-            return id != -1 && DownloadManager2.getInstance().getDownload2(id).type == 8;
+            long id = DownloadController.getInstance().getIdByPath(file.getPath());
+            return id != -1 && DownloadController.getInstance().getDownloadInfo(id).type == 8;
         });
         assertEquals("HEAD", server.takeRequest().getMethod());
         RecordedRequest get = server.takeRequest();
@@ -190,8 +190,8 @@ public class DownloadFrontTest {
         confirmAndName();
         File file = new File(FileNameGenerator.resolveDirectory(""), "gone.zip");
         long id = await("failed download", () -> {
-            long found = DownloadManager2.getInstance().getIdByPath(file.getPath());
-            return found != -1 && DownloadManager2.getInstance().getDownload2(found).type == 16 ? found : null;
+            long found = DownloadController.getInstance().getIdByPath(file.getPath());
+            return found != -1 && DownloadController.getInstance().getDownloadInfo(found).type == 16 ? found : null;
         });
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -231,7 +231,7 @@ public class DownloadFrontTest {
         Request request = new Request(Uri.parse(server.url("/slow.bin").toString()));
         request.setStatus(6);
         request.setDestination(FileNameGenerator.resolveDirectory(""), "slow.bin");
-        DownloadManager2.getInstance().startDownload(request);
+        DownloadController.getInstance().startDownload(request);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         View row = await("notification with progress", () -> {
@@ -247,7 +247,7 @@ public class DownloadFrontTest {
 
         row.findViewById(R.id.fb).performClick();
         long id = await("download", () -> {
-            for (Object value : DownloadManager2.getInstance().downloads.values()) {
+            for (Object value : DownloadController.getInstance().downloads.values()) {
                 DownloadInfo info = (DownloadInfo) value;
                 if ("slow.bin".equals(new File(info.path).getName()) && info.type == 4) {
                     return info.id;
@@ -255,7 +255,7 @@ public class DownloadFrontTest {
             }
             return null;
         });
-        assertTrue(DownloadManager2.getInstance().getDownload2(id).downloadedBytes < content.length);
+        assertTrue(DownloadController.getInstance().getDownloadInfo(id).downloadedBytes < content.length);
     }
 
     /** HEAD gets the headers; GET gets the content, slowly for slow.bin, and fails once for gone.zip. */

@@ -5,7 +5,7 @@ import acr.browser.xbrowser.browser.TabsManager;
 import acr.browser.xbrowser.download.DownloadInfo;
 import acr.browser.xbrowser.download.DownloadOverlay;
 import acr.browser.xbrowser.download.FinishedDownloadListener;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.handler.DownloadHandler;
 import acr.browser.xbrowser.preference.AppPreferences;
 import acr.browser.xbrowser.presenter.BrowserPresenter;
@@ -326,7 +326,7 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
     @Override
     protected void onStart() {
         super.onStart();
-        DownloadManager2.getInstance().addListener(downloadListener);
+        DownloadController.getInstance().addListener(downloadListener);
         torProxyController.startWhenI2pReady(this);
     }
 
@@ -341,7 +341,7 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
 
     @Override
     protected void onStop() {
-        DownloadManager2.getInstance().removeListener(downloadListener);
+        DownloadController.getInstance().removeListener(downloadListener);
         torProxyController.stopProxy();
         super.onStop();
     }

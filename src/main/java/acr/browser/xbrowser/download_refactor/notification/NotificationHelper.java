@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download_refactor.notification;
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.DownloadUtils;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.FileUtils;
@@ -210,7 +210,7 @@ public final class NotificationHelper implements DownloadObserver {
      */
     @Override
     public final void onStatusChanged(final long n, final int i, final int n2) {
-        final DownloadInfo download2 = DownloadManager2.getInstance().getDownload2(n);
+        final DownloadInfo download2 = DownloadController.getInstance().getDownloadInfo(n);
         if (download2 == null) {
             return;
         }
@@ -448,7 +448,7 @@ public final class NotificationHelper implements DownloadObserver {
     @Override
     public final void onProgress(final long n, final long n2, final long n3, long n4) {
         final String string = Long.toString(n);
-        final DownloadInfo download2 = DownloadManager2.getInstance().getDownload2(n);
+        final DownloadInfo download2 = DownloadController.getInstance().getDownloadInfo(n);
         if (download2 == null) {
             return;
         }

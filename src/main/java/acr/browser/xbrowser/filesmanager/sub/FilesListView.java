@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.filesmanager.sub;
 
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.filesmanager.scan.FileItem;
@@ -215,7 +215,7 @@ public class FilesListView extends ToolkitContentView implements FilesView{
             adapter.renameItem(s, s1);
         // The database and the download cache are updated even when no adapter exists yet.
         DownloadDatabase.getInstance().updatePath(s, s1);
-        DownloadManager2.getInstance().updatePath(DownloadManager2.getInstance().getIdByPath(s), s1);
+        DownloadController.getInstance().updatePath(DownloadController.getInstance().getIdByPath(s), s1);
     }
 
     @Override

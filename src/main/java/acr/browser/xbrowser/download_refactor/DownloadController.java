@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * In-memory cache of downloads keyed by id. Callbacks queue tasks that update the cache and then
  * pass the same change on to every registered DownloadObserver.
  */
-public final class DownloadManager2 implements DownloadCallbacks, ConnectivityListener {
+public final class DownloadController implements DownloadCallbacks, ConnectivityListener {
         /**
          * Keys are Long ids; the skip-list map lets queued tasks and callers read and write
          * concurrently and iterates in id order.
@@ -35,11 +35,11 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         SafeIterationList listeners;
         public DownloadManager database;
 
-        private static DownloadManager2 instance = null;
+        private static DownloadController instance = null;
         private static boolean initialized = false;
         private Context context;
 
-        public DownloadManager2() {
+        public DownloadController() {
             this.listeners = new SafeIterationList();
             this.database = new DownloadManager();
             this.downloads = new ConcurrentSkipListMap();
@@ -49,9 +49,9 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         /**
          * Created on first call without init; context stays null until init runs.
          */
-        public static DownloadManager2 getInstance() {
+        public static DownloadController getInstance() {
             if (instance == null) {
-                instance = new DownloadManager2();
+                instance = new DownloadController();
             }
             return instance;
         }
@@ -100,7 +100,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
 
         @Override
         public final void onBytesWritten(long id, int status) {
-            // Cache updates run later on the ThreadHelper task, so getDownload2 called right after
+            // Cache updates run later on the ThreadHelper task, so getDownloadInfo called right after
             // may still show the old values.
             ThreadHelper.execute(0, new UpdateStatusTask(this, id, status));
         }
@@ -183,7 +183,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
          * Returns the live cached object, so changes to it show up in the cache; returns null for
          * an unknown id.
          */
-        public final DownloadInfo getDownload2(long id) {
+        public final DownloadInfo getDownloadInfo(long id) {
             return this.downloads.containsKey(Long.valueOf(id)) ? (DownloadInfo) this.downloads.get(Long.valueOf(id)) : null;
         }
 
