@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.BrowserApp;
-import acr.browser.xbrowser.download_refactor.DownloadException2;
+import acr.browser.xbrowser.download_refactor.DownloadPathException;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.DownloadPaths;
@@ -117,7 +117,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 				if (path != null && DownloadPaths.isWritable(path, null, true)) {
 					return true;
 				}
-			} catch (DownloadException2 e) {
+			} catch (DownloadPathException e) {
 				// A failed check is logged and treated as not writable.
 				e.printStackTrace();
 			}

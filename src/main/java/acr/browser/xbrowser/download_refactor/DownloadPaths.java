@@ -12,20 +12,20 @@ public final class DownloadPaths {
      * the folder's place, a folder in the named file's place, or a folder that cannot be made
      * throws.
      */
-    public static boolean isWritable(String path, String fileName, boolean create) throws DownloadException2 {
+    public static boolean isWritable(String path, String fileName, boolean create) throws DownloadPathException {
         File dir = new File(path);
         if (dir.isFile()) {
-            throw new DownloadException2(PathErrorType.TARGET_DIR_PATH_IS_PLACED_BY_FILE);
+            throw new DownloadPathException(PathErrorType.TARGET_DIR_PATH_IS_PLACED_BY_FILE);
         }
         if (fileName != null && new File(dir, fileName).isDirectory()) {
-            throw new DownloadException2(PathErrorType.TARGET_FILE_PATH_IS_PLACED_BY_DIR);
+            throw new DownloadPathException(PathErrorType.TARGET_FILE_PATH_IS_PLACED_BY_DIR);
         }
         if (!dir.exists()) {
             if (!create) {
                 return false;
             }
             if (!dir.mkdirs()) {
-                throw new DownloadException2(PathErrorType.TARGET_DIR_AND_OPTION_UNAVAILABLE);
+                throw new DownloadPathException(PathErrorType.TARGET_DIR_AND_OPTION_UNAVAILABLE);
             }
         }
         return dir.canWrite();

@@ -91,8 +91,8 @@ public final class DownloadStarter {
     }
 
     /**
-     * Path is resolved again from its current value. A failed check or a DownloadException shows
-     * the clear dialog and returns false.
+     * Path is resolved again from its current value. A failed check or a DownloadPathException
+     * shows the clear dialog and returns false.
      */
     final boolean validateFileName() {
         this.path = FileNameGenerator.resolveDirectory(this.path);
@@ -100,7 +100,7 @@ public final class DownloadStarter {
             if (DownloadPaths.isWritable(this.path, null, true)) {
                 return true;
             }
-        } catch (DownloadException2 e) {
+        } catch (DownloadPathException e) {
             e.printStackTrace();
         }
         DownloadDialogs.getInstance().showClearDialog();

@@ -90,7 +90,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
             if (downloadDirectory != null && DownloadPaths.isWritable(downloadDirectory, null, true))
                 return true;
         }
-        catch (DownloadException2 downloadexception)
+        catch (DownloadPathException downloadexception)
         {
             // A failed storage check falls through to the clear dialog, the same as an unusable
             // path.

@@ -11,7 +11,7 @@ final class DownloadStore {
     /**
      * The folder a file of that name is saved in, made if missing.
      */
-    static String resolveDirectory(String dir, String fileName) throws DownloadException2 {
+    static String resolveDirectory(String dir, String fileName) throws DownloadPathException {
         DownloadPaths.isWritable(dir, fileName, true);
         return dir;
     }

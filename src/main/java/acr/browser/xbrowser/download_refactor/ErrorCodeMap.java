@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download_refactor;
 final class ErrorCodeMap {
    /**
     * Indexed by PathErrorType value minus one. Slots left at 0 give "UnknownException" in
-    * DownloadException2.
+    * DownloadPathException.
     */
    static final int[] errorCodeMap = new int[PathErrorType.values().length];
 

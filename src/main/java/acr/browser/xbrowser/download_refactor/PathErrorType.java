@@ -1,8 +1,8 @@
 package acr.browser.xbrowser.download_refactor;
 
 /**
- * Why a download path cannot be used, numbered from 1 as ErrorCodeMap and DownloadException2 read
- * them.
+ * Why a download path cannot be used, numbered from 1 as ErrorCodeMap and DownloadPathException
+ * read them.
  */
 final class PathErrorType {
     static final int TARGET_FILE_PATH_IS_PLACED_BY_DIR = 1;

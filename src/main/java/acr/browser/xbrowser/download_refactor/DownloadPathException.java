@@ -1,25 +1,25 @@
 package acr.browser.xbrowser.download_refactor;
 
-public final class DownloadException2 extends Exception {
+public final class DownloadPathException extends Exception {
    private int errorCode;
 
    /**
     * The type selects the message and is also kept as errorCode.
     */
-   public DownloadException2(int type) {
-      this(type, getErrorCode(type));
+   public DownloadPathException(int type) {
+      this(type, messageForType(type));
    }
 
-   private DownloadException2(int type, String message) {
+   private DownloadPathException(int type, String message) {
       this(message);
       this.errorCode = type;
    }
 
-   private DownloadException2(String message) {
+   private DownloadPathException(String message) {
       super(message);
    }
 
-   private static String getErrorCode(int type) {
+   private static String messageForType(int type) {
       String message;
       // The type is 1-based. A type of 0, or one above the table length, throws
       // ArrayIndexOutOfBoundsException.
