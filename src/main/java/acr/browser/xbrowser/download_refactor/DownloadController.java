@@ -99,7 +99,7 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
         }
 
         @Override
-        public final void onBytesWritten(long id, int status) {
+        public final void onCategoryChanged(long id, int status) {
             // Cache updates run later on the ThreadHelper task, so getDownloadInfo called right after
             // may still show the old values.
             ThreadHelper.execute(0, new UpdateStatusTask(this, id, status));

@@ -1,8 +1,8 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
-import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.ItemStatusListener;
+import acr.browser.xbrowser.download_refactor.callbacks.StatusCategoryListener;
+import acr.browser.xbrowser.download_refactor.callbacks.TransferProgressListener;
 
 import android.content.Context;
 import android.net.NetworkInfo;
@@ -45,12 +45,12 @@ public final class DownloadItem {
    public boolean meteredAllowed;
    public String description;
    public int publicApi;
-   private final ChunkCompletionListener notifier;
+   private final ItemStatusListener statusListener;
    private DownloadWorker worker;
    private final Context context;
    private FutureTask future;
-   private final RangeCompletionListener storageChecker;
-   private final ChunkProgressListener fileChecker;
+   private final TransferProgressListener progressListener;
+   private final StatusCategoryListener categoryListener;
    private final DatabaseTrimmer trimmer;
    private final NetworkStateChecker networkChecker;
    private boolean deleted;
@@ -58,15 +58,15 @@ public final class DownloadItem {
    public long lastRetryTime;
    public int jitter;
 
-   public DownloadItem(Context context, NetworkStateChecker networkChecker, DatabaseTrimmer trimmer, ChunkCompletionListener notifier, RangeCompletionListener storageChecker, ChunkProgressListener fileChecker) {
+   public DownloadItem(Context context, NetworkStateChecker networkChecker, DatabaseTrimmer trimmer, ItemStatusListener statusListener, TransferProgressListener progressListener, StatusCategoryListener categoryListener) {
       this.context = context;
       this.networkChecker = networkChecker;
       this.trimmer = trimmer;
       // jitter is 0 to 1000 inclusive and fixed per item, so retry delays differ between items.
       this.jitter = DownloadUtils.random.nextInt(1001);
-      this.notifier = notifier;
-      this.storageChecker = storageChecker;
-      this.fileChecker = fileChecker;
+      this.statusListener = statusListener;
+      this.progressListener = progressListener;
+      this.categoryListener = categoryListener;
       this.deleted = false;
    }
 
@@ -85,7 +85,7 @@ public final class DownloadItem {
    }
 
    /**
-    * The notifier hears only actual changes, so setting the same status again is silent.
+    * The statusListener hears only actual changes, so setting the same status again is silent.
     */
    public final void setStatus(int status) {
       if(this.status != status) {
@@ -234,7 +234,7 @@ public final class DownloadItem {
                // Status 190 is set before submit, because submit may already start the worker
                // thread.
                this.setStatus(190);
-               this.worker = new DownloadWorker(this.context, this.networkChecker, this, this.trimmer, this.storageChecker, this.fileChecker);
+               this.worker = new DownloadWorker(this.context, this.networkChecker, this, this.trimmer, this.progressListener, this.categoryListener);
                // submit returns null after executor shutdown, yet start still returns true.
                this.future = executor.submit(this.worker);
             }
@@ -269,10 +269,10 @@ public final class DownloadItem {
    }
 
    /**
-    * Forwards this item's id and the new status to the notifier.
+    * Forwards this item's id and the new status to the statusListener.
     */
    public final void notifyStatus(int status) {
-      this.notifier.onChunkDone(this.id, status);
+      this.statusListener.onItemStatusChanged(this.id, status);
    }
 
    /**

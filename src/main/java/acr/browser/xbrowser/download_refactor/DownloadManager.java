@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
+import acr.browser.xbrowser.download_refactor.callbacks.ItemStatusListener;
+import acr.browser.xbrowser.download_refactor.callbacks.StatusCategoryListener;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
-import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.TransferProgressListener;
 import acr.browser.xbrowser.filesmanager.bus.EventBus;
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.util.BackgroundThread;
@@ -28,8 +28,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Receives progress, range and chunk callbacks from its download items and forwards most of them
  * to the listener given to initialize.
  */
-public final class DownloadManager implements ChunkProgressListener, DownloadCallbacks,
-        RangeCompletionListener, ChunkCompletionListener {
+public final class DownloadManager implements StatusCategoryListener, DownloadCallbacks,
+        TransferProgressListener, ItemStatusListener {
     private boolean initialized;
     private DownloadCallbacks listener;
      private Handler handler;
@@ -227,9 +227,9 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
 
 
     @Override
-    public final void onBytesWritten(long taskId, int writtenBytes) {
+    public final void onCategoryChanged(long taskId, int category) {
         // Requires initialize to have set listener first.
-        listener.onBytesWritten(taskId, writtenBytes);
+        listener.onCategoryChanged(taskId, category);
     }
 
     @Override
@@ -319,14 +319,14 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void onChunkDone(long l, int i) {
-        // The control update result is delivered on ThreadHelper queue 3.
-        database.updateStatus(l, i, new ControlCallback(this), ThreadHelper.getHandler(3));
+    public final void onItemStatusChanged(long id, int status) {
+        // The status update result is delivered on ThreadHelper queue 3.
+        database.updateStatus(id, status, new StoredStatusCallback(this), ThreadHelper.getHandler(3));
     }
 
     @Override
-    public final void onRangeDone(long l, long l1, long l2, long l3) {
-        onProgress(l, l1, l2, l3);
+    public final void onTransferProgress(long id, long downloadedBytes, long totalBytes, long speed) {
+        onProgress(id, downloadedBytes, totalBytes, speed);
     }
 
     /**

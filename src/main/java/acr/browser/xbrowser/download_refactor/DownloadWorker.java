@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
-import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.StatusCategoryListener;
+import acr.browser.xbrowser.download_refactor.callbacks.TransferProgressListener;
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
 
 import android.content.ContentValues;
@@ -29,16 +29,16 @@ final class DownloadWorker implements Runnable, AllocationListener {
     private final NetworkStateChecker networkChecker;
     private final DownloadItem item;
     private final DatabaseTrimmer trimmer;
-    private final RangeCompletionListener progressListener;
+    private final TransferProgressListener progressListener;
     private volatile boolean running;
     private int allocation;
 
     /**
-     * Status changes reach the manager through the item (DownloadItem.setStatus), so the status
+     * Status changes reach the manager through the item (DownloadItem.setStatus), so the category
      * listener is not kept.
      */
     DownloadWorker(Context context, NetworkStateChecker networkChecker, DownloadItem item, DatabaseTrimmer trimmer,
-                RangeCompletionListener progressListener, ChunkProgressListener statusListener) {
+                TransferProgressListener progressListener, StatusCategoryListener categoryListener) {
         this.networkChecker = networkChecker;
         this.item = item;
         this.trimmer = trimmer;
@@ -220,7 +220,7 @@ final class DownloadWorker implements Runnable, AllocationListener {
         if (record && task.block.size > 0) {
             new DiskSpaceAllocator(task, this).run();
         }
-        progressListener.onRangeDone(item.id, done, item.totalBytes, speed);
+        progressListener.onTransferProgress(item.id, done, item.totalBytes, speed);
     }
 
     private int finish(DownloadTask task, long length) throws IOException {

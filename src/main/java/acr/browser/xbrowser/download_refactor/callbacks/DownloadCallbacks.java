@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download_refactor.callbacks;
 
 /**
- * Lets one object serve both progress reports and storage calls.
+ * Lets one object take both the status categories and the observer calls.
  */
-public interface DownloadCallbacks extends ChunkProgressListener, DownloadObserver {
+public interface DownloadCallbacks extends StatusCategoryListener, DownloadObserver {
 }

@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download_refactor.db;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadItem;
 import acr.browser.xbrowser.download_refactor.StatusCodes;
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.ItemStatusListener;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -65,7 +65,7 @@ public final class DownloadDatabase {
     /**
      * Stores a new status and hands it to callback on handler's thread.
      */
-    public final void updateStatus(long id, int status, ChunkCompletionListener callback, Handler handler) {
+    public final void updateStatus(long id, int status, ItemStatusListener callback, Handler handler) {
         ContentValues values = new ContentValues();
         values.put("status", Integer.valueOf(status));
         update(id, values);
@@ -185,7 +185,7 @@ public final class DownloadDatabase {
      * Hands a result to its callback on the thread it is posted to.
      */
     private static final class Reply implements Runnable {
-        ChunkCompletionListener statusCallback;
+        ItemStatusListener statusCallback;
         ListCallback listCallback;
         ArrayList list;
         long id;
@@ -196,7 +196,7 @@ public final class DownloadDatabase {
             if (listCallback != null) {
                 listCallback.onResult(list);
             } else {
-                statusCallback.onChunkDone(id, status);
+                statusCallback.onItemStatusChanged(id, status);
             }
         }
     }
