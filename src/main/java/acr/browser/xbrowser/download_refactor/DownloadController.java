@@ -106,8 +106,8 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
         }
 
         @Override
-        public final void onStatusChanged(long id,  int mediaType, int quality) {
-            ThreadHelper.execute(0, new UpdateMediaInfoTask(this, id, mediaType, quality));
+        public final void onStatusChanged(long id,  int status, int code) {
+            ThreadHelper.execute(0, new UpdateStateTask(this, id, status, code));
         }
 
         @Override

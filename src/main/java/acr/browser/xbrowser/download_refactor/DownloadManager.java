@@ -46,9 +46,9 @@ public final class DownloadManager implements StatusCategoryListener, DownloadCa
     WorkerThread worker;
     private String lastFileName;
 
-     DatabaseTrimmer fileStore;
+     DatabaseTrimmer trimmer;
 
-    NetworkStateChecker settingsStore;
+    NetworkStateChecker networkChecker;
 
     public DownloadManager() {
         tasks = new ConcurrentSkipListMap();
@@ -103,7 +103,7 @@ public final class DownloadManager implements StatusCategoryListener, DownloadCa
         if (manager.tasks.containsKey(taskId)) {
             item = (DownloadItem) manager.tasks.get(taskId);
         } else {
-            item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+            item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
             item.id = taskId;
         }
         ThreadHelper.post(1, new StartItemRunnable(manager, taskId, item));
@@ -134,7 +134,7 @@ public final class DownloadManager implements StatusCategoryListener, DownloadCa
                 item = (DownloadItem) manager.tasks.get(taskIds[i]);
                 item.cancel();
             } else {
-                item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+                item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
                 item.id = taskIds[i];
             }
             list.add(item);
@@ -211,7 +211,7 @@ public final class DownloadManager implements StatusCategoryListener, DownloadCa
      */
     static void queueNewDownload(DownloadManager manager, long taskId) {
         logThreadId();
-        DownloadItem item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+        DownloadItem item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
         item.id = taskId;
         manager.queueItem(taskId, item, true);
     }
@@ -288,8 +288,8 @@ public final class DownloadManager implements StatusCategoryListener, DownloadCa
     public final void initialize(Context context, DownloadCallbacks downloadcallbacks) {
         this.context = context;
         listener = downloadcallbacks;
-        settingsStore = new NetworkStateChecker(context);
-        fileStore = new DatabaseTrimmer(context);
+        networkChecker = new NetworkStateChecker(context);
+        trimmer = new DatabaseTrimmer(context);
         database = DownloadDatabase.getInstance();
         database.init(context);
         initialized = false;

@@ -16,7 +16,7 @@ final class LoadTasksRunnable implements Runnable {
         manager.tasks.clear();
         long[] ids = manager.database.queryIds();
         for (int i = 0; i < ids.length; i++) {
-            DownloadItem item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+            DownloadItem item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
             manager.database.loadItem(ids[i], item);
             manager.tasks.put(Long.valueOf(ids[i]), item);
         }

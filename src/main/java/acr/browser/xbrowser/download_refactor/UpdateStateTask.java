@@ -8,28 +8,28 @@ import acr.browser.xbrowser.util.FileUtils;
 import java.util.Iterator;
 
 /**
- * Stores mediaType in type and quality in flags for a cached download. An unknown id is ignored,
+ * Stores status in type and code in flags for a cached download. An unknown id is ignored,
  * and so is the badge update.
  */
-final class UpdateMediaInfoTask implements Runnable {
-    final int mediaType;
+final class UpdateStateTask implements Runnable {
+    final int status;
     final DownloadController manager;
-    final int quality;
+    final int code;
     final long id;
 
-    UpdateMediaInfoTask(DownloadController manager, long id, int mediaType, int quality) {
+    UpdateStateTask(DownloadController manager, long id, int status, int code) {
         this.manager = manager;
         this.id = id;
-        this.mediaType = mediaType;
-        this.quality = quality;
+        this.status = status;
+        this.code = code;
     }
 
     @Override
     public final void run() {
         DownloadInfo downloadInfo = (DownloadInfo) this.manager.downloads.get(this.id);
         if (downloadInfo != null) {
-            downloadInfo.type = this.mediaType;
-            downloadInfo.flags = this.quality;
+            downloadInfo.type = this.status;
+            downloadInfo.flags = this.code;
             synchronized (this.manager.lock) {
                 this.manager.listeners.lock();
                 try {
@@ -37,7 +37,7 @@ final class UpdateMediaInfoTask implements Runnable {
                     while (it.hasNext()) {
                         DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                         if (downloadRepository != null) {
-                            downloadRepository.onStatusChanged(this.id, this.mediaType, this.quality);
+                            downloadRepository.onStatusChanged(this.id, this.status, this.code);
                         }
                     }
                 } finally {
@@ -46,7 +46,7 @@ final class UpdateMediaInfoTask implements Runnable {
             }
 
             // Increase the badge count for video files
-            if(mediaType == 8) {
+            if(status == 8) {
                 if(FileUtils.getCategoryFromName(downloadInfo.path).equals("video")) {
                     // Needs BrowserActivity.instance to hold a BrowserActivity, or the cast fails.
                     DownloadOverlay notis = DownloadOverlay.getInstance(((BrowserActivity)BrowserActivity.instance));
