@@ -11,12 +11,12 @@ import java.io.File;
 final class Base64DownloadTask implements Runnable {
    final String fileName;
    final String dataUrl;
-   final String cookies;
+   final String referer;
 
-   Base64DownloadTask(String mDataUrl, String mFileName, String mCookies) {
+   Base64DownloadTask(String mDataUrl, String mFileName, String mReferer) {
       this.dataUrl = mDataUrl;
       this.fileName = mFileName;
-      this.cookies = mCookies;
+      this.referer = mReferer;
    }
 
    @Override
@@ -49,10 +49,9 @@ final class Base64DownloadTask implements Runnable {
             String directory = DownloadStore.resolveDirectory(FileNameGenerator.resolveDirectory((String)null), this.fileName);
             String path = (new File(directory, this.fileName)).getAbsolutePath();
             String url = "http://base64/" + this.fileName;
-            String cookies = this.cookies;
             // The dialog hands on the page as the referer, and the request records it as such.
             Base64ImageRequest request = new Base64ImageRequest(url, path, mimeType, bytes.length, null);
-            request.setReferer(cookies);
+            request.setReferer(this.referer);
             // The bytes are written before the download entry, recorded as complete, is started,
             // so a failed write leaves no entry. The written file is then passed to the media
             // scanner.
