@@ -77,27 +77,26 @@ public final class DownloadHandler {
         }
 
         // Macromedia Flash installer links tagged with "?type=cmb_flash" get a confirmation dialog
-        boolean isStreaming;
+        boolean isFlashInstaller;
         // A confirmation dialog needs the suffix and one of the two macromedia prefixes;
         // FlashDownloadListener relies on that suffix being present.
         if (!StringUtils2.isBlank(url) && url.endsWith("?type=cmb_flash")) {
             if (!url.startsWith("http://download.macromedia.com/pub/")) {
                 if (!url.startsWith("http://fpdownload.macromedia.com/pub/flashplayer/")) {
-                    isStreaming = false;
+                    isFlashInstaller = false;
                 } else {
-                    isStreaming = true;
+                    isFlashInstaller = true;
                 }
             } else {
-                isStreaming = true;
+                isFlashInstaller = true;
             }
         } else {
-            isStreaming = false;
+            isFlashInstaller = false;
         }
 
-        boolean isStreamingFlag = isStreaming;
         // Exactly one branch runs: the dialog for marked Flash links, or the header fetch for
         // everything else.
-        if (isStreamingFlag) {
+        if (isFlashInstaller) {
             // The dialog shows only on an activity.
             Context context = activity;
             FileActionDialog fileActionDialog = new FileActionDialog(context);
@@ -108,7 +107,7 @@ public final class DownloadHandler {
             fileActionDialog.showDelayed();
         }
 
-        if (!isStreamingFlag) {
+        if (!isFlashInstaller) {
             String cookies = CookieManager.getInstance().getCookie(url);
             // Cookies for this URL go with the header request; the listener is called on the
             // fetcher's thread, not the UI thread.
