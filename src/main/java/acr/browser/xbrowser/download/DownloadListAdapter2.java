@@ -5,7 +5,7 @@ import acr.browser.xbrowser.download_refactor.DownloadPathException;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.DownloadPaths;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.NetworkUtils;
 import acr.browser.xbrowser.util.StringUtils2;
@@ -136,7 +136,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 */
 	private void startDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowed(info.url)) {
+			if (!MobileDataAllowList.getInstance().isAllowed(info.url)) {
 				DownloadDialogs.getInstance().showDeleteDialog(info);
 			} else {
 				DownloadDialogs.getInstance().showRemoveDialog(info);
@@ -152,7 +152,7 @@ public class DownloadListAdapter2 extends BaseExpandableListAdapter implements E
 	 */
 	private void cancelDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowed(info.url)) {
+			if (!MobileDataAllowList.getInstance().isAllowed(info.url)) {
 				DownloadDialogs.getInstance().showRetryDialog(info);
 			} else {
 				removeDownload(info);

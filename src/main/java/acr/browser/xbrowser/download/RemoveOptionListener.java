@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class RemoveOptionListener implements ActionListener {
@@ -20,7 +20,7 @@ final class RemoveOptionListener implements ActionListener {
      */
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            Analytics.getInstance().recordDownload(item.url);
+            MobileDataAllowList.getInstance().recordDownload(item.url);
             dialogs.showRemoveDialog(item);
         }
     }

@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
 import acr.browser.xbrowser.download_refactor.DownloadController;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class RetryOptionListener implements ActionListener {
@@ -22,7 +22,7 @@ final class RetryOptionListener implements ActionListener {
      */
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            Analytics.getInstance().recordDownload(item.url);
+            MobileDataAllowList.getInstance().recordDownload(item.url);
             if (!DownloadController.getInstance().isResumable(item.id))
                 dialogs.resumeOrCancel(item);
             else

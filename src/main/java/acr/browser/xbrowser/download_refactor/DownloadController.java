@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download_refactor;
 
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.download_refactor.network.ConnectivityListener;
 import acr.browser.xbrowser.util.SafeIterationList;
 import acr.browser.xbrowser.util.ThreadHelper;
@@ -206,9 +206,9 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
 
         @Override
         public final void onNetworkSwitched() {
-            // Requeues the downloads held by Analytics on a background task. onOtherNetworkLost
+            // Requeues the downloads held by MobileDataAllowList on a background task. onOtherNetworkLost
             // passes the same list on the calling thread instead.
-            ThreadHelper.execute(0x3, new AddTasksTask(this.database, Analytics.getInstance().getDownloads()));
+            ThreadHelper.execute(0x3, new AddTasksTask(this.database, MobileDataAllowList.getInstance().getDownloads()));
         }
 
         public final boolean pauseDownload(long id) {
@@ -222,7 +222,7 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
 
         @Override
         public final void onOtherNetworkLost() {
-            this.database.addTasks(Analytics.getInstance().getDownloads());
+            this.database.addTasks(MobileDataAllowList.getInstance().getDownloads());
         }
 
         public final boolean restartDownload(long id) {

@@ -3,7 +3,7 @@ package acr.browser.xbrowser.download_refactor;
 import acr.browser.xbrowser.BrowserApp;
 import acr.browser.xbrowser.download.DownloadActivity;
 import acr.browser.xbrowser.download.DownloadDialogs;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.download_refactor.notification.NotificationHelper;
 import acr.browser.xbrowser.util.NetworkUtils;
 import acr.browser.xbrowser.util.StringUtils2;
@@ -21,14 +21,14 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
 
 
     /**
-     * Off Wi-Fi, a URL that Analytics.isAllowed rejects gets the resume warning instead of
+     * Off Wi-Fi, a URL that MobileDataAllowList.isAllowed rejects gets the resume warning instead of
      * resuming. On Wi-Fi the check is skipped.
      */
     private static void startDownload(DownloadInfo download)
     {
         if (!NetworkUtils.isWifiConnected(BrowserApp.appContext))
         {
-            if (!Analytics.getInstance().isAllowed(download.url))
+            if (!MobileDataAllowList.getInstance().isAllowed(download.url))
             {
                 DownloadDialogs.getInstance().showRetryDialog(download);
                 return;
@@ -57,7 +57,7 @@ public class DownloadStatusNotificationReceiver extends BroadcastReceiver {
     {
         if (!NetworkUtils.isWifiConnected(BrowserApp.appContext))
         {
-            if (!Analytics.getInstance().isAllowed(download.url))
+            if (!MobileDataAllowList.getInstance().isAllowed(download.url))
             {
                 DownloadDialogs.getInstance().showDeleteDialog(download);
                 return;

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.download_refactor.network.ConnectivityHub;
 import acr.browser.xbrowser.util.FileNameGenerator;
 import acr.browser.xbrowser.util.ToastUtils;
@@ -53,7 +53,7 @@ final class StartDownloadTask implements Runnable {
                     download.request.cancelExisting();
                 }
                 if (download.replaceExisting) {
-                    Analytics.getInstance().recordDownload(download.url);
+                    MobileDataAllowList.getInstance().recordDownload(download.url);
                 }
                 // Status -1 when replacing, otherwise 6; isResumable treats -1 as not resumable.
                 download.request.setStatus(download.replaceExisting ? -1 : 6);

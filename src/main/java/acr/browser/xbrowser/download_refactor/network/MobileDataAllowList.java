@@ -7,13 +7,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The downloads (by URL) the user let go on over mobile data: they are not asked about again, and
  * they are the ones requeued when the network changes.
  */
-public final class Analytics {
-    private static Analytics instance;
+public final class MobileDataAllowList {
+    private static MobileDataAllowList instance;
     private final List downloads = new CopyOnWriteArrayList();
 
-    public static synchronized Analytics getInstance() {
+    public static synchronized MobileDataAllowList getInstance() {
         if (instance == null) {
-            instance = new Analytics();
+            instance = new MobileDataAllowList();
         }
         return instance;
     }
