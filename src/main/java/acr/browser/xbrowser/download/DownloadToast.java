@@ -183,7 +183,7 @@ public final class DownloadToast implements View.OnClickListener{
                     }
 
                     if (item != null) {
-                        final DownloadInfo i = item.toRequest();
+                        final DownloadInfo i = item.toDownloadInfo();
                         FileOpener.openDownload(activity.getApplicationContext(), i);
                     }
                 }

@@ -70,13 +70,13 @@ public final class DownloadItem {
       this.deleted = false;
    }
 
-   public final DownloadInfo toRequest() {
+   public final DownloadInfo toDownloadInfo() {
       DownloadInfo info = new DownloadInfo();
       info.id = this.id;
       info.url = this.url;
       info.fileName = this.fileName;
       info.mimeType = this.mimeType;
-      // The request carries the coarse category from toStatusCategory, not the raw status.
+      // The info carries the coarse category from toStatusCategory, not the raw status.
       info.status = StatusCodes.toStatusCategory(this.status);
       info.path = this.hint;
       info.downloadedBytes = this.currentBytes;

@@ -21,7 +21,7 @@ final class EnqueueTaskRunnable implements Runnable {
     public final void run() {
         if (taskId != -1L) {
             manager.tasks.put(Long.valueOf(taskId), item);
-            manager.onAdded(isNew, taskId, item.toRequest());
+            manager.onAdded(isNew, taskId, item.toDownloadInfo());
         }
         item.start(DownloadExecutor.getInstance());
     }
