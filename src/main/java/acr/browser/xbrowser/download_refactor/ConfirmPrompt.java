@@ -15,11 +15,11 @@ final class ConfirmPrompt extends BaseDownloadDialog
     /**
      * owner is the starter that button 0 changes. state is only read by RefreshRunnable.
      */
-    public ConfirmPrompt(DownloadStarter downloader, DownloadStarter downloader2)
+    public ConfirmPrompt(DownloadStarter owner, DownloadStarter state)
     {
         super();
-        owner = downloader;
-        state = downloader2;
+        this.owner = owner;
+        this.state = state;
         type = 1;
         title = getString(R.string.et);
         choices = null;
