@@ -1,12 +1,12 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.BrowserApp;
-import acr.browser.xbrowser.download_refactor.DownloadException2;
+import acr.browser.xbrowser.download_refactor.DownloadPathException;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.DownloadPaths;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 import acr.browser.xbrowser.util.NetworkUtils;
 import acr.browser.xbrowser.util.StringUtils2;
 import acr.browser.xbrowser.view.FileOpener;
@@ -53,7 +53,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	// Selection mode variables
 	boolean selectionMode = false;                                                                            // Is selection mode enabled?
 	List selectedIds = new ArrayList();                                                                       // List of selected items
-	DownloadStore listener = new AdapterDownloadListener(this);
+	DownloadObserver listener = new AdapterDownloadListener(this);
 
 	boolean listening = false;
 	TextView headerTitle = null;
@@ -117,7 +117,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 				if (path != null && DownloadPaths.isWritable(path, null, true)) {
 					return true;
 				}
-			} catch (DownloadException2 e) {
+			} catch (DownloadPathException e) {
 				// A failed check is logged and treated as not writable.
 				e.printStackTrace();
 			}
@@ -136,7 +136,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	 */
 	private void restartDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowed(info.url)) {
+			if (!MobileDataAllowList.getInstance().isAllowed(info.url)) {
 				DownloadDialogs.getInstance().showRestartWarning(info);
 			} else {
 				DownloadDialogs.getInstance().restart(info);
@@ -152,7 +152,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	 */
 	private void startDownload(final DownloadInfo info) {
 		if (!NetworkUtils.isWifiConnected(context)) {
-			if (!Analytics.getInstance().isAllowed(info.url)) {
+			if (!MobileDataAllowList.getInstance().isAllowed(info.url)) {
 				DownloadDialogs.getInstance().showResumeWarning(info);
 			} else {
 				resumeDownload(info);
@@ -166,8 +166,8 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	 * Only resumable downloads start again without asking. Others go through the resume dialog.
 	 */
 	private static void resumeDownload(final DownloadInfo info) {
-		if (DownloadManager2.getInstance().isResumable(info.id)) {
-			DownloadManager2.getInstance().removeDownload(info.id);
+		if (DownloadController.getInstance().isResumable(info.id)) {
+			DownloadController.getInstance().continueDownload(info.id);
 		} else {
 			DownloadDialogs.getInstance().resume(info);
 		}
@@ -183,7 +183,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 	}
 
 	/**
-	 * The manager's clearCompleted reads every download again, which refills these lists.
+	 * The manager's reloadDownloads reads every download again, which refills these lists.
 	 * itemViews is kept.
 	 */
 	public final void clearAll() {
@@ -192,11 +192,11 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 		activeItems.clear();
 		downloadIds.clear();
 		view.setMenuVisible(false);
-		DownloadManager2.getInstance().clearCompleted();
+		DownloadController.getInstance().reloadDownloads();
 	}
 
 	/**
-	 * Only type 8 items, the ones saveAll files as completed, are opened.
+	 * Only type 8 items, the ones onLoaded files as completed, are opened.
 	 */
 	public final void openItem(int groupPosition, int childPosition) {
 		DownloadInfo item = itemHelper.getItem(groupPosition, childPosition);
@@ -216,7 +216,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 			return;
 		}
 
-		boolean isResumable = DownloadManager2.getInstance().isResumable(id);
+		boolean isResumable = DownloadController.getInstance().isResumable(id);
 		switch (item.type) {
 			// Type 2 with flags 3 is ignored. Any other type 2 falls through to the type 1
 			// handling.
@@ -226,7 +226,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 				}
 			case 1:
 				if (isResumable) {
-					DownloadManager2.getInstance().pauseDownload(item.id);
+					DownloadController.getInstance().pauseDownload(item.id);
 				} else {
 					DownloadDialogs.getInstance().showOpenOptions(item);
 				}
@@ -234,7 +234,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 				return;
 			case 4:
 				if (item.flags == 12 || item.flags == 11 || item.flags == 13) {
-					DownloadManager2.getInstance().pauseDownload(item.id);
+					DownloadController.getInstance().pauseDownload(item.id);
 
 					return;
 				}
@@ -243,7 +243,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 					// With no network at all the download is queued at once. With a network, the
 					// Wi-Fi rules in startDownload apply.
 					if (!NetworkUtils.isNetworkAvailable(this.context)) {
-						DownloadManager2.getInstance().removeDownload(item.id);
+						DownloadController.getInstance().continueDownload(item.id);
 					} else {
 						startDownload(item);
 					}
@@ -262,7 +262,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 						}
 					} else {
 						if (!NetworkUtils.isNetworkAvailable(this.context)) {
-							DownloadManager2.getInstance().removeDownload(item.id);
+							DownloadController.getInstance().continueDownload(item.id);
 						} else {
 							// Flags 1003 with a MIME type go to the dialog's start path. Without a
 							// MIME type they fall through to the choice below.
@@ -327,10 +327,10 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 		if (listening != listen) {
 			listening = listen;
 			if (listening) {
-				DownloadManager2.getInstance().addListener(listener);
+				DownloadController.getInstance().addListener(listener);
 				clearAll();
 			} else {
-				DownloadManager2.getInstance().removeListener(listener);
+				DownloadController.getInstance().removeListener(listener);
 			}
 		}
 	}
@@ -396,7 +396,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Pinned
 		completedItems.clear();
 		activeItems.clear();
 		downloadIds.clear();
-		DownloadManager2.getInstance().clearCompleted();
+		DownloadController.getInstance().reloadDownloads();
 	}
 
 	public final void exitSelectionMode() {

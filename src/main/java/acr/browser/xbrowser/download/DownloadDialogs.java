@@ -2,7 +2,7 @@ package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.browser.activity.BrowserActivity;
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.view.FileActionDialog;
 
 import android.app.Activity;
@@ -129,12 +129,12 @@ public final class DownloadDialogs {
     }
 
     /**
-     * A resumable item is queued to run again at once (removeDownload starts its task) without a
+     * A resumable item is queued to run again at once (continueDownload starts its task) without a
      * dialog. Any other item gets the dialog from resume.
      */
     public final void resumeOrCancel(DownloadInfo downloaditem) {
-        if (DownloadManager2.getInstance().isResumable(downloaditem.id))
-            DownloadManager2.getInstance().removeDownload(downloaditem.id);
+        if (DownloadController.getInstance().isResumable(downloaditem.id))
+            DownloadController.getInstance().continueDownload(downloaditem.id);
         else
             resume(downloaditem);
     }

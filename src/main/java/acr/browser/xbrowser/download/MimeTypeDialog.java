@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download;
 
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
+import acr.browser.xbrowser.download_refactor.DownloadController;
 import acr.browser.xbrowser.download_refactor.notification.BaseDownloadDialog;
 import acr.browser.xbrowser.util.IntentUtils;
 
@@ -42,7 +42,7 @@ public final class MimeTypeDialog extends BaseDownloadDialog {
             // cancelDownloads takes a batch, so the single id is wrapped in a one-element array.
             long al[] = new long[1];
             al[0] = downloadId;
-            DownloadManager2.getInstance().cancelDownloads(al, true);
+            DownloadController.getInstance().cancelDownloads(al, true);
             IntentUtils.openUrl(context, url, "_load_url_from_kbrowser_download_");
         }
     }

@@ -1,8 +1,8 @@
 package acr.browser.xbrowser.download;
 
 import acr.browser.xbrowser.download_refactor.DownloadInfo;
-import acr.browser.xbrowser.download_refactor.DownloadManager2;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.DownloadController;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.view.ActionListener;
 
 final class ResumeWarningListener implements ActionListener {
@@ -22,11 +22,11 @@ final class ResumeWarningListener implements ActionListener {
      */
     public final void onAction(int i, boolean aflag[]) {
         if (i == 0) {
-            Analytics.getInstance().recordDownload(item.url);
-            if (!DownloadManager2.getInstance().isResumable(item.id))
+            MobileDataAllowList.getInstance().recordDownload(item.url);
+            if (!DownloadController.getInstance().isResumable(item.id))
                 dialogs.resumeOrCancel(item);
             else
-                DownloadManager2.getInstance().removeDownload(item.id);
+                DownloadController.getInstance().continueDownload(item.id);
         }
     }
 }

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.util.Iterator;
 
@@ -11,10 +11,10 @@ import java.util.Iterator;
 final class AddDownloadTask implements Runnable {
     final DownloadInfo download;
     final long id;
-    final DownloadManager2 manager;
+    final DownloadController manager;
     final boolean isNew;
 
-    AddDownloadTask(DownloadManager2 manager, long id, DownloadInfo downloadInfo, boolean isNew) {
+    AddDownloadTask(DownloadController manager, long id, DownloadInfo downloadInfo, boolean isNew) {
         this.manager = manager;
         this.id = id;
         this.download = downloadInfo;
@@ -32,9 +32,9 @@ final class AddDownloadTask implements Runnable {
                 try {
                     Iterator it = this.manager.listeners.iterator();
                     while (it.hasNext()) {
-                        DownloadStore downloadRepository =  (DownloadStore) it.next();
+                        DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                         if (downloadRepository != null) {
-                            downloadRepository.saveSegment(this.isNew, this.id, this.download);
+                            downloadRepository.onAdded(this.isNew, this.id, this.download);
                         }
                     }
                 } finally {

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkCompletionListener;
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
+import acr.browser.xbrowser.download_refactor.callbacks.ItemStatusListener;
+import acr.browser.xbrowser.download_refactor.callbacks.StatusCategoryListener;
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
-import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.TransferProgressListener;
 import acr.browser.xbrowser.filesmanager.bus.EventBus;
 import acr.browser.xbrowser.filesmanager.bus.request.FileRequest;
 import acr.browser.xbrowser.util.BackgroundThread;
@@ -28,8 +28,8 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Receives progress, range and chunk callbacks from its download items and forwards most of them
  * to the listener given to initialize.
  */
-public final class DownloadManager implements ChunkProgressListener, DownloadCallbacks,
-        RangeCompletionListener, ChunkCompletionListener {
+public final class DownloadManager implements StatusCategoryListener, DownloadCallbacks,
+        TransferProgressListener, ItemStatusListener {
     private boolean initialized;
     private DownloadCallbacks listener;
      private Handler handler;
@@ -46,9 +46,9 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     WorkerThread worker;
     private String lastFileName;
 
-     DatabaseTrimmer fileStore;
+     DatabaseTrimmer trimmer;
 
-    NetworkStateChecker settingsStore;
+    NetworkStateChecker networkChecker;
 
     public DownloadManager() {
         tasks = new ConcurrentSkipListMap();
@@ -56,14 +56,14 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     /**
-     * Only a real id (not -1) saves the item and resets its row to control 0 and status 189.
-     * Either way, the stop is posted to queue 3 with tryOnly.
+     * Only a real id (not -1) reloads the item and resets its row to control 0 and status 189.
+     * Either way, the item is posted to queue 3 with isNew.
      */
-    private void stopDownload(long l, DownloadItem downloaditem, boolean tryOnly) {
+    private void queueItem(long l, DownloadItem downloaditem, boolean isNew) {
         logThreadId();
         if (l != (-1L))
         {
-            database.saveItem(l, downloaditem);
+            database.loadItem(l, downloaditem);
             String s = downloaditem.hint;
             if (s != null && !s.isEmpty())
             {
@@ -88,7 +88,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
             downloaditem.control = 0;
             downloaditem.unmarkDeleted();
         }
-        ThreadHelper.post(3, new StopTaskRunnable(this, downloaditem, l, tryOnly));
+        ThreadHelper.post(3, new EnqueueTaskRunnable(this, downloaditem, l, isNew));
     }
 
     static void loadTasks(DownloadManager manager) {
@@ -103,14 +103,14 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
         if (manager.tasks.containsKey(taskId)) {
             item = (DownloadItem) manager.tasks.get(taskId);
         } else {
-            item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+            item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
             item.id = taskId;
         }
         ThreadHelper.post(1, new StartItemRunnable(manager, taskId, item));
     }
 
     static void queueDownload(DownloadManager manager, long l, DownloadItem item) {
-        manager.stopDownload(l, item, false);
+        manager.queueItem(l, item, false);
     }
 
     static void insertRequest(DownloadManager manager, Request request) {
@@ -134,7 +134,7 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
                 item = (DownloadItem) manager.tasks.get(taskIds[i]);
                 item.cancel();
             } else {
-                item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+                item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
                 item.id = taskIds[i];
             }
             list.add(item);
@@ -207,17 +207,17 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     /**
-     * Called with the id of a newly inserted row. A fresh item is queued with tryOnly true.
+     * Called with the id of a newly inserted row. A fresh item is queued with isNew true.
      */
     static void queueNewDownload(DownloadManager manager, long taskId) {
         logThreadId();
-        DownloadItem item = new DownloadItem(manager.context, manager.settingsStore, manager.fileStore, manager, manager, manager);
+        DownloadItem item = new DownloadItem(manager.context, manager.networkChecker, manager.trimmer, manager, manager, manager);
         item.id = taskId;
-        manager.stopDownload(taskId, item, true);
+        manager.queueItem(taskId, item, true);
     }
 
     /**
-     * Always null. updateSegment asks the listener instead when an id is not in tasks.
+     * Always null. onStatusChanged asks the listener instead when an id is not in tasks.
      */
     @Override
     public final DownloadItem getDownload(long l)
@@ -227,17 +227,17 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
 
 
     @Override
-    public final void onBytesWritten(long taskId, int writtenBytes) {
+    public final void onCategoryChanged(long taskId, int category) {
         // Requires initialize to have set listener first.
-        listener.onBytesWritten(taskId, writtenBytes);
+        listener.onCategoryChanged(taskId, category);
     }
 
     @Override
-    public final void updateSegment(long l, int i, int j) {
+    public final void onStatusChanged(long l, int i, int j) {
 
         // Nothing is forwarded or saved until initialize has set a listener.
         if (listener != null) {
-            listener.updateSegment(l, i, j);
+            listener.onStatusChanged(l, i, j);
             DownloadItem item = (DownloadItem) tasks.get(l);
 
             if (item == null)
@@ -275,9 +275,9 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void updateRange(long taskId, long l, long l1, long l2) {
+    public final void onProgress(long taskId, long l, long l1, long l2) {
         if (listener != null) {
-            listener.updateRange(taskId, l, l1, l2);
+            listener.onProgress(taskId, l, l1, l2);
         }
     }
 
@@ -288,8 +288,8 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     public final void initialize(Context context, DownloadCallbacks downloadcallbacks) {
         this.context = context;
         listener = downloadcallbacks;
-        settingsStore = new NetworkStateChecker(context);
-        fileStore = new DatabaseTrimmer(context);
+        networkChecker = new NetworkStateChecker(context);
+        trimmer = new DatabaseTrimmer(context);
         database = DownloadDatabase.getInstance();
         database.init(context);
         initialized = false;
@@ -300,8 +300,8 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void saveAll(ArrayList arraylist) {
-        listener.saveAll(arraylist);
+    public final void onLoaded(ArrayList arraylist) {
+        listener.onLoaded(arraylist);
     }
 
     public final void addTasks(List list) {
@@ -309,24 +309,24 @@ public final class DownloadManager implements ChunkProgressListener, DownloadCal
     }
 
     @Override
-    public final void saveSegment(boolean flag, long l, DownloadInfo downloadinfo) {
-        listener.saveSegment(flag, l, downloadinfo);
+    public final void onAdded(boolean flag, long l, DownloadInfo downloadinfo) {
+        listener.onAdded(flag, l, downloadinfo);
     }
 
     @Override
-    public final void removeSegments(boolean flag, long[] al) {
-        listener.removeSegments(flag, al);
+    public final void onRemoved(boolean flag, long[] al) {
+        listener.onRemoved(flag, al);
     }
 
     @Override
-    public final void onChunkDone(long l, int i) {
-        // The control update result is delivered on ThreadHelper queue 3.
-        database.updateControl(l, i, new ControlCallback(this), ThreadHelper.getHandler(3));
+    public final void onItemStatusChanged(long id, int status) {
+        // The status update result is delivered on ThreadHelper queue 3.
+        database.updateStatus(id, status, new StoredStatusCallback(this), ThreadHelper.getHandler(3));
     }
 
     @Override
-    public final void onRangeDone(long l, long l1, long l2, long l3) {
-        updateRange(l, l1, l2, l3);
+    public final void onTransferProgress(long id, long downloadedBytes, long totalBytes, long speed) {
+        onProgress(id, downloadedBytes, totalBytes, speed);
     }
 
     /**

@@ -4,15 +4,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Folder and file writes for downloads saved from data the page already holds. (Not the
- * callbacks.DownloadStore listener.)
+ * Folder and file writes for downloads saved from data the page already holds.
  */
 final class DownloadStore {
 
     /**
      * The folder a file of that name is saved in, made if missing.
      */
-    static String resolveDirectory(String dir, String fileName) throws DownloadException2 {
+    static String resolveDirectory(String dir, String fileName) throws DownloadPathException {
         DownloadPaths.isWritable(dir, fileName, true);
         return dir;
     }

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.Iterator;
  */
 final class LoadDownloadsTask implements Runnable {
     final ArrayList downloads;
-    final DownloadManager2 manager;
+    final DownloadController manager;
 
-    LoadDownloadsTask(DownloadManager2 manager, ArrayList arrayList) {
+    LoadDownloadsTask(DownloadController manager, ArrayList arrayList) {
         this.manager = manager;
         this.downloads = arrayList;
     }
@@ -40,11 +40,11 @@ final class LoadDownloadsTask implements Runnable {
             try {
                 Iterator listenerIterator = this.manager.listeners.iterator();
                 while (listenerIterator.hasNext()) {
-                    DownloadStore downloadRepository =  (DownloadStore) listenerIterator.next();
+                    DownloadObserver downloadRepository =  (DownloadObserver) listenerIterator.next();
                     if (downloadRepository != null) {
                         // Listeners receive the full list given, including entries dropped for a
                         // missing file.
-                        downloadRepository.saveAll(this.downloads);
+                        downloadRepository.onLoaded(this.downloads);
                     }
                 }
             } finally {

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
 
 import java.util.Iterator;
 
@@ -13,9 +13,9 @@ final class UpdateProgressTask implements Runnable {
     final long speed;
     final long totalBytes;
     final long id;
-    final DownloadManager2 manager;
+    final DownloadController manager;
 
-    UpdateProgressTask(DownloadManager2 manager, long id, long downloadedBytes, long totalBytes, long speed) {
+    UpdateProgressTask(DownloadController manager, long id, long downloadedBytes, long totalBytes, long speed) {
         this.manager = manager;
 
         this.id = id;
@@ -41,9 +41,9 @@ final class UpdateProgressTask implements Runnable {
                     Iterator it = this.manager.listeners.iterator();
                     while (it.hasNext()) {
 
-                        DownloadStore downloadRepository =  (DownloadStore) it.next();
+                        DownloadObserver downloadRepository =  (DownloadObserver) it.next();
                         if (downloadRepository != null) {
-                            downloadRepository.updateRange(this.id, this.downloadedBytes, this.totalBytes, this.speed);
+                            downloadRepository.onProgress(this.id, this.downloadedBytes, this.totalBytes, this.speed);
                         }
                     }
                 } finally {

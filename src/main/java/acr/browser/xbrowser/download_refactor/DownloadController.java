@@ -1,8 +1,8 @@
 package acr.browser.xbrowser.download_refactor;
 
 import acr.browser.xbrowser.download_refactor.callbacks.DownloadCallbacks;
-import acr.browser.xbrowser.download_refactor.callbacks.DownloadStore;
-import acr.browser.xbrowser.download_refactor.network.Analytics;
+import acr.browser.xbrowser.download_refactor.callbacks.DownloadObserver;
+import acr.browser.xbrowser.download_refactor.network.MobileDataAllowList;
 import acr.browser.xbrowser.download_refactor.network.ConnectivityListener;
 import acr.browser.xbrowser.util.SafeIterationList;
 import acr.browser.xbrowser.util.ThreadHelper;
@@ -20,9 +20,9 @@ import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * In-memory cache of downloads keyed by id. Callbacks queue tasks that update the cache and then
- * pass the same change on to every registered DownloadStore.
+ * pass the same change on to every registered DownloadObserver.
  */
-public final class DownloadManager2 implements DownloadCallbacks, ConnectivityListener {
+public final class DownloadController implements DownloadCallbacks, ConnectivityListener {
         /**
          * Keys are Long ids; the skip-list map lets queued tasks and callers read and write
          * concurrently and iterates in id order.
@@ -35,11 +35,11 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         SafeIterationList listeners;
         public DownloadManager database;
 
-        private static DownloadManager2 instance = null;
+        private static DownloadController instance = null;
         private static boolean initialized = false;
         private Context context;
 
-        public DownloadManager2() {
+        public DownloadController() {
             this.listeners = new SafeIterationList();
             this.database = new DownloadManager();
             this.downloads = new ConcurrentSkipListMap();
@@ -49,9 +49,9 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         /**
          * Created on first call without init; context stays null until init runs.
          */
-        public static DownloadManager2 getInstance() {
+        public static DownloadController getInstance() {
             if (instance == null) {
-                instance = new DownloadManager2();
+                instance = new DownloadController();
             }
             return instance;
         }
@@ -99,19 +99,19 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         }
 
         @Override
-        public final void onBytesWritten(long id, int status) {
-            // Cache updates run later on the ThreadHelper task, so getDownload2 called right after
+        public final void onCategoryChanged(long id, int status) {
+            // Cache updates run later on the ThreadHelper task, so getDownloadInfo called right after
             // may still show the old values.
             ThreadHelper.execute(0, new UpdateStatusTask(this, id, status));
         }
 
         @Override
-        public final void updateSegment(long id,  int mediaType, int quality) {
-            ThreadHelper.execute(0, new UpdateMediaInfoTask(this, id, mediaType, quality));
+        public final void onStatusChanged(long id,  int status, int code) {
+            ThreadHelper.execute(0, new UpdateStateTask(this, id, status, code));
         }
 
         @Override
-        public final void updateRange(long id, long downloadedBytes, long totalBytes, long speed) {
+        public final void onProgress(long id, long downloadedBytes, long totalBytes, long speed) {
             ThreadHelper.execute(0, new UpdateProgressTask(this, id, downloadedBytes, totalBytes, speed));
         }
 
@@ -132,7 +132,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
          * Null is ignored. Taking the lock keeps this from overlapping a notification pass in the
          * tasks.
          */
-        public final void addListener(DownloadStore downloadRepository) {
+        public final void addListener(DownloadObserver downloadRepository) {
             if (downloadRepository != null) {
                 synchronized (this.lock) {
                     this.listeners.add(downloadRepository);
@@ -151,17 +151,17 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
         }
 
         @Override
-        public final void saveAll(ArrayList arrayList) {
+        public final void onLoaded(ArrayList arrayList) {
             ThreadHelper.execute(0, new LoadDownloadsTask(this, arrayList));
         }
 
         @Override
-        public final void saveSegment(boolean isNew, long id, DownloadInfo downloadInfo) {
+        public final void onAdded(boolean isNew, long id, DownloadInfo downloadInfo) {
             ThreadHelper.execute(0, new AddDownloadTask(this, id, downloadInfo, isNew));
         }
 
         @Override
-        public final void removeSegments(boolean deleteFile, long[] ids) {
+        public final void onRemoved(boolean deleteFile, long[] ids) {
             ThreadHelper.execute(0, new RemoveDownloadsTask(this, ids, deleteFile));
         }
 
@@ -175,7 +175,7 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
 
         public final boolean startDownload(Request downloadInfo) {
             Toast.makeText(BrowserController.getInstance().getBrowserActivity(),BrowserController.getInstance().getBrowserActivity().getResources().getString(R.string.fw), Toast.LENGTH_SHORT).show();
-            ThreadHelper.execute(0x3, new DownloadPagerAdapter(this.database, downloadInfo));
+            ThreadHelper.execute(0x3, new InsertRequestTask(this.database, downloadInfo));
             return true;
         }
 
@@ -183,11 +183,11 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
          * Returns the live cached object, so changes to it show up in the cache; returns null for
          * an unknown id.
          */
-        public final DownloadInfo getDownload2(long id) {
+        public final DownloadInfo getDownloadInfo(long id) {
             return this.downloads.containsKey(Long.valueOf(id)) ? (DownloadInfo) this.downloads.get(Long.valueOf(id)) : null;
         }
 
-        public final void removeListener(DownloadStore downloadRepository) {
+        public final void removeListener(DownloadObserver downloadRepository) {
             if (downloadRepository != null) {
                 synchronized (this.lock) {
                     this.listeners.remove(downloadRepository);
@@ -195,24 +195,24 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
             }
         }
 
-        public final boolean clearCompleted() {
-            ThreadHelper.execute(0x3, new ClearCompletedTask(this.database));
+        public final boolean reloadDownloads() {
+            ThreadHelper.execute(0x3, new ReloadTasksTask(this.database));
             return true;
         }
 
-        public final boolean removeDownload(long id) {
+        public final boolean continueDownload(long id) {
             return this.database.startTask(id);
         }
 
         @Override
         public final void onNetworkSwitched() {
-            // Requeues the downloads held by Analytics on a background task. onOtherNetworkLost
+            // Requeues the downloads held by MobileDataAllowList on a background task. onOtherNetworkLost
             // passes the same list on the calling thread instead.
-            ThreadHelper.execute(0x3, new AddTasksTask(this.database, Analytics.getInstance().getDownloads()));
+            ThreadHelper.execute(0x3, new AddTasksTask(this.database, MobileDataAllowList.getInstance().getDownloads()));
         }
 
         public final boolean pauseDownload(long id) {
-            ThreadHelper.execute(0x3, new DelayedTaskRunnable(this.database, id));
+            ThreadHelper.execute(0x3, new PauseTaskRunnable(this.database, id));
             return true;
         }
 
@@ -222,10 +222,10 @@ public final class DownloadManager2 implements DownloadCallbacks, ConnectivityLi
 
         @Override
         public final void onOtherNetworkLost() {
-            this.database.addTasks(Analytics.getInstance().getDownloads());
+            this.database.addTasks(MobileDataAllowList.getInstance().getDownloads());
         }
 
-        public final boolean resumeDownload(long id) {
+        public final boolean restartDownload(long id) {
             ThreadHelper.execute(0x3, new ResetTaskRunnable(this.database, id));
             return true;
         }

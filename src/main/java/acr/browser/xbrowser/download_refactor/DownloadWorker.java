@@ -1,7 +1,7 @@
 package acr.browser.xbrowser.download_refactor;
 
-import acr.browser.xbrowser.download_refactor.callbacks.ChunkProgressListener;
-import acr.browser.xbrowser.download_refactor.callbacks.RangeCompletionListener;
+import acr.browser.xbrowser.download_refactor.callbacks.StatusCategoryListener;
+import acr.browser.xbrowser.download_refactor.callbacks.TransferProgressListener;
 import acr.browser.xbrowser.download_refactor.db.DownloadDatabase;
 
 import android.content.ContentValues;
@@ -21,7 +21,7 @@ import okhttp3.Response;
  * earlier run stopped when the server takes ranges, and keeps the row's progress and status. It
  * stops when the item is paused, and waits for the network when it is lost.
  */
-final class OverlayView implements Runnable, AllocationListener {
+final class DownloadWorker implements Runnable, AllocationListener {
     private static final OkHttpClient client = new OkHttpClient();
     private static final int MAX_RETRIES = 5;
     private static final long REPORT_INTERVAL_MS = 500;
@@ -29,16 +29,16 @@ final class OverlayView implements Runnable, AllocationListener {
     private final NetworkStateChecker networkChecker;
     private final DownloadItem item;
     private final DatabaseTrimmer trimmer;
-    private final RangeCompletionListener progressListener;
+    private final TransferProgressListener progressListener;
     private volatile boolean running;
     private int allocation;
 
     /**
-     * Status changes reach the manager through the item (DownloadItem.setStatus), so the status
+     * Status changes reach the manager through the item (DownloadItem.setStatus), so the category
      * listener is not kept.
      */
-    OverlayView(Context context, NetworkStateChecker networkChecker, DownloadItem item, DatabaseTrimmer trimmer,
-                RangeCompletionListener progressListener, ChunkProgressListener statusListener) {
+    DownloadWorker(Context context, NetworkStateChecker networkChecker, DownloadItem item, DatabaseTrimmer trimmer,
+                TransferProgressListener progressListener, StatusCategoryListener categoryListener) {
         this.networkChecker = networkChecker;
         this.item = item;
         this.trimmer = trimmer;
@@ -220,7 +220,7 @@ final class OverlayView implements Runnable, AllocationListener {
         if (record && task.block.size > 0) {
             new DiskSpaceAllocator(task, this).run();
         }
-        progressListener.onRangeDone(item.id, done, item.totalBytes, speed);
+        progressListener.onTransferProgress(item.id, done, item.totalBytes, speed);
     }
 
     private int finish(DownloadTask task, long length) throws IOException {
