@@ -1,7 +1,5 @@
 package acr.browser.xbrowser.view;
 
-import acr.browser.xbrowser.Styleable;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.view.PagerAdapter;
@@ -12,6 +10,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 /**
  * A row of tabs, one for each page of a ViewPager, titled by the pager's adapter. TabStripLayout
@@ -30,7 +30,7 @@ public class TabLayout extends HorizontalScrollView {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.tabStripLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabStripLayout);
         tabFactory = new TextArrayAdapter(context, typedArray.getResourceId(17, -1), typedArray.getResourceId(18, -1), (byte) 0);
         typedArray.recycle();
         tabStrip = new TabStripLayout(context, attrs);
