@@ -15,12 +15,12 @@ final class I2pReadyCallback implements I2PAndroidHelper.Callback {
 
     @Override
     public final void onI2PAndroidBound() {
-        boolean torReady = true;
-        TorProxyController.torReady = true;
+        boolean requestStart = true;
+        TorProxyController.i2pBound = true;
         if (!TorProxyController.i2pRequested || this.controller.i2pManager.isI2PAndroidRunning()) {
-            torReady = false;
+            requestStart = false;
         }
-        if (torReady) {
+        if (requestStart) {
             this.controller.i2pManager.requestI2PAndroidStart(this.activity);
         }
     }

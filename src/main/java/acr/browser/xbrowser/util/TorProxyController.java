@@ -27,7 +27,7 @@ public final class TorProxyController {
      * callback runs second calls requestI2PAndroidStart(activity).
      */
     static boolean i2pRequested;
-    static boolean torReady;
+    static boolean i2pBound;
     I2PAndroidHelper i2pManager;
     AppPreferences settings;
 
@@ -64,18 +64,18 @@ public final class TorProxyController {
 
     final void startProxy(Activity activity, WebView webView) {
         String host;
-        int i2pMode;
-        boolean z = true;
+        int port;
+        boolean orbotRunning = true;
         // Mode 0 returns before any proxy is applied.
         switch (settings.getProxyChoice()) {
             case 0:
                 return;
             case 1:
                 if (TorServiceUtils.findProcessId(activity) == -1) {
-                    z = false;
+                    orbotRunning = false;
                 }
                 // The start broadcast is sent only when Orbot is installed and not running.
-                if (!z && OrbotHelper.isOrbotInstalled(activity)) {
+                if (!orbotRunning && OrbotHelper.isOrbotInstalled(activity)) {
                     new StringBuilder("requestStartTor ").append(activity.getPackageName());
                     Intent intentRequestStart = new Intent("org.torproject.android.intent.action.START");
                     intentRequestStart.setPackage("org.torproject.android");
@@ -83,30 +83,30 @@ public final class TorProxyController {
                     activity.sendBroadcast(intentRequestStart);
                 }
                 host = "localhost";
-                i2pMode = 8118;
+                port = 8118;
                 break;
             case 2:
                 // Records the request so a later callback can still request the start.
                 i2pRequested = true;
-                if (torReady && !i2pManager.isI2PAndroidRunning()) {
+                if (i2pBound && !i2pManager.isI2PAndroidRunning()) {
                     i2pManager.requestI2PAndroidStart(activity);
                 }
                 host = "localhost";
-                i2pMode = 4444;
+                port = 4444;
                 break;
             case 3:
                 host = settings.getProxyHost();
-                i2pMode = settings.getProxyPort();
+                port = settings.getProxyPort();
                 break;
             default:
                 host = settings.getProxyHost();
-                i2pMode = settings.getProxyPort();
+                port = settings.getProxyPort();
                 break;
         }
         // An error while applying the proxy is logged and shown, and the saved choice is kept.
         try {
             WebkitProxy.setProxy(BrowserApp.class.getName(), activity.getApplicationContext(), webView,
-                    host, i2pMode);
+                    host, port);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showToastRes(activity, R.string.proxy_failed);
@@ -116,7 +116,7 @@ public final class TorProxyController {
     public final void stopProxy() {
         i2pManager.unbind();
         // Cleared so a later mode-2 start waits for the callback again.
-        torReady = false;
+        i2pBound = false;
     }
 
     /**
@@ -124,7 +124,7 @@ public final class TorProxyController {
      * are set before showing, so each option is offered at most once.
      */
     public final void showProxyDialog(Activity activity, WebView webView) {
-        boolean i2pReady = true;
+        boolean promptI2p = true;
         boolean connect = this.settings.getUseProxy();
         boolean availTor = OrbotHelper.isOrbotInstalled(activity);
         boolean torChecked = this.settings.getCheckedForTor();
@@ -137,13 +137,13 @@ public final class TorProxyController {
         boolean availI2p = this.i2pManager.isI2PAndroidInstalled();
         boolean i2pChecked = this.settings.getCheckedForI2P();
         if (!availI2p || i2pChecked) {
-            i2pReady = false;
+            promptI2p = false;
         }
-        if (!connect && (promptTor || i2pReady)) {
+        if (!connect && (promptTor || promptI2p)) {
             if (promptTor) {
                 this.settings.markCheckedForTor();
             }
-            if (i2pReady) {
+            if (promptI2p) {
                 this.settings.markCheckedForI2P();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
