@@ -80,7 +80,7 @@ public class DownloadManagerView extends ToolkitContentView {
         // Any event arriving before initViews creates the adapter is dropped.
         switch (request.type) {
         case 2:
-            if (request.texts != null && request.texts.length > 0 && view.adapter != null) {
+            if (request.paths != null && request.paths.length > 0 && view.adapter != null) {
                 ThreadHelper.post(2, new RemoveItemsRunnable(view, request));
             }
             break;

@@ -16,6 +16,6 @@ final class RemoveItemsRunnable implements Runnable {
      * Maps the request's paths to ids and drops those downloads, leaving the files.
      */
     @Override public final void run() {
-        manager.downloadManager.cancelDownloads(manager.adapter.getIdsForPaths(item.texts), false);
+        manager.downloadManager.cancelDownloads(manager.adapter.getIdsForPaths(item.paths), false);
     }
 }

@@ -18,13 +18,13 @@ final class CategoryEventCallback implements Action1 {
     public final void call(Object obj) {
         FileRequest request = (FileRequest) obj;
 
-        // Types 1 and 2 reload the category named in request.text, and an empty text reloads all.
+        // Types 1 and 2 reload the category named in request.category, and an empty one reloads all.
         // Type 4 reloads all. Other types are ignored.
         switch (request.type) {
             case 1:
             case 2:
                 if (view.presenter != null) {
-                    view.presenter.loadCategory(request.text);
+                    view.presenter.loadCategory(request.category);
                 }
                 break;
             case 4:

@@ -1,8 +1,8 @@
 package acr.browser.xbrowser.filesmanager.bus.request;
 
 public class FileRequest {
-    public String text;
-    public String[] texts;
+    public String category;
+    public String[] paths;
     /**
      * Stays -1 unless set; the String constructors fix it at 1 or 2.
      */
@@ -12,14 +12,14 @@ public class FileRequest {
         this.type = type;
     }
 
-    public FileRequest(String text) {
+    public FileRequest(String category) {
         this.type = 1;
-        this.text = text;
+        this.category = category;
     }
 
-    public FileRequest(String[] texts, String text) {
+    public FileRequest(String[] paths, String category) {
         this.type = 2;
-        this.texts = texts;
-        this.text = text;
+        this.paths = paths;
+        this.category = category;
     }
 }
