@@ -3,7 +3,7 @@ package acr.browser.xbrowser.util;
 public final class HistoryItem {
     public static int TYPE_BOOKMARK = 1;
     public static int TYPE_HISTORY = 2;
-    public boolean flag = false;
+    public boolean added = false;
     public String title;
     public String summary;
     public String url;

@@ -16,7 +16,7 @@ import java.util.List;
 import acr.browser.xbrowser.util.HistoryItem;
 
 /**
- * Lists recommended sites. A click adds the site through addSiteWithFavicon. A true flag shows the
+ * Lists recommended sites. A click adds the site through addSiteWithFavicon. An added item shows the
  * icon, and clicking that item only shows a toast.
  */
 final class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
@@ -71,7 +71,7 @@ final class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemCl
             picView.loadImage(item.summary);
         }
 
-        if (item.flag) {
+        if (item.added) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             iconView.setVisibility(0);
             addedView.setTextColor(this.view.getResources().getColor(R.color.m));
@@ -88,11 +88,11 @@ final class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemCl
             return;
         }
         HistoryItem item = (HistoryItem) this.items.get(position);
-        // Items already flagged only show the R.string.e_ toast.
-        if (item.flag) {
+        // Items already added only show the R.string.e_ toast.
+        if (item.added) {
             Toast.makeText(this.view.getContext(), R.string.e_, Toast.LENGTH_LONG).show();
         } else if (acr.browser.xbrowser.view.QuickSiteSelfDefineView.addSiteWithFavicon((Activity) this.view.getContext(), item.url, item.title, item.summary)) {
-            item.flag = true;
+            item.added = true;
             this.notifyDataSetChanged();
         }
 

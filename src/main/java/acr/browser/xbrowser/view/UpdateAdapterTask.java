@@ -7,7 +7,7 @@ import java.util.List;
 import acr.browser.xbrowser.util.HistoryItem;
 
 /**
- * Rebuilds the adapter's items. flag is set where BrowserController.isBlocked returns true for the
+ * Rebuilds the adapter's items. added is set where BrowserController.isBlocked returns true for the
  * URL, and is false for every item when no BrowserController instance exists.
  */
 final class UpdateAdapterTask implements Runnable {
@@ -32,9 +32,9 @@ final class UpdateAdapterTask implements Runnable {
                 String url = item.url;
                 boolean flag = BrowserController.getInstance() != null && BrowserController.getInstance().isBlocked(url);
                 if (flag) {
-                    item.flag = true;
+                    item.added = true;
                 } else {
-                    item.flag = false;
+                    item.added = false;
                 }
                 recommendAdapter.items.add(item);
             }
