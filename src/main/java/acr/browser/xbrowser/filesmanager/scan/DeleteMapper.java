@@ -10,9 +10,9 @@ final class DeleteMapper implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        File object = (File)paths;
+    public final  Object call(Object value) {
+        File file = (File) value;
         // Returns false when the file is missing or cannot be deleted.
-        return object.delete();
+        return file.delete();
     }
 }

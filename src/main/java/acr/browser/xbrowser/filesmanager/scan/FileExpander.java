@@ -11,8 +11,8 @@ final class FileExpander implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        File file = (File)paths;
+    public final  Object call(Object value) {
+        File file = (File) value;
         if (file.isDirectory()) {
             // listFiles gives null when the directory cannot be listed, so null is checked before
             // the array is used.

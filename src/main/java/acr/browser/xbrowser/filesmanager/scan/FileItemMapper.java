@@ -10,9 +10,9 @@ final class FileItemMapper implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        File it = (File)paths;
+    public final  Object call(Object value) {
+        File file = (File) value;
         // java.io.File reports 0 for length and lastModified when the file is missing.
-        return  new FileItem(it.getName(), it.getPath(), it.length(), it.lastModified());
+        return  new FileItem(file.getName(), file.getPath(), file.length(), file.lastModified());
     }
 }

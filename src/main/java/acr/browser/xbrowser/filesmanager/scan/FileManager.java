@@ -43,8 +43,8 @@ public class FileManager {
         return src.exists() && !dest.exists() ? src.renameTo(dest):false;
     }
 
-    public final Observable getStats(String file) {
-        return this.scanPath(file).map(new StatsAggregator(this));
+    public final Observable getStats(String category) {
+        return this.scanPath(category).map(new StatsAggregator(this));
     }
 
     public final Observable renameFileAsync(String from, String to) {
@@ -56,12 +56,12 @@ public class FileManager {
     }
 
     // Scans the root directory for readable files of the given category.
-    public final Observable scanPath(String file) {
+    public final Observable scanPath(String category) {
         List paths = new ArrayList();
         // Only the download directory is walked; the argument is used as the category in
         // NameMatchFilter. The folder comes from the app's settings, so no browser screen is needed.
         paths.add(BrowserApp.getAppComponent().getPreferences().getDownloadDirectory());
 
-        return Observable.from(paths).distinct().filter(new NotBlankFilter(this)).map(new PathToFileMapper(this)).flatMap(new FileExpander(this)).filter(new NameMatchFilter(this,file)).map(new FileItemMapper(this)).toSortedList().subscribeOn(Schedulers.io());
+        return Observable.from(paths).distinct().filter(new NotBlankFilter(this)).map(new PathToFileMapper(this)).flatMap(new FileExpander(this)).filter(new NameMatchFilter(this,category)).map(new FileItemMapper(this)).toSortedList().subscribeOn(Schedulers.io());
     }
 }

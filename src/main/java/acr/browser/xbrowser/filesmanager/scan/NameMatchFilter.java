@@ -8,16 +8,16 @@ import java.io.File;
 
 final class NameMatchFilter implements Func1 {
     final FileManager manager;
-    final String name;
-    NameMatchFilter(FileManager manager,String name){
+    final String category;
+    NameMatchFilter(FileManager manager,String category){
         this.manager = manager;
-        this.name = name;
+        this.category = category;
     }
     @Override
-    public final  Object call(Object paths) {
-        File file = (File)paths;
+    public final  Object call(Object value) {
+        File file = (File) value;
         // Keeps existing, non-empty, readable files that are not Cm download files and match the
-        // category given in name.
-        return ((file != null && file.exists() && file.length() > 0L && file.canRead()) && !FileUtils.isCmDownloadFile(file.getPath()) && FileUtils.isOfCategory(file.getPath(), name));
+        // category.
+        return ((file != null && file.exists() && file.length() > 0L && file.canRead()) && !FileUtils.isCmDownloadFile(file.getPath()) && FileUtils.isOfCategory(file.getPath(), category));
     }
 }

@@ -10,9 +10,9 @@ final class NotBlankFilter implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        String it = (String)paths;
+    public final  Object call(Object value) {
+        String path = (String) value;
         // TextUtils.isEmpty treats null and "" as empty; whitespace-only strings still pass.
-        return  !TextUtils.isEmpty((CharSequence)it);
+        return  !TextUtils.isEmpty((CharSequence)path);
     }
 }

@@ -10,9 +10,9 @@ final class PathToFileMapper implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        String it = (String)paths;
+    public final  Object call(Object value) {
+        String path = (String) value;
         // A relative path resolves against the process working directory, as java.io.File does.
-        return new File(it);
+        return new File(path);
     }
 }

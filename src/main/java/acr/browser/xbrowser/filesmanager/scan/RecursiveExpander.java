@@ -13,8 +13,8 @@ final class RecursiveExpander implements Func1 {
     }
 
     @Override
-    public final  Object call(Object paths) {
-        File file = (File) paths;
+    public final  Object call(Object value) {
+        File file = (File) value;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             // Directories are replaced by their entries, recursively. A null listFiles result is

@@ -13,8 +13,8 @@ final class RenameAction implements Observable.OnSubscribe {
         this.to = to;
     }
     @Override
-    public final  void call(Object paths) {
-        Subscriber emitter = (Subscriber)paths;
+    public final  void call(Object value) {
+        Subscriber emitter = (Subscriber) value;
         // False when the source is missing, the target exists, or renameTo fails.
         emitter.onNext(Boolean.valueOf(FileManager.renameFile(from, to)));
         emitter.onCompleted();

@@ -10,9 +10,9 @@ final class StringToFileMapper implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        String it = (String)paths;
+    public final  Object call(Object value) {
+        String path = (String) value;
         // Any string maps; a missing path just makes the later delete return false.
-        return new File(it);
+        return new File(path);
     }
 }

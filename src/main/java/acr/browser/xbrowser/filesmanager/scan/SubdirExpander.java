@@ -11,8 +11,8 @@ final class SubdirExpander implements Func1 {
         this.manager = manager;
     }
     @Override
-    public final  Object call(Object paths) {
-        File file = (File)paths;
+    public final  Object call(Object value) {
+        File file = (File) value;
         if (file.isDirectory()) {
             // Calls itself once per directory level, so depth follows the tree. A null listFiles
             // result is checked before use.
