@@ -10,9 +10,9 @@ final class DeleteObserver implements Observer {
 	final String paths[];
 	final FilesPresenter presenter;
 
-	DeleteObserver(FilesPresenter filespresenter, String as[]) {
-		presenter = filespresenter;
-		paths = as;
+	DeleteObserver(FilesPresenter presenter, String paths[]) {
+		this.presenter = presenter;
+		this.paths = paths;
 	}
 
 	/**

@@ -8,5 +8,5 @@ import rx.functions.Action1;
  * Lets a component register a callback for events of a given class.
  */
 public interface EventSubscriber extends Callback {
-	public abstract void subscribe(Class class1, Action1 callback);
+	public abstract void subscribe(Class type, Action1 callback);
 }

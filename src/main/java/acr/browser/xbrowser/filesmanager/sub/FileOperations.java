@@ -5,7 +5,7 @@ package acr.browser.xbrowser.filesmanager.sub;
  */
 public interface FileOperations extends EventSubscriber {
 
-	public abstract void delete(String... as);
+	public abstract void delete(String... paths);
 
-	public abstract void rename(String s, String s1);
+	public abstract void rename(String oldPath, String newPath);
 }

@@ -77,24 +77,24 @@ public final class FilesAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Changes only the first item whose path equals s, giving it path s1 and a name from s1's last
-	 * segment. With no match the items stay as they were, but the list still refreshes.
+	 * Changes only the first item whose path equals oldPath, giving it newPath and a name from
+	 * newPath's last segment. With no match the items stay as they were, but the list still refreshes.
 	 */
-	public final void renameItem(String s, String s1) {
+	public final void renameItem(String oldPath, String newPath) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) iterator
 					.next();
-			if (fileitem != null && fileitem.path.equals(s)) {
-				fileitem.path = s1;
+			if (fileitem != null && fileitem.path.equals(oldPath)) {
+				fileitem.path = newPath;
 				// A file Uri, so '#', '?' and '%' in the name stay part of its last segment.
-				Uri uri = Uri.fromFile(new File(s1));
-				String s2 = uri.getLastPathSegment();
+				Uri uri = Uri.fromFile(new File(newPath));
+				String name = uri.getLastPathSegment();
 				// Used when Uri gives no last segment: the name becomes the text after the last
 				// separator, e.g. "/a/b.txt" gives "b.txt".
-				if (TextUtils.isEmpty(s2) && s1.lastIndexOf(File.separator) >= 0) {
-					s2 = s1.substring(1 + s1.lastIndexOf(File.separator), s1.length());
+				if (TextUtils.isEmpty(name) && newPath.lastIndexOf(File.separator) >= 0) {
+					name = newPath.substring(1 + newPath.lastIndexOf(File.separator), newPath.length());
 				}
-				fileitem.name = s2;
+				fileitem.name = name;
 				break;
 			}
 		}
@@ -119,11 +119,11 @@ public final class FilesAdapter extends BaseAdapter {
 	/**
 	 * Acts only in select mode. The bottom bar is hidden even when no paths are given.
 	 */
-	public final void removeItems(String... as) {
+	public final void removeItems(String... paths) {
 		if (selectMode) {
 			listView.hideBottomBar();
-			if (as != null && as.length != 0) {
-				List list = Arrays.asList(as);
+			if (paths != null && paths.length != 0) {
+				List list = Arrays.asList(paths);
 				// Loops over a copy so that items.remove does not disturb the iteration.
 				Iterator iterator = (new ArrayList(items)).iterator();
 				do {

@@ -210,12 +210,12 @@ public class FilesListView extends ToolkitContentView implements FilesView{
     }
 
     @Override
-    public final void onFileRenamed(String s, String s1) {
+    public final void onFileRenamed(String oldPath, String newPath) {
         if (adapter != null)
-            adapter.renameItem(s, s1);
+            adapter.renameItem(oldPath, newPath);
         // The database and the download cache are updated even when no adapter exists yet.
-        DownloadDatabase.getInstance().updatePath(s, s1);
-        DownloadManager2.getInstance().updatePath(DownloadManager2.getInstance().getIdByPath(s), s1);
+        DownloadDatabase.getInstance().updatePath(oldPath, newPath);
+        DownloadManager2.getInstance().updatePath(DownloadManager2.getInstance().getIdByPath(oldPath), newPath);
     }
 
     @Override
@@ -234,19 +234,19 @@ public class FilesListView extends ToolkitContentView implements FilesView{
             loaded = true;
     }
 
-    public final void updateButtonLabel(boolean flag) {
+    public final void updateButtonLabel(boolean showSelectAll) {
         // Requires bottomBar from initViews; true shows R.string.f6, false R.string.f7.
         Button button = bottomBar.findViewById(R.id.jc);
-        if (flag)
+        if (showSelectAll)
             button.setText(R.string.f6);
         else
             button.setText(R.string.f7);
     }
 
     @Override
-    public final void onFilesDeleted(String... as) {
+    public final void onFilesDeleted(String... paths) {
         if (adapter != null) {
-            adapter.removeItems(as);
+            adapter.removeItems(paths);
             updateEmptyState();
         }
     }
@@ -259,22 +259,22 @@ public class FilesListView extends ToolkitContentView implements FilesView{
             super.onShow();
     }
 
-    public final void requestRename(String s, String s1) {
+    public final void requestRename(String oldPath, String newPath) {
         // Rename and delete requests are dropped until a listener is attached.
         if (listener != null)
-            listener.rename(s, s1);
+            listener.rename(oldPath, newPath);
     }
 
-    public final void setMenuEnabled(boolean flag) {
+    public final void setMenuEnabled(boolean enabled) {
         if (popMenu != null) {
-            popMenu.setActionEnabled(flag);
-            popMenu.setActionActivated(flag);
+            popMenu.setActionEnabled(enabled);
+            popMenu.setActionActivated(enabled);
         }
     }
 
-    public final void requestDelete(String... as) {
+    public final void requestDelete(String... paths) {
         if (listener != null)
-            listener.delete(as);
+            listener.delete(paths);
     }
 
     @Override

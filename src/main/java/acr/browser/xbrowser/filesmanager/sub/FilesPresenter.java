@@ -21,9 +21,9 @@ public final class FilesPresenter implements FileOperations {
 	private Subscription renameSubscription;
 	String fileType = "other";
 
-	public FilesPresenter(String s) {
+	public FilesPresenter(String fileType) {
 
-		fileType = s;
+		this.fileType = fileType;
 		subscriptions = new CompositeSubscription();
 	}
 
@@ -47,26 +47,26 @@ public final class FilesPresenter implements FileOperations {
 	 * ListLoadObserver uses view without a null check, so attachView must run before load delivers
 	 * a result.
 	 */
-	public final void attachView(FilesView filesview) {
+	public final void attachView(FilesView view) {
 
-		view = filesview;
+		this.view = view;
 		view.attach(this);
 	}
 
-	public final void subscribe(Class class1, Action1 callback) {
+	public final void subscribe(Class type, Action1 callback) {
 
-		Subscription subscription = EventBus.getInstance().subscribe(class1, callback,
+		Subscription subscription = EventBus.getInstance().subscribe(type, callback,
 				new NoOpObserver(this));
 		EventBus.getInstance().addSubscriber(this, subscription);
 	}
 
-	public final void rename(String s, String s1) {
+	public final void rename(String oldPath, String newPath) {
 		if (subscriptions != null && renameSubscription != null) {
 			subscriptions.remove(renameSubscription);
 		}
 		renameSubscription = FileManager.getInstance()
-				.renameFileAsync(s, s1).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new RenameObserver(this, s, s1));
+				.renameFileAsync(oldPath, newPath).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new RenameObserver(this, oldPath, newPath));
 
 		if (subscriptions != null) {
 			subscriptions.add(renameSubscription);
@@ -76,12 +76,12 @@ public final class FilesPresenter implements FileOperations {
 	/**
 	 * DeleteObserver keeps this same array and reports it back to the view and the bus.
 	 */
-	public final void delete(String... as) {
+	public final void delete(String... paths) {
 		if (subscriptions != null && deleteSubscription != null) {
 			subscriptions.remove(deleteSubscription);
 		}
-		deleteSubscription = FileManager.getInstance().deleteFiles(as).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new DeleteObserver(this, as));
+		deleteSubscription = FileManager.getInstance().deleteFiles(paths).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new DeleteObserver(this, paths));
 		if (subscriptions != null) {
 			subscriptions.add(deleteSubscription);
 		}

@@ -11,9 +11,9 @@ public interface FilesView extends Attachable {
 
 	public abstract void hideEmpty();
 
-	public abstract void onFileRenamed(String s, String s1);
+	public abstract void onFileRenamed(String oldPath, String newPath);
 
-	public abstract void onFilesDeleted(String... as);
+	public abstract void onFilesDeleted(String... paths);
 
 	public abstract void showEmpty();
 

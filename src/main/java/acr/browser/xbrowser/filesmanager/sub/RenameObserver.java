@@ -8,10 +8,10 @@ final class RenameObserver implements Observer {
 	final String newPath;
 	final String oldPath;
 
-	RenameObserver(FilesPresenter filespresenter, String s, String s1) {
-		presenter = filespresenter;
-		oldPath = s;
-		newPath = s1;
+	RenameObserver(FilesPresenter presenter, String oldPath, String newPath) {
+		this.presenter = presenter;
+		this.oldPath = oldPath;
+		this.newPath = newPath;
 	}
 
 	public final void onCompleted() {
