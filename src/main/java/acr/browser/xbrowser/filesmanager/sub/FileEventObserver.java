@@ -18,7 +18,6 @@ final class FileEventObserver implements Action1 {
 	 */
 	public final void call(Object obj) {
 
-		FileRequest filerequest = (FileRequest) obj;
-		FilesListView.onFileRequest(listView, filerequest);
+		FilesListView.onFileRequest(listView, (FileRequest) obj);
 	}
 }

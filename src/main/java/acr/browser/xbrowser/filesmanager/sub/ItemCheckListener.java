@@ -14,46 +14,46 @@ final class ItemCheckListener implements android.widget.CompoundButton.OnChecked
 	final FilesAdapter adapter;
 	final acr.browser.xbrowser.filesmanager.scan.FileItem item;
 
-	ItemCheckListener(FilesAdapter filesadapter,
-			acr.browser.xbrowser.filesmanager.scan.FileItem fileitem) {
-		adapter = filesadapter;
-		item = fileitem;
+	ItemCheckListener(FilesAdapter adapter,
+			acr.browser.xbrowser.filesmanager.scan.FileItem item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (adapter.selectMode) {
-			String s = item.path;
+			String path = item.path;
 			if (adapter.selectMode && adapter.selectedPaths != null) {
-				boolean flag1 = false;
+				boolean showSelectAll = false;
 				// Sizes are read before the change. The menu is enabled on the first selection and
 				// disabled when the last selected path is about to be removed.
 				if (adapter.selectedPaths.size() == 0
-						&& !adapter.selectedPaths.contains(s)) {
+						&& !adapter.selectedPaths.contains(path)) {
 					adapter.listView.setMenuEnabled(true);
 				} else if (adapter.selectedPaths.size() == 1
-						&& adapter.selectedPaths.contains(s)) {
+						&& adapter.selectedPaths.contains(path)) {
 					adapter.listView.setMenuEnabled(false);
 				}
-				if (adapter.selectedPaths.contains(s)) {
-					String s2;
-					for (Iterator iterator1 = adapter.selectedPaths.iterator(); iterator1
+				if (adapter.selectedPaths.contains(path)) {
+					String selected;
+					for (Iterator iterator = adapter.selectedPaths.iterator(); iterator
 							.hasNext(); ) {
-						s2 = (String) iterator1.next();
-						if (TextUtils.equals(s2, s)) {
-							iterator1.remove();
+						selected = (String) iterator.next();
+						if (TextUtils.equals(selected, path)) {
+							iterator.remove();
 							break;
 						}
 					}
 
 				} else {
-					adapter.selectedPaths.add(s);
+					adapter.selectedPaths.add(path);
 				}
 				// True when not every listed item is selected; this value is passed to
 				// updateButtonLabel.
 				if (adapter.items.size() != adapter.selectedPaths.size()) {
-					flag1 = true;
+					showSelectAll = true;
 				}
-				adapter.listView.updateButtonLabel(flag1);
+				adapter.listView.updateButtonLabel(showSelectAll);
 			}
 		}
 	}

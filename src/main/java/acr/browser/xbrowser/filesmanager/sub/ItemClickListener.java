@@ -21,7 +21,7 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
 	 * Each tap does one thing: it leaves select mode if set, ignores an empty list, toggles the
 	 * row's checkbox while the menu is open, or else opens the file.
 	 */
-	public final void onItemClick(AdapterView adapterview, android.view.View view, int i, long l) {
+	public final void onItemClick(AdapterView parent, android.view.View view, int position, long id) {
 
 		if (listView.selectMode) {
 			listView.selectMode = false;
@@ -29,26 +29,26 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
 
 		} else if (listView.menuOpen) {
 			CheckBox checkbox = (CheckBox) view.findViewById(R.id.hs);
-			boolean flag;
+			boolean checked;
 			if (!checkbox.isChecked()) {
-				flag = true;
+				checked = true;
 			} else {
-				flag = false;
+				checked = false;
 			}
 			// Toggling the checkbox runs whatever change listener the adapter attached to it.
-			checkbox.setChecked(flag);
+			checkbox.setChecked(checked);
 
 		} else {
-			acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) listView.files.get(i);
-			boolean flag1;
+			acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) listView.files.get(position);
+			boolean canOpen;
 			// Items with an empty path, and all items in the "offline_pages" category, are not
 			// opened here.
 			if (!TextUtils.isEmpty(fileitem.path) && !listView.category.equals("offline_pages")) {
-				flag1 = true;
+				canOpen = true;
 			} else {
-				flag1 = false;
+				canOpen = false;
 			}
-			if (flag1) {
+			if (canOpen) {
 				FileOpener.openFile(fileitem.path);
 			}
 		}

@@ -24,29 +24,29 @@ final class PopupItemClickListener implements android.widget.AdapterView.OnItemC
 		position = i;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int id, long l) {
+	public final void onItemClick(AdapterView parent, View view, int index, long id) {
 
 		popup.dismiss();
 		// The tag under R.id.a0 holds the label's string resource id, and the switch below picks
 		// the action from it.
-		int i = ((Integer) view.getTag(R.id.a0)).intValue();
+		int labelId = ((Integer) view.getTag(R.id.a0)).intValue();
 		acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) listView.files.get(position);
-		boolean flag;
+		boolean hasPath;
 		// Items without a path get no action, even though the popup is already dismissed.
 		if (fileitem == null || TextUtils.isEmpty(fileitem.path)) {
-			flag = false;
+			hasPath = false;
 		} else {
-			flag = true;
+			hasPath = true;
 		}
-		if (flag) {
-			switch (i) {
+		if (hasPath) {
+			switch (labelId) {
 				case R.string.di: 
 					FilesListView.showRenameDialog(listView, fileitem);
 					break;
 				case R.string.dh: 
-					String as[] = new String[1];
-					as[0] = fileitem.path;
-					listView.requestDelete(as);
+					String paths[] = new String[1];
+					paths[0] = fileitem.path;
+					listView.requestDelete(paths);
 					break;
 				case R.string.fp: 
 

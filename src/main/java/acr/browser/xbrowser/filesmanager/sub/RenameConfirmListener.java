@@ -29,18 +29,17 @@ final class RenameConfirmListener implements DismissListener {
 	 * folder "/sd/x", "b" and ".txt" give "/sd/x/" + uniqueName("b.txt", "/sd/x"). An unchanged
 	 * name sends no request.
 	 */
-	public final void onSubmit(EditText edittext, TextView textview, TextView textview1, View view) {
+	public final void onSubmit(EditText input, TextView extension, TextView label, View divider) {
 
-		if (BaseDownloadDialog.validateInputs(listView.context, edittext, textview1, view)) {
+		if (BaseDownloadDialog.validateInputs(listView.context, input, label, divider)) {
 			dialog.hideKeyboardAndDismiss();
-			String oldpath = oldPath;
 			// oldPath must contain "/", otherwise substring throws.
-			int i = oldpath.lastIndexOf("/");
-			String s = oldpath.substring(0, i);
-			String name = edittext.getText().toString().trim() + textview.getText().toString().trim();
+			int slash = oldPath.lastIndexOf("/");
+			String folder = oldPath.substring(0, slash);
+			String name = input.getText().toString().trim() + extension.getText().toString().trim();
 			if (!name.equals(oldName)) {
-				String newpath = s + "/" + FileNameGenerator.generateUniqueName(name, s);
-				listView.requestRename(oldPath, newpath);
+				String newPath = folder + "/" + FileNameGenerator.generateUniqueName(name, folder);
+				listView.requestRename(oldPath, newPath);
 			}
 		}
 	}

@@ -23,11 +23,11 @@ final class SelectButtonListener implements android.view.View.OnClickListener {
 	 * does nothing.
 	 */
 	public final void onClick(View view) {
-		String s = ((Button) view).getText().toString();
-		if (s.equals(listView.activity.getResources().getString(R.string.f6))) {
+		String label = ((Button) view).getText().toString();
+		if (label.equals(listView.activity.getResources().getString(R.string.f6))) {
 			listView.adapter.selectAll();
 			listView.updateButtonLabel(false);
-		} else if (s.equals(listView.activity.getResources().getString(R.string.f7))) {
+		} else if (label.equals(listView.activity.getResources().getString(R.string.f7))) {
 			listView.adapter.deselectAll();
 			listView.updateButtonLabel(true);
 		}
