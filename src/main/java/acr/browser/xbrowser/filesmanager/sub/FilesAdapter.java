@@ -39,11 +39,10 @@ public final class FilesAdapter extends BaseAdapter {
 
 	List selectedPaths = new ArrayList();
 	/**
-	 * Style 3 is DateFormat.SHORT. Both formats use the default locale at the time the adapter is
-	 * built.
+	 * Both formats use the default locale at the time the adapter is built.
 	 */
-	private DateFormat dateFormat = DateFormat.getDateInstance(3);
-	private DateFormat timeFormat = DateFormat.getTimeInstance(3);
+	private DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
+	private DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
 	/**
 	 * Chooses the row icon in getView. "apk" loads a per-file icon; any value not matched in the
 	 * switch gets the default drawable.
@@ -197,18 +196,17 @@ public final class FilesAdapter extends BaseAdapter {
 		return (long) i;
 	}
 
-	public final android.view.View getView(int i, android.view.View view,
+	public final android.view.View getView(int position, android.view.View view,
 			android.view.ViewGroup viewgroup) {
 		ViewHolder viewholder = null;
 		if (view == null) {
-			ViewHolder viewholder1 = new ViewHolder(this);
+			viewholder = new ViewHolder(this);
 			view = LayoutInflater.from(context).inflate(R.layout.bb, viewgroup, false);
-			viewholder1.checkBox = (CheckBox) view.findViewById(R.id.hs);
-			viewholder1.nameView = (TextView) view.findViewById(R.id.it);
-			viewholder1.infoView = (TextView) view.findViewById(R.id.iu);
-			viewholder1.iconContainer = (FrameLayout) view.findViewById(R.id.iq);
-			view.setTag(viewholder1);
-			viewholder = viewholder1;
+			viewholder.checkBox = (CheckBox) view.findViewById(R.id.hs);
+			viewholder.nameView = (TextView) view.findViewById(R.id.it);
+			viewholder.infoView = (TextView) view.findViewById(R.id.iu);
+			viewholder.iconContainer = (FrameLayout) view.findViewById(R.id.iq);
+			view.setTag(viewholder);
 		} else {
 			viewholder = (ViewHolder) view.getTag();
 		}
@@ -217,55 +215,54 @@ public final class FilesAdapter extends BaseAdapter {
 		viewholder.checkBox.setOnCheckedChangeListener(null);
 
 		acr.browser.xbrowser.filesmanager.scan.FileItem fileitem = (acr.browser.xbrowser.filesmanager.scan.FileItem) items
-				.get(i);
+				.get(position);
 		// A null item leaves the recycled row showing its previous content.
 		if (fileitem != null) {
 
 			viewholder.nameView.setText(fileitem.name);
-			TextView textview = viewholder.infoView;
+			TextView infoView = viewholder.infoView;
 			Locale locale = Locale.getDefault();
-			Object aobj[] = new Object[2];
+			Object args[] = new Object[2];
 			Date date = new Date(fileitem.lastModified);
 			Calendar calendar = Calendar.getInstance();
-			// Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them gives
-			// midnight today in the default time zone.
-			calendar.set(11, 0);
-			calendar.set(12, 0);
-			calendar.set(13, 0);
-			calendar.set(14, 0);
-			Date date1 = calendar.getTime();
-			String s;
-			String s1;
-			ImageView imageview;
-			ImageView imageview1;
+			// Zeroing the time of day gives midnight today in the default time zone.
+			calendar.set(Calendar.HOUR_OF_DAY, 0);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
+			Date todayStart = calendar.getTime();
+			String dateText;
+			String sizeText;
+			ImageView apkIcon;
+			ImageView typeIcon;
 			android.graphics.drawable.Drawable drawable;
 			// files from before today show their date, today's files their time
-			if (date.before(date1)) {
-				s = dateFormat.format(date);
+			if (date.before(todayStart)) {
+				dateText = dateFormat.format(date);
 			} else {
-				s = timeFormat.format(date);
+				dateText = timeFormat.format(date);
 			}
-			aobj[0] = s;
+			args[0] = dateText;
 			// A negative size is shown as a fixed string resource instead of a formatted size.
 			if (fileitem.size >= 0L) {
-				s1 = Formatter.formatFileSize(context, fileitem.size);
+				sizeText = Formatter.formatFileSize(context, fileitem.size);
 			} else {
-				s1 = context.getResources().getString(R.string.mj);
+				sizeText = context.getResources().getString(R.string.mj);
 			}
-			aobj[1] = s1;
+			args[1] = sizeText;
 			// The result reads "<date or time> - <size>".
-			textview.setText(String.format(locale, "%s - %s", aobj));
+			infoView.setText(String.format(locale, "%s - %s", args));
 
-			imageview = (ImageView) viewholder.iconContainer.findViewById(R.id.is);
-			imageview1 = (ImageView) viewholder.iconContainer.findViewById(R.id.ir);
+			apkIcon = (ImageView) viewholder.iconContainer.findViewById(R.id.is);
+			typeIcon = (ImageView) viewholder.iconContainer.findViewById(R.id.ir);
 			// Both icon views exist in every row, so visibility is set on each bind; a recycled
 			// row keeps the state from its last bind.
 			if (fileType.equals("apk")) {
-				imageview.setVisibility(View.VISIBLE);
-				imageview1.setVisibility(View.GONE);
+				apkIcon.setVisibility(View.VISIBLE);
+				typeIcon.setVisibility(View.GONE);
 			} else {
-				imageview.setVisibility(View.GONE);
-				imageview1.setVisibility(View.VISIBLE);
+				apkIcon.setVisibility(View.GONE);
+				typeIcon.setVisibility(View.VISIBLE);
 			}
 
 			 switch (fileType)
@@ -274,34 +271,34 @@ public final class FilesAdapter extends BaseAdapter {
                      drawable = FileUtils.getApkIcon(context, fileitem.path);
                      if (drawable != null)
                      {
-                         imageview.setImageDrawable(drawable);
+                         apkIcon.setImageDrawable(drawable);
                      }
                      else
                      {
                          // If the apk yields no icon, the row falls back to the generic view with
                          // a fixed drawable.
-                         imageview.setVisibility(8);
-                         imageview1.setVisibility(0);
-                         imageview1.setImageResource(R.drawable.fg);
+                         apkIcon.setVisibility(View.GONE);
+                         typeIcon.setVisibility(View.VISIBLE);
+                         typeIcon.setImageResource(R.drawable.fg);
                      }
                      break;
                  case "video":
-                     imageview1.setImageResource(R.drawable.fo);
+                     typeIcon.setImageResource(R.drawable.fo);
                      break;
                  case "pic":
-                     imageview1.setImageResource(R.drawable.fm);
+                     typeIcon.setImageResource(R.drawable.fm);
                      break;
                  case "doc":
-                     imageview1.setImageResource(R.drawable.fh);
+                     typeIcon.setImageResource(R.drawable.fh);
                      break;
                  case "zip":
-                     imageview1.setImageResource(R.drawable.fn);
+                     typeIcon.setImageResource(R.drawable.fn);
                      break;
                  case "audio":
-                     imageview1.setImageResource(R.drawable.fk);
+                     typeIcon.setImageResource(R.drawable.fk);
                      break;
                  default:
-                     imageview1.setImageResource(R.drawable.fl);
+                     typeIcon.setImageResource(R.drawable.fl);
                      break;
              }
 
