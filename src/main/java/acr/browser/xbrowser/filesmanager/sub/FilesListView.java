@@ -164,10 +164,10 @@ public class FilesListView extends ToolkitContentView implements FilesView{
                 frameLayout.addView(bottomBar, layoutParams);
                 Button button = bottomBar.findViewById(R.id.jc);
                 button.setText(R.string.f6);
-                button.setOnClickListener(new SelectButtonListener(this, (byte) 0));
+                button.setOnClickListener(new SelectButtonListener(this));
                 TextView textView = bottomBar.findViewById(R.id.je);
                 textView.setText(R.string.f5);
-                textView.setOnClickListener(new ToggleClickListener(this, (byte) 0));
+                textView.setOnClickListener(new HideBarClickListener(this));
                 bottomBar.setVisibility(View.GONE);
             }
             if (emptyLayout != null)

@@ -9,13 +9,8 @@ final class SelectButtonListener implements android.view.View.OnClickListener {
 
 	final FilesListView listView;
 
-	SelectButtonListener(FilesListView fileslistview, byte byte0) {
-
-		this(fileslistview);
-	}
-
-	private SelectButtonListener(FilesListView fileslistview) {
-		listView = fileslistview;
+	SelectButtonListener(FilesListView listView) {
+		this.listView = listView;
 	}
 
 	/**
