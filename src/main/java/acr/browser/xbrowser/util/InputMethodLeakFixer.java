@@ -19,7 +19,7 @@ public final class InputMethodLeakFixer {
      */
     public static void fixInputLeak(Activity activity, Application application) {
         boolean match = false;
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             InputMethodManager inputMethodManager = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
             // The lookup result is cached in a static field. A failed lookup leaves it null, so
             // the call is skipped and lookup is retried on the next call.

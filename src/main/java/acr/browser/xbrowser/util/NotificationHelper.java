@@ -10,7 +10,7 @@ public final class NotificationHelper {
      */
     public static Notification buildNotification(Notification.Builder notificationBuilder) {
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 notification = notificationBuilder.build();
             } catch (java.lang.NoSuchMethodError e) {

@@ -27,9 +27,8 @@ final class ProxyDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int button) {
         switch (button) {
-            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; other buttons do
-            // nothing.
-            case -1:
+            // Other buttons do nothing.
+            case DialogInterface.BUTTON_POSITIVE:
                 AppPreferences preferences = this.controller.settings;
                 int choice = 2;
                 if (this.useTor) {
@@ -38,7 +37,7 @@ final class ProxyDialogListener implements DialogInterface.OnClickListener {
                 preferences.setProxyChoice(choice);
                 this.controller.startProxy(this.activity, this.webView);
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.controller.settings.setProxyChoice(0);
                 return;
             default:

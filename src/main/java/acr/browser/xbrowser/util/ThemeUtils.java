@@ -94,7 +94,7 @@ public final class ThemeUtils {
     // Fails fast when the resource id does not resolve to a drawable.
     Preconditions.checkNotNull(drawable);
     // Below API 21 the drawable is wrapped and mutated; from 21 on it is returned as loaded.
-    return Build.VERSION.SDK_INT < 21 ? DrawableCompat.wrap(drawable).mutate() : drawable;
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? DrawableCompat.wrap(drawable).mutate() : drawable;
   }
 
   public static Drawable getTintedDrawable(Context context,
@@ -115,7 +115,7 @@ public final class ThemeUtils {
   }
 
   // The statusBarColor attribute exists only from API 21, so callers must check the version.
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public static int getStatusBarColor(Context context) {
     return getThemeAttrColor(context, android.R.attr.statusBarColor);
   }

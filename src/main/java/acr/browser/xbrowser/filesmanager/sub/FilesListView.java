@@ -160,7 +160,7 @@ public class FilesListView extends ToolkitContentView implements FilesView{
                 // already be set, because it inflates the bar and supplies its height.
                 FrameLayout frameLayout = ((Activity) getContext()).findViewById(R.id.m1);
                 bottomBar = LayoutInflater.from(activity).inflate(R.layout.bg, null);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, activity.getResources().getDimensionPixelSize(R.dimen.c1));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.c1));
                 frameLayout.addView(bottomBar, layoutParams);
                 Button button = bottomBar.findViewById(R.id.jc);
                 button.setText(R.string.f6);

@@ -38,7 +38,7 @@ public class SettingsActivity extends ThemableSettingsActivity {
             Header header=it.next();
 
             // Below API 21 every header gets the same icon.
-            if (Build.VERSION.SDK_INT<21){
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
                 header.iconRes=R.drawable.f5;
             }
             // Release builds remove this header; its fragment is never added, so isValidFragment

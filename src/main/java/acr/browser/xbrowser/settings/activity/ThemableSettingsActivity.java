@@ -52,7 +52,7 @@ public abstract class ThemableSettingsActivity extends AppCompatPreferenceActivi
      */
     private void applyStatusBarColor() {
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (preferences.isBlackStatusBarEnabled()) {
