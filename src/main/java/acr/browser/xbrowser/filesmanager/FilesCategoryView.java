@@ -23,8 +23,8 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
  */
 public class FilesCategoryView extends ToolkitContentView implements FilesView, View.OnClickListener {
 
-    private View firstPanel;
-    private View secondPanel;
+    private View portraitPanel;
+    private View landscapePanel;
 
     private TextView statusText;
     private ProgressBar progressBar;
@@ -183,8 +183,8 @@ public class FilesCategoryView extends ToolkitContentView implements FilesView, 
             case Configuration.ORIENTATION_LANDSCAPE:
                 // The stub is inflated only once. Calling findViewById on the stub after its first
                 // inflate would no longer find it.
-                if(secondPanel == null) {
-                    secondPanel = ((ViewStub) findViewById(R.id.i_)).inflate();
+                if(landscapePanel == null) {
+                    landscapePanel = ((ViewStub) findViewById(R.id.i_)).inflate();
                     apkSecondaryLayout = (CategoryLayout) findViewById(R.id.ib);
                     apkSecondaryLayout.setOnClickListener(this);
 
@@ -217,16 +217,16 @@ public class FilesCategoryView extends ToolkitContentView implements FilesView, 
                     // counts.
                     this.presenter.onDone();
                 }
-                if(secondPanel != null) {
-                    secondPanel.setVisibility(VISIBLE);
+                if(landscapePanel != null) {
+                    landscapePanel.setVisibility(VISIBLE);
                 }
-                if(firstPanel != null) {
-                    firstPanel.setVisibility(GONE);
+                if(portraitPanel != null) {
+                    portraitPanel.setVisibility(GONE);
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                if(firstPanel == null) {
-                    firstPanel = ((ViewStub) findViewById(R.id.i9)).inflate();
+                if(portraitPanel == null) {
+                    portraitPanel = ((ViewStub) findViewById(R.id.i9)).inflate();
                     apkLayout = (CategoryLayout) findViewById(R.id.ij);
                     apkLayout.setOnClickListener(this);
 
@@ -258,12 +258,12 @@ public class FilesCategoryView extends ToolkitContentView implements FilesView, 
                     this.presenter.onDone();
                 }
 
-                if(firstPanel != null) {
-                    firstPanel.setVisibility(VISIBLE);
+                if(portraitPanel != null) {
+                    portraitPanel.setVisibility(VISIBLE);
                 }
 
-                if(secondPanel != null) {
-                    secondPanel.setVisibility(GONE);
+                if(landscapePanel != null) {
+                    landscapePanel.setVisibility(GONE);
                 }
                 break;
             default:

@@ -11,7 +11,7 @@ public final class QuotedPrintableDecoder {
      */
     private static int decodeInto(byte[] strBytes, ByteArrayOutputStream strArray) {
         int count = strBytes.length;
-        int value = 0;
+        int written = 0;
         for (int i = 0; i < count; i++) {
             // Needs two bytes after '='. A trailing "=" or "=X" falls through and is kept
             // literally.
@@ -21,7 +21,7 @@ public final class QuotedPrintableDecoder {
                     i += 2;
                     continue;
                 } else if (isHexDigit(strBytes[i + 1]) && isHexDigit(strBytes[i + 2])) {
-                    value++;
+                    written++;
                     strArray.write((byte) ((hexValue(strBytes[i + 1]) * 16) + hexValue(strBytes[i + 2])));
                     i += 2;
                     continue;
@@ -30,11 +30,11 @@ public final class QuotedPrintableDecoder {
             // All other bytes are dropped. Bytes above 127 are negative as Java bytes, so they
             // fail this test.
             if ((strBytes[i] >= (byte) 32 && strBytes[i] <= (byte) 127) || strBytes[i] == (byte) 9 || strBytes[i] == (byte) 13 || strBytes[i] == (byte) 10) {
-                value++;
+                written++;
                 strArray.write(strBytes[i]);
             }
         }
-        return value;
+        return written;
     }
 
     public static String decode(String s, String charset) {

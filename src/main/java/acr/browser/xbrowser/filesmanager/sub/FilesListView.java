@@ -60,13 +60,13 @@ public class FilesListView extends ToolkitContentView implements FilesView{
         this.context = context;
     }
 
-    public FilesListView(Context context, AttributeSet attributeset) {
-        this(context, attributeset, 0);
+    public FilesListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
         this.context = context;
     }
 
-    public FilesListView(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public FilesListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
     }
 

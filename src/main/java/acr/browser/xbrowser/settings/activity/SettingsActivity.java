@@ -83,8 +83,8 @@ public class SettingsActivity extends ThemableSettingsActivity {
         contentView.addView(parentContent);
 
         final Toolbar toolbar = (Toolbar) parentContent.findViewById(R.id.ll);
-        Drawable bookmark= AppCompatResources.getDrawable(toolbar.getContext(),R.drawable.ek);
-        toolbar.setNavigationIcon(bookmark);
+        Drawable navigationIcon= AppCompatResources.getDrawable(toolbar.getContext(),R.drawable.ek);
+        toolbar.setNavigationIcon(navigationIcon);
         toolbar.setTitleTextAppearance(getApplicationContext(),R.style.hk);
         toolbar.collapseActionView();
 
