@@ -7,9 +7,9 @@ final class AnimationListener extends AnimatorListenerAdapter {
 
 	final FilesListView listView;
 
-	AnimationListener(FilesListView fileslistview) {
+	AnimationListener(FilesListView listView) {
 
-		listView = fileslistview;
+		this.listView = listView;
 	}
 
 	/**

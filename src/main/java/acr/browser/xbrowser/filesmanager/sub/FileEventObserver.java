@@ -8,9 +8,9 @@ final class FileEventObserver implements Action1 {
 
 	final FilesListView listView;
 
-	FileEventObserver(FilesListView fileslistview) {
+	FileEventObserver(FilesListView listView) {
 
-		listView = fileslistview;
+		this.listView = listView;
 	}
 
 	/**

@@ -12,9 +12,9 @@ final class ItemClickListener implements android.widget.AdapterView.OnItemClickL
 
 	final FilesListView listView;
 
-	ItemClickListener(FilesListView fileslistview) {
+	ItemClickListener(FilesListView listView) {
 
-		listView = fileslistview;
+		this.listView = listView;
 	}
 
 	/**

@@ -7,16 +7,16 @@ final class ItemLongClickListener implements android.widget.AdapterView.OnItemLo
 
 	final FilesListView listView;
 
-	ItemLongClickListener(FilesListView fileslistview) {
-		listView = fileslistview;
+	ItemLongClickListener(FilesListView listView) {
+		this.listView = listView;
 	}
 
 	/**
 	 * Sets selectMode before the popup is shown. MenuDismissListener clears it again.
 	 */
-	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		listView.selectMode = true;
-		FilesListView.showPopupMenu(listView, view, i);
+		FilesListView.showPopupMenu(listView, view, position);
 		return false;
 	}
 }

@@ -8,8 +8,8 @@ final class ListLoadObserver implements Action1 {
 
 	final FilesPresenter presenter;
 
-	ListLoadObserver(FilesPresenter filespresenter) {
-		presenter = filespresenter;
+	ListLoadObserver(FilesPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	public final void call(Object obj) {

@@ -4,9 +4,9 @@ final class MenuDismissListener implements android.widget.PopupWindow.OnDismissL
 
 	final FilesListView listView;
 
-	MenuDismissListener(FilesListView fileslistview) {
+	MenuDismissListener(FilesListView listView) {
 
-		listView = fileslistview;
+		this.listView = listView;
 	}
 
 	/**

@@ -9,9 +9,9 @@ final class NoOpObserver implements Action1 {
 
 	final FilesPresenter presenter;
 
-	NoOpObserver(FilesPresenter filespresenter) {
+	NoOpObserver(FilesPresenter presenter) {
 
-		presenter = filespresenter;
+		this.presenter = presenter;
 	}
 
 	public final void call(Object obj) {

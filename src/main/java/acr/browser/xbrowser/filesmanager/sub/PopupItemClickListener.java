@@ -18,10 +18,10 @@ final class PopupItemClickListener implements android.widget.AdapterView.OnItemC
 	final MenuListPopup popup;
 	final int position;
 
-	PopupItemClickListener(FilesListView fileslistview, MenuListPopup listpopupwindow, int i) {
-		listView = fileslistview;
-		popup = listpopupwindow;
-		position = i;
+	PopupItemClickListener(FilesListView listView, MenuListPopup popup, int position) {
+		this.listView = listView;
+		this.popup = popup;
+		this.position = position;
 	}
 
 	public final void onItemClick(AdapterView parent, View view, int index, long id) {

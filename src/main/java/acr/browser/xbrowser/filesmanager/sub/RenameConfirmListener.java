@@ -16,12 +16,12 @@ final class RenameConfirmListener implements DismissListener {
 	final String oldPath;
 	final String oldName;
 
-	RenameConfirmListener(FilesListView fileslistview, FileActionDialog fileactiondialog,
-			String s, String s1) {
-		listView = fileslistview;
-		dialog = fileactiondialog;
-		oldPath = s;
-		oldName = s1;
+	RenameConfirmListener(FilesListView listView, FileActionDialog dialog,
+			String oldPath, String oldName) {
+		this.listView = listView;
+		this.dialog = dialog;
+		this.oldPath = oldPath;
+		this.oldName = oldName;
 	}
 
 	/**

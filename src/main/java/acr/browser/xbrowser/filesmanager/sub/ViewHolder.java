@@ -15,7 +15,7 @@ final class ViewHolder {
 	TextView nameView;
 	FrameLayout iconContainer;
 
-	ViewHolder(FilesAdapter filesadapter) {
-		adapter = filesadapter;
+	ViewHolder(FilesAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
