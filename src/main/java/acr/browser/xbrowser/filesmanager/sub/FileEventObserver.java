@@ -8,9 +8,9 @@ final class FileEventObserver implements Action1 {
 
 	final FilesListView listView;
 
-	FileEventObserver(FilesListView fileslistview) {
+	FileEventObserver(FilesListView listView) {
 
-		listView = fileslistview;
+		this.listView = listView;
 	}
 
 	/**
@@ -18,7 +18,6 @@ final class FileEventObserver implements Action1 {
 	 */
 	public final void call(Object obj) {
 
-		FileRequest filerequest = (FileRequest) obj;
-		FilesListView.onFileRequest(listView, filerequest);
+		FilesListView.onFileRequest(listView, (FileRequest) obj);
 	}
 }
