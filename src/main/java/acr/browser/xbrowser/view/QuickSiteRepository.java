@@ -35,7 +35,7 @@ public final class QuickSiteRepository extends UiThreadRunner{
 
     public void deleteSite(String url)
         {
-            runOnLooper(new DeleteSiteTask(this, url));
+            runOnLooper(new CountVisitTask(this, url));
         }
 
     public PopupMenu getPresenter()

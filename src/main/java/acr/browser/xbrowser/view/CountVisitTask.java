@@ -3,7 +3,7 @@ package acr.browser.xbrowser.view;
 /**
  * Calls incrementVisitCount for the URL. No refresh message is posted.
  */
-final class DeleteSiteTask
+final class CountVisitTask
         implements Runnable
 {
     final QuickSiteRepository repository;
@@ -12,7 +12,7 @@ final class DeleteSiteTask
 
     final String url;
 
-    DeleteSiteTask(QuickSiteRepository repository, String url)
+    CountVisitTask(QuickSiteRepository repository, String url)
     {
         this.repository = repository;
         this.url = url;
