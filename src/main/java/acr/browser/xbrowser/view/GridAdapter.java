@@ -173,7 +173,7 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
      * True if any item reports isAppPromotion. Null entries are skipped, and an empty list gives
      * false.
      */
-    public boolean hasCheckedItem() {
+    public boolean hasAppPromotion() {
         Iterator iterator = this.items.iterator();
 
         QuickSite item;

@@ -156,15 +156,15 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
             return;
         }
 
-        final boolean hasChecked = adapter.hasCheckedItem();
+        final boolean hasPromotion = adapter.hasAppPromotion();
         List<QuickSite> result = new ArrayList<QuickSite>();
 
         QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
         QuickSite promotion = repository.getSite("app_promotion");
 
-        // With a promotion entry and no checked item, the order becomes: other items in their
+        // With a stored promotion the grid lacks, the order becomes: other items in their
         // order, then the promotion, then the "Add" entry last.
-        if (null != promotion && !hasChecked) {
+        if (null != promotion && !hasPromotion) {
             QuickSite addButton = null;
             for (QuickSite quickSite : (List<QuickSite>) list) {
                 if (quickSite.type.equalsIgnoreCase("Add")) {
