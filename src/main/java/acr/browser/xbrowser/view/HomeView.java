@@ -20,7 +20,7 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 public class HomeView extends HomeViewBase implements ScrollListener, View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, ViewSwitcher.ViewFactory {
     private boolean layoutAnimated;
-    private GridLayoutController gridAdapter;
+    private GridLayoutController gridController;
     private RelativeLayout contentLayout;
     private InterceptRelativeLayout interceptLayout;
     private DragGridView gridView;
@@ -89,16 +89,16 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
     }
 
     /**
-     * Needs onFinishInflate to have run first, because gridAdapter is null until then.
+     * Needs onFinishInflate to have run first, because gridController is null until then.
      */
     public final void setBrowserActivity(BrowserActivity browserActivity) {
         this.browserActivity =browserActivity;
-        gridAdapter.setActivity(browserActivity);
+        gridController.setActivity(browserActivity);
     }
 
     public final void onItemSelected(GridDataStore gridDataStore) {
-        if(gridDataStore != null && gridAdapter != null)
-            gridAdapter.setItems(gridDataStore.getItems());
+        if(gridDataStore != null && gridController != null)
+            gridController.setItems(gridDataStore.getItems());
         loadResources();
     }
 
@@ -124,20 +124,20 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
     }
 
     public final void handleIntent(Intent intent) {
-        if(gridAdapter != null)
-            gridAdapter.addShortcutFromIntent(intent);
+        if(gridController != null)
+            gridController.addShortcutFromIntent(intent);
     }
 
     /**
      * True only while the grid adapter is in editing mode.
      */
-    public final boolean isHomeShowing() {
-        return gridAdapter != null && gridAdapter.isEditing();
+    public final boolean isEditing() {
+        return gridController != null && gridController.isEditing();
     }
 
     public final void refresh() {
-        if(gridAdapter != null)
-            gridAdapter.reset();
+        if(gridController != null)
+            gridController.reset();
     }
 
     public View makeView() {
@@ -160,7 +160,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
         scrollView = (HomeViewScroll)findViewById(R.id.j5);
         contentLayout = interceptLayout = (InterceptRelativeLayout)findViewById(R.id.j6);
         gridView = (DragGridView)findViewById(R.id.j8);
-        gridAdapter = new GridLayoutController(BrowserController.getAppContext(), gridView);
+        gridController = new GridLayoutController(BrowserController.getAppContext(), gridView);
         scrollView.addGestureListener(new HomeViewGestureListener(this, (byte)0));
         scrollView.addBackListener(new HomeViewBackListener(this, (byte)0));
         scrollView.setScrollListener(this);
@@ -186,7 +186,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
         case MotionEvent.ACTION_CANCEL:
             // When at least two pointers went down during editing, the final up or cancel is
             // intercepted instead of reaching the children.
-            if(touchCount < 2 || !isHomeShowing()) {
+            if(touchCount < 2 || !isEditing()) {
                 touchCount = 0;
             } else {
                 return true;

@@ -168,7 +168,7 @@ public class BrowserActivity extends Activity implements MenuSelectionListener, 
      */
     @Override
     public void onBackPressed() {
-        if (homeView.isHomeShowing()) {
+        if (homeView.isEditing()) {
             homeView.refresh();
         } else if (tabFrame.getVisibility() == View.VISIBLE) {
             WebView webView = getTabsManager().getCurrentTab().getWebView();
