@@ -167,7 +167,7 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
         pagerLayout = (FragmentLayout)findViewById(R.id.m7);
         pagerLayout.pageListener = this;
         pagerLayout.addView(new RecommendListView(getContext()));
-        pagerLayout.addView(new DownloadAdapter(getContext()));
+        pagerLayout.addView(new AddOwnSiteView(getContext()));
         indicatorContainer.setVisibility(0);
 
         // 读取传进来的intent中的"tab_index"，对应于哪个tab

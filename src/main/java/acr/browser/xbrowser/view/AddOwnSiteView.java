@@ -13,12 +13,12 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
  * Page 1 of the add-site screen: a site typed in by hand, its address and an optional name, joins
  * the home grid through QuickSiteSelfDefineView.addSite.
  */
-final class DownloadAdapter extends LinearLayout implements View.OnClickListener {
+final class AddOwnSiteView extends LinearLayout implements View.OnClickListener {
 
     private final EditText urlInput;
     private final EditText titleInput;
 
-    DownloadAdapter(Context context) {
+    AddOwnSiteView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         inflate(context, R.layout.add_site_own, this);
