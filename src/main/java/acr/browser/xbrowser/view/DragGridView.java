@@ -76,7 +76,7 @@ public class DragGridView extends GridView {
     /**
      * Starts the drag of the tile at dragPosition.
      */
-    static void access$700(DragGridView view) {
+    static void beginDrag(DragGridView view) {
         View child = view.getChildAt(view.dragPosition - view.getFirstVisiblePosition());
         if (child != null && child.getWidth() > 0 && child.getHeight() > 0) {
             view.dragBitmap = Bitmap.createBitmap(child.getWidth(), child.getHeight(), Bitmap.Config.ARGB_8888);
@@ -96,7 +96,7 @@ public class DragGridView extends GridView {
         }
     }
 
-    static void access$300(DragGridView view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+    static void removeLayoutListener(DragGridView view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
     }
 
@@ -104,7 +104,7 @@ public class DragGridView extends GridView {
      * Ends the drag start once the grid is laid out in selection mode: the dragged tile's place
      * stays empty while its copy follows the finger.
      */
-    static void access$800(DragGridView view) {
+    static void finishDragStart(DragGridView view) {
         view.dragAdapter.setHighlight(view.dragPosition);
         view.invalidate();
     }
@@ -112,7 +112,7 @@ public class DragGridView extends GridView {
     /**
      * Moves the dragged tile from one place to another.
      */
-    static void access$200(DragGridView view, int from, int to) {
+    static void moveDraggedItem(DragGridView view, int from, int to) {
         view.pendingReorder = null;
         view.dragAdapter.onItemMoved(from, to);
         view.dragAdapter.setHighlight(to);

@@ -13,7 +13,7 @@ final class DragStartRunnable implements Runnable {
     @Override
     public void run() {
         if (!gridView.dragAdapter.isItemFixed(gridView.dragPosition)) {
-            DragGridView.access$700(gridView);
+            DragGridView.beginDrag(gridView);
             // Selection mode changes the layout, so the rest of the start waits for the next
             // global layout.
             gridView.gridAdapter.setSelectionMode(true);

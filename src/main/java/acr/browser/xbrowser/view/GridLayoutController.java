@@ -50,7 +50,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
     /**
      * Runs once an item's removal animation ends.
      */
-    static void access$100(GridLayoutController controller, int position, QuickSite item) {
+    static void finishItemRemoval(GridLayoutController controller, int position, QuickSite item) {
         if (controller.adapter != null && controller.gridView != null) {
             controller.adapter.removeItem(position, item);
             // With one item or none left, dragging is stopped.

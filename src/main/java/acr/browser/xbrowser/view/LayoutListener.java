@@ -14,7 +14,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        DragGridView.access$300(this.parent.gridView, this);
-        DragGridView.access$800(this.parent.gridView);
+        DragGridView.removeLayoutListener(this.parent.gridView, this);
+        DragGridView.finishDragStart(this.parent.gridView);
     }
 }

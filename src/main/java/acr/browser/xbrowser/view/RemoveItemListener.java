@@ -27,6 +27,6 @@ final class RemoveItemListener extends AnimationListenerBase {
         view.setScaleX(1.0F);
         view.setScaleY(1.0F);
 
-        GridLayoutController.access$100(controller, position, item);
+        GridLayoutController.finishItemRemoval(controller, position, item);
     }
 }

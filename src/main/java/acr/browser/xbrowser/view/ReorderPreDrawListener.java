@@ -23,7 +23,7 @@ final class ReorderPreDrawListener implements ViewTreeObserver.OnPreDrawListener
         // Unregister first so the move runs for one frame only and is not repeated on later draws.
         observer.removeOnPreDrawListener(this);
         // Reads the old dragPosition, so this must run before it is overwritten below.
-        DragGridView.access$200(gridView, gridView.dragPosition, position);
+        DragGridView.moveDraggedItem(gridView, gridView.dragPosition, position);
         gridView.dragPosition = position;
         // True lets the current frame draw.
         return true;
