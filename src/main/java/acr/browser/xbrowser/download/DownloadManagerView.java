@@ -201,7 +201,7 @@ public class DownloadManagerView extends ToolkitContentView {
         // The dialog's checkbox option starts out checked.
         boolean aflag[] = new boolean[1];
         aflag[0] = true;
-        fileactiondialog.setChecked2(aflag);
+        fileactiondialog.setCheckedStates(aflag);
         fileactiondialog.setActionListener(new MultiChoiceListener(this, ids));
         fileactiondialog.setOnDismissListener(new DialogDismissListener(this));
         fileactiondialog.showDelayed();

@@ -107,7 +107,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		localLayoutParams.dimAmount = 0.6f;
 		getWindow().setAttributes(localLayoutParams);
 		// Flag 2 is FLAG_DIM_BEHIND. Without it, the dimAmount of 0.6 set above has no effect.
-		getWindow().addFlags(2);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		View decorView = getWindow().getDecorView();
 		String MANUFACTURER = Build.MANUFACTURER;
 		String HARDWARE = Build.HARDWARE;
@@ -116,7 +116,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				|| HARDWARE.toLowerCase().contains("mx3"))) {
 			// Hides the navigation bar (value 2 is SYSTEM_UI_FLAG_HIDE_NAVIGATION). This applies
 			// only when both the manufacturer and hardware names match.
-			decorView.setSystemUiVisibility(2);
+			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
 		this.inflater = getLayoutInflater();
 		okText = context.getResources().getString(R.string.ad);
@@ -185,7 +185,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		inputEditText = (EditText) view.findViewById(R.id.gv);
 		leftLabel = (TextView) view.findViewById(R.id.go);
 		extensionText = (TextView) view.findViewById(R.id.gw);
-		FrameLayout editextLayout = (FrameLayout) view.findViewById(R.id.gt);
+		FrameLayout editTextLayout = (FrameLayout) view.findViewById(R.id.gt);
 
 		String name = "";
 		int index = 0;
@@ -289,7 +289,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 			inputEditText.setVisibility(View.INVISIBLE);
 		}
 
-		editextLayout.setOnClickListener(new ShowSearchClickListener(this, url));
+		editTextLayout.setOnClickListener(new ShowSearchClickListener(this, url));
 		inputEditText.addTextChangedListener(new InputTextWatcher(this, fullFileName));
 		inputEditText.setSelection(0);
 
@@ -653,13 +653,13 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		if (lp.width < 0) {
 			int w;
 			int h;
-			float detaX = getContext().getResources().getDisplayMetrics().density;
+			float density = getContext().getResources().getDisplayMetrics().density;
 			w = getContext().getResources().getDisplayMetrics().widthPixels;
 			h = getContext().getResources().getDisplayMetrics().heightPixels;
 			// Uses the shorter side, so the width is the same in portrait and landscape.
 			w = w <= h ? w : h;
 			// shorter screen side minus 20dp, rounded to pixels
-			w = (int) (((float) w / detaX - 20.0F) * detaX + 0.5F);
+			w = (int) (((float) w / density - 20.0F) * density + 0.5F);
 			lp.width = w;
 			getWindow().setAttributes(lp);
 		}
@@ -673,13 +673,11 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 		this.actionListener = listener;
 	}
 
-	public final void setChecked2(boolean[] states) {
+	public final void setCheckedStates(boolean[] states) {
 		CheckBox[] boxes = new CheckBox[]{this.optionBox1, this.optionBox2,
 				this.optionBox3, this.optionBox4, this.optionBox5, this.optionBox6};
-		boolean[] tmp;
 		for (int i = 0; i < states.length; i++) {
-			tmp = states;
-			boxes[i].setChecked(tmp[i]);
+			boxes[i].setChecked(states[i]);
 		}
 
 		updateButtons(states);
@@ -709,27 +707,27 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Maps each box id to its slot in checkedStates. Other ids change nothing, but the buttons
 		// are still re-evaluated.
 		switch (buttonView.getId()) {
 			case R.id.fo:
-				checkedStates[0] = b;
+				checkedStates[0] = isChecked;
 				break;
 			case R.id.fp:
-				checkedStates[1] = b;
+				checkedStates[1] = isChecked;
 				break;
 			case R.id.fq:
-				checkedStates[2] = b;
+				checkedStates[2] = isChecked;
 				break;
 			case R.id.fr:
-				checkedStates[3] = b;
+				checkedStates[3] = isChecked;
 				break;
 			case R.id.fs:
-				checkedStates[4] = b;
+				checkedStates[4] = isChecked;
 				break;
 			case R.id.ft:
-				checkedStates[5] = b;
+				checkedStates[5] = isChecked;
 				break;
 			default:
 				break;
@@ -755,19 +753,18 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				actionListener.onAction(2, checkedStates);
 			}
 		} else if (view == cancelButton && callback != null) {
-			EditText editText = nameEditText;
-			editText.getText().toString();
+			nameEditText.getText().toString();
 		}
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		// Positions outside itemNames are ignored, but the dialog is dismissed in every case.
-		if (i >= 0 && itemNames != null && i < itemNames.length) {
+		if (position >= 0 && itemNames != null && position < itemNames.length) {
 			if (itemSelectListener != null) {
-				itemSelectListener.setLayoutMode(i);
+				itemSelectListener.setLayoutMode(position);
 			}
-			listView.setItemChecked(i, true);
+			listView.setItemChecked(position, true);
 		}
 
 		hideKeyboardAndDismiss();
