@@ -28,7 +28,7 @@ public class AsyncImageView extends ImageView {
      */
     public void loadImage(String url) {
         this.url = url;
-        ImageLoader.getInstance(getContext()).loadImage(new ImageRequest(url), new ImageLoadCallback2(this));
+        ImageLoader.getInstance(getContext()).loadImage(new ImageRequest(url), new ShowImageCallback(this));
     }
 
     /**

@@ -6,19 +6,19 @@ final class BitmapSetRunnable
     implements Runnable
 {
 
-    BitmapSetRunnable(ImageLoadCallback3 imageloadcallback3, Bitmap bitmap1)
+    BitmapSetRunnable(QueuedImageCallback callback, Bitmap bitmap)
     {
         super();
-        owner = imageloadcallback3;
-        bitmap = bitmap1;
+        owner = callback;
+        this.bitmap = bitmap;
     }
 
     public final void run()
     {
-        // Touches the view, so it must run on the UI thread; ImageLoadCallback3 posts it there.
+        // Touches the view, so it must run on the UI thread; QueuedImageCallback posts it there.
         owner.imageView.setImageBitmap(bitmap);
     }
 
     final Bitmap bitmap;
-    final ImageLoadCallback3 owner;
+    final QueuedImageCallback owner;
 }

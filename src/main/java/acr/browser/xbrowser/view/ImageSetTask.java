@@ -9,10 +9,10 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
  * is applied as well.
  */
 final class ImageSetTask implements Runnable {
-    final ImageLoadCallback2 holder;
+    final ShowImageCallback holder;
     final Bitmap bitmap;
 
-    ImageSetTask(ImageLoadCallback2 holder, Bitmap bitmap) {
+    ImageSetTask(ShowImageCallback holder, Bitmap bitmap) {
         this.holder = holder;
         this.bitmap = bitmap;
     }

@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
 /**
  * Hands a loaded bitmap to an AsyncImageView through MainThreadHandler.
  */
-final class ImageLoadCallback2 implements ResultCallback2 {
+final class ShowImageCallback implements ResultCallback2 {
     final AsyncImageView view;
     final boolean requireUrlMatch = true;
     final boolean cancelled = false;
 
-    ImageLoadCallback2(AsyncImageView view) {
+    ShowImageCallback(AsyncImageView view) {
         this.view = view;
     }
 

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 /**
  * Applies a loaded bitmap only if the view still wants the same URL.
  */
-final class ImageLoadCallback3
+final class QueuedImageCallback
     implements ResultCallback2
 {
 
-    ImageLoadCallback3(AsyncImageView asyncimageview)
+    QueuedImageCallback(AsyncImageView view)
     {
         super();
-        imageView = asyncimageview;
+        imageView = view;
     }
 
     public final void onFailure(ImageRequest imagerequest, Exception exception)
