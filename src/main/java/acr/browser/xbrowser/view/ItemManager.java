@@ -6,7 +6,7 @@ import acr.browser.xbrowser.util.ThreadHelper;
 import java.util.List;
 
 public class ItemManager
-implements ItemListener2
+implements SectionOwner
 {
   private static ItemManager instance = null;
   private ItemList items = new ItemList();

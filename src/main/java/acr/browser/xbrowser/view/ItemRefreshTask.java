@@ -6,10 +6,10 @@ package acr.browser.xbrowser.view;
 public final class ItemRefreshTask implements Runnable
 {
   public static int runCount = 0;
-  private ItemListener2 listener;
+  private SectionOwner listener;
   private Section item;
 
-  public ItemRefreshTask(Section section, ItemListener2 itemListener)
+  public ItemRefreshTask(Section section, SectionOwner itemListener)
   {
     listener = itemListener;
     item = section;

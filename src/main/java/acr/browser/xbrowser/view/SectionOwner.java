@@ -3,6 +3,6 @@ package acr.browser.xbrowser.view;
 /**
  * Interface with no methods. ItemManager passes itself to ItemRefreshTask through it.
  */
-public abstract interface ItemListener2
+public abstract interface SectionOwner
 {
 }

@@ -3,11 +3,11 @@ package acr.browser.xbrowser.view;
 import android.view.animation.Interpolator;
 
 // Quintic ease-out curve.
-final class DecelerateInterpolator2
+final class QuinticDecelerateInterpolator
     implements Interpolator
 {
 
-    DecelerateInterpolator2()
+    QuinticDecelerateInterpolator()
     {
     }
 
