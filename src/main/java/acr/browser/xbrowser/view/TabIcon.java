@@ -21,7 +21,7 @@ public final class TabIcon {
     private static Bitmap  defaultIconLight;
     private final Context context;
     private Bitmap icon;
-    public static final Constants2 marker = new Constants2((byte) 0);
+    public static final Constants marker = new Constants((byte) 0);
 
 
     /**
