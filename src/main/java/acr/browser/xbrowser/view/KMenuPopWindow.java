@@ -237,7 +237,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 					this.animStartValue, this.animEndValue });
 			this.slideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 			this.slideAnimator.setDuration(this.animDuration);
-			this.slideAnimator.addListener(new DelayedHideListener(this));
+			this.slideAnimator.addListener(new NextPageListener(this));
 			this.slideAnimator.addUpdateListener(new AnimationUpdateListener(this));
 			this.slideAnimator.setStartDelay(0L);
 			this.slideAnimator.start();

@@ -4,20 +4,20 @@ import android.animation.Animator;
 
 /**
  * Posts a delayed task to the menu window once the animation ends, if auto
- * hide is set.
+ * advance is set.
  */
-final class DelayedHideListener implements Animator.AnimatorListener {
+final class NextPageListener implements Animator.AnimatorListener {
 	
 	final KMenuPopWindow popWindow;
 
-	private final boolean autoHide;
+	private final boolean autoAdvance;
 
-	DelayedHideListener(KMenuPopWindow popWindow) {
+	NextPageListener(KMenuPopWindow popWindow) {
 		super();
 		
 		this.popWindow = popWindow;
-		// autoHide is always false here, so onAnimationEnd never posts the delayed task.
-		this.autoHide = false;
+		// autoAdvance is always false here, so onAnimationEnd never posts the delayed task.
+		this.autoAdvance = false;
 	}
 	
 	@Override
@@ -26,9 +26,9 @@ final class DelayedHideListener implements Animator.AnimatorListener {
 
 	@Override
 	public final void onAnimationEnd(Animator animation) {
-		if (autoHide) {
-			// After 300 ms, DelayedHideTask scrolls the window to the next page.
-			popWindow.handler.postDelayed(new DelayedHideTask(this), 300);
+		if (autoAdvance) {
+			// After 300 ms, NextPageTask scrolls the window to the next page.
+			popWindow.handler.postDelayed(new NextPageTask(this), 300);
 		}
 	}
 

@@ -1,16 +1,16 @@
 package acr.browser.xbrowser.view;
 
 /**
- * The delayed step run after the animation of a DelayedHideListener ends.
+ * The delayed step run after the animation of a NextPageListener ends.
  */
-final class DelayedHideTask implements Runnable  {
+final class NextPageTask implements Runnable  {
 	
 	/**
 	 * The window is read through the listener when the task runs.
 	 */
-	private final DelayedHideListener listener;
+	private final NextPageListener listener;
 	
-	DelayedHideTask(DelayedHideListener listener) {
+	NextPageTask(NextPageListener listener) {
 		this.listener = listener;
 	}
 
