@@ -162,7 +162,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
         gridView = (DragGridView)findViewById(R.id.j8);
         gridController = new GridLayoutController(BrowserController.getAppContext(), gridView);
         scrollView.addGestureListener(new HomeViewGestureListener(this, (byte)0));
-        scrollView.addBackListener(new HomeViewBackListener(this, (byte)0));
+        scrollView.setScrollFinishListener(new HomeViewScrollFinishListener(this, (byte)0));
         scrollView.setScrollListener(this);
         dragHelper = new EventDispatcher();
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new HomeViewLayoutListener(this));

@@ -28,7 +28,7 @@ public class HomeViewScroll extends ScrollView {
         gestureListeners.add(listener);
     }
 
-    public void addBackListener(ScrollFinishListener listener) {
+    public void setScrollFinishListener(ScrollFinishListener listener) {
         scroller.setScrollListener(listener);
     }
 

@@ -1,13 +1,13 @@
 package acr.browser.xbrowser.view;
 
-final class HomeViewBackListener implements ScrollFinishListener {
+final class HomeViewScrollFinishListener implements ScrollFinishListener {
     final HomeView homeView;
 
-    private HomeViewBackListener(HomeView homeView) {
+    private HomeViewScrollFinishListener(HomeView homeView) {
         this.homeView = homeView;
     }
 
-    HomeViewBackListener(HomeView homeView, byte unused) {
+    HomeViewScrollFinishListener(HomeView homeView, byte unused) {
         this(homeView);
     }
 
