@@ -22,7 +22,7 @@ final class EdgeEffectView extends View {
         boolean post = false;
 
         if (!layout.leftEdge.isFinished()) {
-            int fromIndex = canvas.save();
+            int leftSaveCount = canvas.save();
             // The glow draws along a horizontal edge, so the canvas is rotated to lay it along the
             // left side instead.
             canvas.rotate(-90.0F, 0.0F, 0.0F);
@@ -32,18 +32,18 @@ final class EdgeEffectView extends View {
             if (layout.leftEdge.draw(canvas)) {
                 post = true;
             }
-            canvas.restoreToCount(fromIndex);
+            canvas.restoreToCount(leftSaveCount);
         }
 
         if (!layout.rightEdge.isFinished()) {
-            int toIndex = canvas.save();
+            int rightSaveCount = canvas.save();
             canvas.rotate(90.0F, 0.0F, 0.0F);
             canvas.translate(0.0F, -getWidth());
             layout.rightEdge.setSize(getHeight(), getWidth());
             if (layout.rightEdge.draw(canvas)) {
                 post = true;
             }
-            canvas.restoreToCount(toIndex);
+            canvas.restoreToCount(rightSaveCount);
         }
 
         // Keep redrawing while either glow is still animating.

@@ -27,16 +27,16 @@ public final class GeolocationPrompt extends PermissionsResultAction {
     public final void onGranted() {
         AlertDialog.Builder builder = new AlertDialog.Builder(BrowserChromeClient.getActivity(owner));
 
-        String message = BrowserChromeClient.getActivity(owner).getString(R.string.de);
+        String title = BrowserChromeClient.getActivity(owner).getString(R.string.de);
         // Origins longer than 50 characters are cut to the first 50 plus "...", so a 60-character
         // origin shows as 53 characters.
-        String resource = origin.length() > 50
+        String message = origin.length() > 50
                 ? new StringBuilder().append(origin.subSequence(0, 50))
                         .append("...").toString() : origin;
-        resource = resource + BrowserChromeClient.getActivity(owner).getString(R.string.j3);
+        message = message + BrowserChromeClient.getActivity(owner).getString(R.string.j3);
 
-        builder.setTitle(message);
-        builder.setMessage(resource).setCancelable(true);
+        builder.setTitle(title);
+        builder.setMessage(message).setCancelable(true);
         // Both buttons pass remember as true.
         builder.setPositiveButton(BrowserChromeClient.getActivity(owner).getString(R.string.gn), new AllowClickListener(this));
         builder.setNegativeButton(BrowserChromeClient.getActivity(owner).getString(R.string.gr), new DenyClickListener(this));

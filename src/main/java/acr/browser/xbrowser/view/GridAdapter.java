@@ -234,9 +234,9 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change when items move.
-        return id;
+        return position;
     }
 
     @Override
