@@ -4,8 +4,8 @@ public interface ActionListener
 {
 
     /**
-     * i is the action code (0 submit, 1 cancel, 6 orientation change); aflag holds the checked
-     * states.
+     * code is the action code (0 submit, 1 cancel, 6 orientation change); checkedStates holds
+     * the checked states.
      */
-    public abstract void onAction(int i, boolean aflag[]);
+    public abstract void onAction(int code, boolean[] checkedStates);
 }

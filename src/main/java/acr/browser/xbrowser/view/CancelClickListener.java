@@ -9,10 +9,10 @@ final class CancelClickListener
     implements android.view.View.OnClickListener
 {
 
-    CancelClickListener(FileActionDialog filedialog)
+    CancelClickListener(FileActionDialog dialog)
     {
         super();
-        dialog = filedialog;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

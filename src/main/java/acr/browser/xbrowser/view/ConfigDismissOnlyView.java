@@ -10,10 +10,10 @@ import android.view.View;
 final class ConfigDismissOnlyView extends View
 {
 
-    ConfigDismissOnlyView(FileActionDialog filedialog, Context context)
+    ConfigDismissOnlyView(FileActionDialog dialog, Context context)
     {
         super(context);
-        dialog = filedialog;
+        this.dialog = dialog;
     }
 
     protected final void onConfigurationChanged(Configuration configuration)

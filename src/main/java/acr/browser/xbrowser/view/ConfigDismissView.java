@@ -11,10 +11,10 @@ import android.view.View;
 final class ConfigDismissView extends View
 {
 
-    ConfigDismissView(FileActionDialog filedialog, Context context)
+    ConfigDismissView(FileActionDialog dialog, Context context)
     {
         super(context);
-        dialog = filedialog;
+        this.dialog = dialog;
     }
 
     protected final void onConfigurationChanged(Configuration configuration)

@@ -10,10 +10,10 @@ import android.view.View;
 final class ConfigNotifyView extends View
 {
 
-    ConfigNotifyView(FileActionDialog filedialog, Context context)
+    ConfigNotifyView(FileActionDialog dialog, Context context)
     {
         super(context);
-        dialog = filedialog;
+        this.dialog = dialog;
     }
 
     protected final void onConfigurationChanged(Configuration configuration)

@@ -9,10 +9,10 @@ final class DialogShowTask implements Runnable
 {
     final FileActionDialog dialog;
 
-    DialogShowTask(FileActionDialog filedialog1)
+    DialogShowTask(FileActionDialog dialog)
     {
         super();
-        dialog = filedialog1;
+        this.dialog = dialog;
     }
 
     public final void run()

@@ -10,5 +10,5 @@ public interface DismissListener
     /**
      * Called on submit with the dialog's input, extension, label and divider views, in that order.
      */
-    public abstract void onSubmit(EditText edittext, TextView textview, TextView textview1, View view);
+    public abstract void onSubmit(EditText input, TextView extension, TextView label, View divider);
 }

@@ -15,25 +15,25 @@ final class InputTextWatcher
     implements TextWatcher
 {
 
-    InputTextWatcher(FileActionDialog filedialog, String as[])
+    InputTextWatcher(FileActionDialog dialog, String[] text)
     {
         super();
-        dialog = filedialog;
-        text = as;
+        this.dialog = dialog;
+        this.text = text;
     }
 
     public final void afterTextChanged(Editable editable)
     {
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence input, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence input, int start, int before, int count)
     {
         // Empty input leaves the previous text[0] untouched and brings back the label and hint.
-        if(TextUtils.isEmpty(charsequence))
+        if(TextUtils.isEmpty(input))
         {
             dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(dialog.context, R.color.a2));
             // 0 is View.VISIBLE.
@@ -44,7 +44,7 @@ final class InputTextWatcher
             return;
         }
         // text is a one-element holder shared with the caller, and only index 0 is written.
-        text[0] = charsequence.toString();
+        text[0] = input.toString();
         dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(dialog.context, R.color.a2));
         // 4 is View.INVISIBLE, so the label keeps its space and the row does not shift.
         dialog.leftLabel.setVisibility(4);
