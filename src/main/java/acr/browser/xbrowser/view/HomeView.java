@@ -74,10 +74,10 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
      * A sticky flag: once true it stays true. It becomes true when y lies below the view's top and
      * above its bottom plus the scroll view height.
      */
-    private boolean isViewOverlapping(int yCoordinate, boolean tempFlag, View view) {
-        if(view != null && view.getVisibility() == View.VISIBLE && view.getHeight() > 0 && !tempFlag && yCoordinate > view.getTop() && yCoordinate < view.getBottom() + scrollView.getHeight())
+    private boolean isViewOverlapping(int yCoordinate, boolean overlapping, View view) {
+        if(view != null && view.getVisibility() == View.VISIBLE && view.getHeight() > 0 && !overlapping && yCoordinate > view.getTop() && yCoordinate < view.getBottom() + scrollView.getHeight())
             return true;
-        return tempFlag;
+        return overlapping;
     }
 
     private void loadResources() {
@@ -210,7 +210,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
     }
 
     @Override
-    public void onScrollChanged(@SuppressWarnings("unused") int j, int scrollY, @SuppressWarnings("unused") int k, int prevScrollY) {
+    public void onScrollChanged(@SuppressWarnings("unused") int scrollX, int scrollY, @SuppressWarnings("unused") int prevScrollX, int prevScrollY) {
         // Calls where the position did not change are ignored.
         if(scrollY == prevScrollY) {
             return;
@@ -234,22 +234,22 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
             new HomeViewLink(this);
             gridVisible = isViewOverlapping(height, gridVisible, gridView);
         }
-        ViewGroup viewgroup = (ViewGroup)scrollView.findViewById(R.id.j7);
+        ViewGroup container = (ViewGroup)scrollView.findViewById(R.id.j7);
         // Runs on the background executor after every scroll change.
-        if(viewgroup != null)
-            BackgroundExecutor.execute(new ChildViewIterator(this, viewgroup));
+        if(container != null)
+            BackgroundExecutor.execute(new ChildViewIterator(this, container));
     }
 
-    protected void onSizeChanged(int i, int j, int k, int l) {
-        super.onSizeChanged(i, j, k, l);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if(layoutAnimated) {
-            ViewGroup viewgroup1 = (ViewGroup)scrollView.findViewById(R.id.j7);
+            ViewGroup container = (ViewGroup)scrollView.findViewById(R.id.j7);
             // Adds a LayoutTransition only when the container has no layout animation. Parent
             // animation is turned off so only the container's own children animate.
-            if(viewgroup1.getLayoutAnimation() == null) {
+            if(container.getLayoutAnimation() == null) {
                 LayoutTransition layouttransition = new LayoutTransition();
                 layouttransition.setAnimateParentHierarchy(false);
-                viewgroup1.setLayoutTransition(layouttransition);
+                container.setLayoutTransition(layouttransition);
             }
         }
         loadResources();
