@@ -18,12 +18,12 @@ import android.os.HandlerThread;
 public final class HomeStartupHelper
 {
 
-    HomeStartupHelper(Context context1)
+    HomeStartupHelper(Context context)
     {
         downloadReceiver = new DownloadStatusNotificationReceiver();
         // Holds the application context, so an Activity passed in is not kept alive by this
         // helper.
-        context = context1.getApplicationContext();
+        this.context = context.getApplicationContext();
         HandlerThread handlerthread = new HandlerThread("HomeStart");
         handlerthread.setPriority(2);
         // The thread must be started before getLooper(), which returns null for a thread that has
@@ -41,14 +41,13 @@ public final class HomeStartupHelper
         DownloadManager2.getInstance().addListener(new NotificationHelper());
         ConnectivityHub.getInstance().start(context, ThreadHelper.get(0));
         ConnectivityHub.getInstance().register(DownloadManager2.getInstance());
-        DownloadStatusNotificationReceiver downloadstatusnotificationreceiver = downloadReceiver;
-        Context context1 = BrowserApp.appContext;
+        Context appContext = BrowserApp.appContext;
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("acr.browser.xbrowser.intent.action.download_nofity_onclick");
         intentfilter.addAction("acr.browser.xbrowser.intent.action.open_download_activity");
         // The receiver for the two download actions is registered on BrowserApp.appContext, not
         // the stored context.
-        context1.registerReceiver(downloadstatusnotificationreceiver, intentfilter);
+        appContext.registerReceiver(downloadReceiver, intentfilter);
     }
 
     Context context;

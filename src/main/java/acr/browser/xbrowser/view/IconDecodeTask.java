@@ -25,29 +25,29 @@ final class IconDecodeTask implements Runnable {
 
     @Override
     public final void run() {
-        Object decodeResult = null;
+        Bitmap bitmap = null;
         if (data != null) {
             try {
-                decodeResult = BitmapFactory.decodeByteArray(data, 0, data.length);
+                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             } catch (OutOfMemoryError error) {
-            } catch (Throwable localThrowable) {
-                throw localThrowable;
+            } catch (Throwable throwable) {
+                throw throwable;
             }
         }
 
         QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
         // A bitmap is saved only if the result succeeded and has more than one byte of pixel data.
-        if (decodeResult != null && result.isSuccess() && ((Bitmap) decodeResult).getByteCount() > 1) {
+        if (bitmap != null && result.isSuccess() && bitmap.getByteCount() > 1) {
             // Loaders built by the constructor have isNew set, so they take updateIcon.
             if (loader.isNew) {
-                repository.updateIcon(loader.item.url, (Bitmap) decodeResult);
+                repository.updateIcon(loader.item.url, bitmap);
             } else {
-                repository.saveIcon(loader.item.url, (Bitmap) decodeResult);
+                repository.saveIcon(loader.item.url, bitmap);
             }
         }
 
         // A retry needs a tag, which is reused as the URL to fetch.
-        if ((null == decodeResult) && (result.getTag() != null) && (!result.getTag().isEmpty())) {
+        if ((null == bitmap) && (result.getTag() != null) && (!result.getTag().isEmpty())) {
             // Decremented before the check, so 20 allows at most 19 retries across all loaders.
             ShortcutIconLoader.MAX_RETRIES--;
             if (ShortcutIconLoader.MAX_RETRIES > 0) {

@@ -13,9 +13,8 @@ final class IndexComparator
     /**
      * Sorts by ascending position. Both arguments must be LayoutEntry.
      */
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        obj1 = (LayoutEntry)obj1;
-        return ((LayoutEntry)obj).position - ((LayoutEntry) (obj1)).position;
+        return ((LayoutEntry)first).position - ((LayoutEntry)second).position;
     }
 }

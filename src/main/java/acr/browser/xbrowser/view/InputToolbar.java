@@ -206,7 +206,7 @@ public final class InputToolbar extends LinearLayout implements View.OnClickList
             // 1 EndWithDot
             // 2 StartWithDot
             // 0 None
-            int b = str.endsWith(".") ? 1 : str.startsWith(".") ? 2 : 0;
+            int dotPosition = str.endsWith(".") ? 1 : str.startsWith(".") ? 2 : 0;
 
             int start = searchView.getSelectionStart();
             int end = searchView.getSelectionEnd();
@@ -217,10 +217,10 @@ public final class InputToolbar extends LinearLayout implements View.OnClickList
             String sub = searchView.getText().toString();
             sub = sub.substring(end);
 
-            if (pre.endsWith(".") && b == 2) {
+            if (pre.endsWith(".") && dotPosition == 2) {
                 str = str.substring(1);
                 len = str.length();
-            } else if (sub.startsWith(".") && b == 1) {
+            } else if (sub.startsWith(".") && dotPosition == 1) {
                 str = str.substring(0, len - 1);
                 len = str.length();
             }
@@ -232,13 +232,13 @@ public final class InputToolbar extends LinearLayout implements View.OnClickList
             } else if (start < end) {
                 synchronized (this) {
                     searchView.getText().replace(start, end, str);
-                    int StrLen = searchView.getText().length();
+                    int textLength = searchView.getText().length();
 
                     // After a replacement the selection runs from the end of the new text to the
                     // end of the field, or becomes a caret there. Example: "abcdef" with "cd"
                     // selected and "xy" inserted gives "abxyef", selection 4 to 6.
-                    if (searchView.getSelectionStart() < StrLen)
-                        searchView.setSelection(start + len, StrLen);
+                    if (searchView.getSelectionStart() < textLength)
+                        searchView.setSelection(start + len, textLength);
                     else
                         searchView.setSelection(start + len);
                 }
