@@ -4,6 +4,7 @@ import acr.browser.xbrowser.browser.activity.BrowserActivity;
 
 import android.app.Dialog;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -28,7 +29,7 @@ public final class BrowserMenuDialog extends Dialog {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.width = defaultDisplay.getWidth();
             attributes.windowAnimations = R.style.ju;
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
             getWindow().setAttributes(attributes);
         } catch (Exception e) {
         }

@@ -54,7 +54,7 @@ public final class FileOpener {
             File file = new File(path);
             if (file.exists()) {
                 if (FileUtils.openFile(context, file) != 0)
-                    Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.ew), Toast.LENGTH_SHORT).show();
                 opened = true;
             } else {
                 String message = context.getResources().getString(R.string.ej);
@@ -69,9 +69,9 @@ public final class FileOpener {
                 missingDialog.showDelayed();
             }
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.ew), Toast.LENGTH_SHORT).show();
         } catch (SecurityException e) {
-            Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.ew), Toast.LENGTH_SHORT).show();
         }
         return opened;
     }
@@ -101,20 +101,20 @@ public final class FileOpener {
         try {
             File file = new File(download.path);
             if (file.exists()) {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // getUriForFile throws IllegalArgumentException for files outside the provider's
                 // configured paths. Only ActivityNotFoundException and SecurityException are
                 // caught below.
                 intent.setDataAndType(FileProvider.getUriForFile(context, "com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.fileprovider", file), FileUtils.getMimeType(file));
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Any failure to start the viewer still sets opened, so the outer handlers are not
                 // reached from startActivity; with no viewer the user gets their toast here.
                 try {
                     context.startActivity(intent);
                     opened = true;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.ew), Toast.LENGTH_SHORT).show();
                     opened = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,9 +132,9 @@ public final class FileOpener {
                 missingDialog.showDelayed();
             }
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.ew), Toast.LENGTH_SHORT).show();
         } catch (SecurityException e) {
-            Toast.makeText(context, context.getResources().getString(R.string.ew), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.ew), Toast.LENGTH_SHORT).show();
         }
         return opened;
     }

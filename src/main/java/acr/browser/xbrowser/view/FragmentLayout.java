@@ -222,7 +222,7 @@ public class FragmentLayout extends FrameLayout {
 		if(overlay == null)
 		{
 			overlay = new EdgeEffectView(this,getContext());
-			super.addView(overlay,index + 1,new android.widget.FrameLayout.LayoutParams(-1,-1));
+			super.addView(overlay,index + 1,new android.widget.FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 		}
 		bringChildToFront(overlay);
 	}
@@ -270,7 +270,7 @@ public class FragmentLayout extends FrameLayout {
 	private void handleTouch(MotionEvent event)
 	{
         // Same as getActionMasked. Pointer down and up events for extra pointers match no case.
-        int action = event.getAction() & 0xff;
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch(action)
         {
         case MotionEvent.ACTION_DOWN:

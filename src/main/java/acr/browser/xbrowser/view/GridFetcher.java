@@ -6,6 +6,7 @@ import acr.browser.xbrowser.utils.EncodingUtils;
 import acr.browser.xbrowser.util.JsonResult;
 import acr.browser.xbrowser.util.ScreenUtils;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -111,7 +112,7 @@ public final class GridFetcher {
         item.url = object.getString("u");
         String color = object.getString("rgb");
         String backgroundColor = object.optString("bg_color");
-        item.color = ColorUtils.parseColor(color, -16777216);
+        item.color = ColorUtils.parseColor(color, Color.BLACK);
         item.backgroundColor = ColorUtils.parseColor(backgroundColor, 0);
         return item;
       }

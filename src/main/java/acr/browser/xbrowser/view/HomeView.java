@@ -194,7 +194,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
             break;
 
         // ACTION_POINTER_DOWN of the second pointer
-        case 261:
+        case MotionEvent.ACTION_POINTER_2_DOWN:
             touchCount++;
             break;
         }

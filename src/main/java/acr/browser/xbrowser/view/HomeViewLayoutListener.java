@@ -16,7 +16,7 @@ final class HomeViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     public final void onGlobalLayout() {
         // The removal method was renamed in API 16; older versions need the old name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.homeView.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.homeView.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

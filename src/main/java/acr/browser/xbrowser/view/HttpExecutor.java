@@ -112,7 +112,7 @@ public final class HttpExecutor
 
 				// Follows at most five 301/302 redirects. A sixth redirect response falls through
 				// to the error branch.
-				if ((responseCode == 302 || responseCode == 301) && redirectsCount < 5)
+				if ((responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) && redirectsCount < 5)
 				{
 					String redirectTo = connection.getHeaderField("Location");
 					if (redirectTo != null)
@@ -182,7 +182,7 @@ public final class HttpExecutor
 					else
 						throw new IOException("Redirect failed!");
 				}
-				else if (responseCode != 200 && responseCode != 206 && responseCode != 304)
+				else if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL && responseCode != HttpURLConnection.HTTP_NOT_MODIFIED)
 				{
 					if (callback != null)
 						callback.onError(new StatusCodeException(responseCode));
@@ -213,7 +213,7 @@ public final class HttpExecutor
 					break;
 				}
 
-				if (responseCode != 304)
+				if (responseCode != HttpURLConnection.HTTP_NOT_MODIFIED)
 				{
 					ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
 					byte[] buf = new byte[1024];

@@ -4,6 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
@@ -36,8 +37,7 @@ final class InputTextWatcher
         if(TextUtils.isEmpty(input))
         {
             dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(dialog.context, R.color.a2));
-            // 0 is View.VISIBLE.
-            dialog.leftLabel.setVisibility(0);
+            dialog.leftLabel.setVisibility(View.VISIBLE);
             dialog.leftLabel.setText(dialog.context.getResources().getText(R.string.e1));
             dialog.extensionText.setTextColor(dialog.context.getResources().getColor(R.color.a2));
             dialog.inputEditText.setHint(R.string.ba);
@@ -46,8 +46,8 @@ final class InputTextWatcher
         // text is a one-element holder shared with the caller, and only index 0 is written.
         text[0] = input.toString();
         dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(dialog.context, R.color.a2));
-        // 4 is View.INVISIBLE, so the label keeps its space and the row does not shift.
-        dialog.leftLabel.setVisibility(4);
+        // INVISIBLE, so the label keeps its space and the row does not shift.
+        dialog.leftLabel.setVisibility(View.INVISIBLE);
         dialog.extensionText.setTextColor(dialog.context.getResources().getColor(R.color.v));
         if(dialog.inputEditText != null)
         {
