@@ -241,7 +241,7 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
 
     @Override
     public View getView(int pos, View view, ViewGroup parent) {
-        Object holder;
+        ViewHolder holder;
         // View recycling is bypassed while needsRefresh is set, so every call then inflates a new
         // view.
         if (view != null && !this.needsRefresh) {
@@ -254,28 +254,28 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
             }
 
             holder = new ViewHolder(this, (byte) 0);
-            ((ViewHolder) holder).background = (RelativeLayout) view.findViewById(R.id.iv);
-            ((ViewHolder) holder).title = (TextView) view.findViewById(R.id.iz);
-            ((ViewHolder) holder).icon = (ImageView) view.findViewById(R.id.iy);
-            ((ViewHolder) holder).thumbnail = (AsyncImageView) view.findViewById(R.id.ix);
-            ((ViewHolder) holder).badge = (ImageView) view.findViewById(R.id.iw);
+            holder.background = (RelativeLayout) view.findViewById(R.id.iv);
+            holder.title = (TextView) view.findViewById(R.id.iz);
+            holder.icon = (ImageView) view.findViewById(R.id.iy);
+            holder.thumbnail = (AsyncImageView) view.findViewById(R.id.ix);
+            holder.badge = (ImageView) view.findViewById(R.id.iw);
             view.setTag(holder);
         }
 
-        ((ViewHolder) holder).icon.setTag(Integer.valueOf(pos));
+        holder.icon.setTag(Integer.valueOf(pos));
         QuickSite item = (QuickSite) this.items.get(pos);
         // A null entry binds no data, so the view keeps whatever it showed before.
         if (item != null) {
             if (item.isAddButton()) {
-                ((ViewHolder) holder).title.setTextColor(this.getTextColor(item));
-                ((ViewHolder) holder).title.setText(R.string.aj);
-                ((GradientDrawable) ((ViewHolder) holder).background.getBackground()).setColor(this.backgroundColor);
-                ((ViewHolder) holder).thumbnail.setImageResource(R.drawable.ha);
+                holder.title.setTextColor(this.getTextColor(item));
+                holder.title.setText(R.string.aj);
+                ((GradientDrawable) holder.background.getBackground()).setColor(this.backgroundColor);
+                holder.thumbnail.setImageResource(R.drawable.ha);
             } else {
-                ((ViewHolder) holder).title.setText(item.title);
-                ((ViewHolder) holder).title.setTextColor(this.getTextColor(item));
-                RelativeLayout background = ((ViewHolder) holder).background;
-                AsyncImageView thumbnail = ((ViewHolder) holder).thumbnail;
+                holder.title.setText(item.title);
+                holder.title.setTextColor(this.getTextColor(item));
+                RelativeLayout background = holder.background;
+                AsyncImageView thumbnail = holder.thumbnail;
                 if (background != null) {
                     // Order: the cached bitmap first, then the image URL for pinned items only,
                     // then the default drawable. Paths starting with "assets" load locally; other
@@ -295,7 +295,7 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
                 }
             }
 
-            ((ViewHolder) holder).badge.setVisibility(View.GONE);
+            holder.badge.setVisibility(View.GONE);
             // Even and odd positions use two separately built wiggles, each with its own random
             // angle.
             if (this.selectionMode) {
@@ -307,8 +307,8 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
                 // The add button and the highlighted tile get alpha 0 but keep their place in the
                 // grid.
                 view.setAlpha(item.isAddButton() ? 0.0F : alpha);
-                ((ViewHolder) holder).icon.setVisibility(View.VISIBLE);
-                ((ViewHolder) holder).icon.setOnClickListener(this);
+                holder.icon.setVisibility(View.VISIBLE);
+                holder.icon.setOnClickListener(this);
                 // Clearing first drops any animation left on a recycled view.
                 view.clearAnimation();
                 if (pos % 2 == 0) {
@@ -318,8 +318,8 @@ public final class GridAdapter extends BaseAdapter implements DragListener, View
                 }
             } else {
                 view.setAlpha(1.0F);
-                ((ViewHolder) holder).icon.setVisibility(View.GONE);
-                ((ViewHolder) holder).icon.setOnClickListener((View.OnClickListener) null);
+                holder.icon.setVisibility(View.GONE);
+                holder.icon.setOnClickListener(null);
                 view.clearAnimation();
                 // After a removal the add-button tile scales in from 0 over 120 ms. The listener
                 // clears dataChanged on end or cancel, so it plays once.
