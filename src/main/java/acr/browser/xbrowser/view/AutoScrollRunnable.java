@@ -20,7 +20,7 @@ final class AutoScrollRunnable implements Runnable {
 
         // moveY past lowerThreshold scrolls +20 px per 10 ms step, and moveY under upperThreshold
         // scrolls -20 px. Between the two, reposting stops.
-        byte speed = 0;
+        int speed = 0;
         if (this.gridView.moveY > this.gridView.lowerThreshold) {
             speed = 20;
             this.gridView.handler.postDelayed(this.gridView.dragScrollRunnable, 25L);

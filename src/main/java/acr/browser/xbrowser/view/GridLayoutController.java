@@ -133,18 +133,16 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
         item.imageUrl = bookmarkIcon;
         item.pinned = false;
 
-        final QuickSite shortcutItem = item;
-
         if (adapter != null) {
-            adapter.addItem(shortcutItem);
+            adapter.addItem(item);
         }
 
-        if (shortcutItem.imageUrl == null || !shortcutItem.imageUrl.startsWith("assets")) {
+        if (item.imageUrl == null || !item.imageUrl.startsWith("assets")) {
             // The edit position is passed as the fetch tag.
-            new ShortcutIconLoader(shortcutItem).fetchIcon(pos, shortcutItem.url);
+            new ShortcutIconLoader(item).fetchIcon(pos, item.url);
         }
 
-        BrowserViewManager.getInstance().getHistoryStore().addSite(shortcutItem);
+        BrowserViewManager.getInstance().getHistoryStore().addSite(item);
     }
 
     /**

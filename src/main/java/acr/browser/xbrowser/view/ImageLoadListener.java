@@ -20,7 +20,7 @@ implements ResultCallback2
     Bitmap bitmap = (Bitmap)imageRequest.getResult();
     // Drops a null bitmap and results for any URL other than the view's current one, compared
     // ignoring case.
-    if ((bitmap != null) && (((AsyncImageView)view).url.equalsIgnoreCase(imageRequest.getUrl())))
+    if ((bitmap != null) && (view.url.equalsIgnoreCase(imageRequest.getUrl())))
     {
       if (callback != null) {
         callback.onBitmapLoaded(bitmap);
