@@ -62,9 +62,9 @@ public final class AssetRecommendSource implements PopupMenu {
         ResultHolder holder = new ResultHolder();
         JSONObject json = new JSONObject(str);
         JSONArray array = json.optJSONArray("items");
-        int j = array.length();
+        int count = array.length();
         holder.items = new ArrayList();
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < count; i++) {
             JSONObject item = array.getJSONObject(i);
             String url = item.getString("address");
             if (!ListConstants.firstList.contains(url)) {
@@ -90,8 +90,8 @@ public final class AssetRecommendSource implements PopupMenu {
         if (appContext != null) {
             try {
                 String[] assetList = appContext.getAssets().list(assetDir);
-                int j = assetList.length;
-                for (int i = 0; i < j; i++) {
+                int count = assetList.length;
+                for (int i = 0; i < count; i++) {
                     String name = assetList[i];
                     // Compared case-insensitively, so "Recommend.JSON" also matches.
                     if (name.equalsIgnoreCase(fileName)) {
