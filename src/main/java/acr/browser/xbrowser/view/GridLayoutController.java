@@ -50,7 +50,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
     /**
      * Runs once an item's removal animation ends.
      */
-    static void access$100(GridLayoutController controller, int position, QuickSite item) {
+    static void finishItemRemoval(GridLayoutController controller, int position, QuickSite item) {
         if (controller.adapter != null && controller.gridView != null) {
             controller.adapter.removeItem(position, item);
             // With one item or none left, dragging is stopped.
@@ -133,18 +133,16 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
         item.imageUrl = bookmarkIcon;
         item.pinned = false;
 
-        final QuickSite shortcutItem = item;
-
         if (adapter != null) {
-            adapter.addItem(shortcutItem);
+            adapter.addItem(item);
         }
 
-        if (shortcutItem.imageUrl == null || !shortcutItem.imageUrl.startsWith("assets")) {
+        if (item.imageUrl == null || !item.imageUrl.startsWith("assets")) {
             // The edit position is passed as the fetch tag.
-            new ShortcutIconLoader(shortcutItem).fetchIcon(pos, shortcutItem.url);
+            new ShortcutIconLoader(item).fetchIcon(pos, item.url);
         }
 
-        BrowserViewManager.getInstance().getHistoryStore().addSite(shortcutItem);
+        BrowserViewManager.getInstance().getHistoryStore().addSite(item);
     }
 
     /**
@@ -156,15 +154,15 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
             return;
         }
 
-        final boolean hasChecked = adapter.hasCheckedItem();
+        final boolean hasPromotion = adapter.hasAppPromotion();
         List<QuickSite> result = new ArrayList<QuickSite>();
 
         QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
         QuickSite promotion = repository.getSite("app_promotion");
 
-        // With a promotion entry and no checked item, the order becomes: other items in their
+        // With a stored promotion the grid lacks, the order becomes: other items in their
         // order, then the promotion, then the "Add" entry last.
-        if (null != promotion && !hasChecked) {
+        if (null != promotion && !hasPromotion) {
             QuickSite addButton = null;
             for (QuickSite quickSite : (List<QuickSite>) list) {
                 if (quickSite.type.equalsIgnoreCase("Add")) {

@@ -20,7 +20,7 @@ import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 public class HomeView extends HomeViewBase implements ScrollListener, View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener, ViewSwitcher.ViewFactory {
     private boolean layoutAnimated;
-    private GridLayoutController gridAdapter;
+    private GridLayoutController gridController;
     private RelativeLayout contentLayout;
     private InterceptRelativeLayout interceptLayout;
     private DragGridView gridView;
@@ -74,10 +74,10 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
      * A sticky flag: once true it stays true. It becomes true when y lies below the view's top and
      * above its bottom plus the scroll view height.
      */
-    private boolean isViewOverlapping(int yCoordinate, boolean tempFlag, View view) {
-        if(view != null && view.getVisibility() == View.VISIBLE && view.getHeight() > 0 && !tempFlag && yCoordinate > view.getTop() && yCoordinate < view.getBottom() + scrollView.getHeight())
+    private boolean isViewOverlapping(int yCoordinate, boolean overlapping, View view) {
+        if(view != null && view.getVisibility() == View.VISIBLE && view.getHeight() > 0 && !overlapping && yCoordinate > view.getTop() && yCoordinate < view.getBottom() + scrollView.getHeight())
             return true;
-        return tempFlag;
+        return overlapping;
     }
 
     private void loadResources() {
@@ -89,16 +89,16 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
     }
 
     /**
-     * Needs onFinishInflate to have run first, because gridAdapter is null until then.
+     * Needs onFinishInflate to have run first, because gridController is null until then.
      */
     public final void setBrowserActivity(BrowserActivity browserActivity) {
         this.browserActivity =browserActivity;
-        gridAdapter.setActivity(browserActivity);
+        gridController.setActivity(browserActivity);
     }
 
     public final void onItemSelected(GridDataStore gridDataStore) {
-        if(gridDataStore != null && gridAdapter != null)
-            gridAdapter.setItems(gridDataStore.getItems());
+        if(gridDataStore != null && gridController != null)
+            gridController.setItems(gridDataStore.getItems());
         loadResources();
     }
 
@@ -124,20 +124,20 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
     }
 
     public final void handleIntent(Intent intent) {
-        if(gridAdapter != null)
-            gridAdapter.addShortcutFromIntent(intent);
+        if(gridController != null)
+            gridController.addShortcutFromIntent(intent);
     }
 
     /**
      * True only while the grid adapter is in editing mode.
      */
-    public final boolean isHomeShowing() {
-        return gridAdapter != null && gridAdapter.isEditing();
+    public final boolean isEditing() {
+        return gridController != null && gridController.isEditing();
     }
 
     public final void refresh() {
-        if(gridAdapter != null)
-            gridAdapter.reset();
+        if(gridController != null)
+            gridController.reset();
     }
 
     public View makeView() {
@@ -160,9 +160,9 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
         scrollView = (HomeViewScroll)findViewById(R.id.j5);
         contentLayout = interceptLayout = (InterceptRelativeLayout)findViewById(R.id.j6);
         gridView = (DragGridView)findViewById(R.id.j8);
-        gridAdapter = new GridLayoutController(BrowserController.getAppContext(), gridView);
+        gridController = new GridLayoutController(BrowserController.getAppContext(), gridView);
         scrollView.addGestureListener(new HomeViewGestureListener(this, (byte)0));
-        scrollView.addBackListener(new HomeViewBackListener(this, (byte)0));
+        scrollView.setScrollFinishListener(new HomeViewScrollFinishListener(this, (byte)0));
         scrollView.setScrollListener(this);
         dragHelper = new EventDispatcher();
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new HomeViewLayoutListener(this));
@@ -186,7 +186,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
         case MotionEvent.ACTION_CANCEL:
             // When at least two pointers went down during editing, the final up or cancel is
             // intercepted instead of reaching the children.
-            if(touchCount < 2 || !isHomeShowing()) {
+            if(touchCount < 2 || !isEditing()) {
                 touchCount = 0;
             } else {
                 return true;
@@ -194,7 +194,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
             break;
 
         // ACTION_POINTER_DOWN of the second pointer
-        case 261:
+        case MotionEvent.ACTION_POINTER_2_DOWN:
             touchCount++;
             break;
         }
@@ -210,7 +210,7 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
     }
 
     @Override
-    public void onScrollChanged(@SuppressWarnings("unused") int j, int scrollY, @SuppressWarnings("unused") int k, int prevScrollY) {
+    public void onScrollChanged(@SuppressWarnings("unused") int scrollX, int scrollY, @SuppressWarnings("unused") int prevScrollX, int prevScrollY) {
         // Calls where the position did not change are ignored.
         if(scrollY == prevScrollY) {
             return;
@@ -234,22 +234,22 @@ public class HomeView extends HomeViewBase implements ScrollListener, View.OnCli
             new HomeViewLink(this);
             gridVisible = isViewOverlapping(height, gridVisible, gridView);
         }
-        ViewGroup viewgroup = (ViewGroup)scrollView.findViewById(R.id.j7);
+        ViewGroup container = (ViewGroup)scrollView.findViewById(R.id.j7);
         // Runs on the background executor after every scroll change.
-        if(viewgroup != null)
-            BackgroundExecutor.execute(new ChildViewIterator(this, viewgroup));
+        if(container != null)
+            BackgroundExecutor.execute(new ChildViewIterator(this, container));
     }
 
-    protected void onSizeChanged(int i, int j, int k, int l) {
-        super.onSizeChanged(i, j, k, l);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if(layoutAnimated) {
-            ViewGroup viewgroup1 = (ViewGroup)scrollView.findViewById(R.id.j7);
+            ViewGroup container = (ViewGroup)scrollView.findViewById(R.id.j7);
             // Adds a LayoutTransition only when the container has no layout animation. Parent
             // animation is turned off so only the container's own children animate.
-            if(viewgroup1.getLayoutAnimation() == null) {
+            if(container.getLayoutAnimation() == null) {
                 LayoutTransition layouttransition = new LayoutTransition();
                 layouttransition.setAnimateParentHierarchy(false);
-                viewgroup1.setLayoutTransition(layouttransition);
+                container.setLayoutTransition(layouttransition);
             }
         }
         loadResources();
