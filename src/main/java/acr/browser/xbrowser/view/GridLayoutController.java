@@ -160,7 +160,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
         List<QuickSite> result = new ArrayList<QuickSite>();
 
         QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
-        QuickSite promotion = repository.getSite("app_promotion");
+        QuickSite promotion = repository.getSiteByType("app_promotion");
 
         // With a promotion entry and no checked item, the order becomes: other items in their
         // order, then the promotion, then the "Add" entry last.
@@ -316,7 +316,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
             item.position += 1;
 
             QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
-            repository.deleteSite(item.url);
+            repository.incrementVisitCount(item.url);
         }
 
         if (this.browserActivity != null) {

@@ -33,7 +33,7 @@ public final class QuickSiteRepository extends UiThreadRunner{
         runOnLooper(new AddSitesTask(this, sites));
     }
 
-    public void deleteSite(String url)
+    public void incrementVisitCount(String url)
         {
             runOnLooper(new DeleteSiteTask(this, url));
         }
@@ -52,8 +52,8 @@ public final class QuickSiteRepository extends UiThreadRunner{
         runOnLooper(new HideSiteTask(this, url));
     }
 
-    public final QuickSite getSite(String url) {
-        return this.storage.findByType(url);
+    public final QuickSite getSiteByType(String type) {
+        return this.storage.findByType(type);
     }
 
     public void saveIcon(String url, Bitmap bitmap) {
