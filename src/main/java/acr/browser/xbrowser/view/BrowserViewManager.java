@@ -9,7 +9,7 @@ import android.content.Context;
  * Process-wide holder for the quick-site and recommendation stores and the web view manager. Only
  * getInstance creates it.
  */
-public final class BrowserViewManager extends UiThreadRunner implements OnResultListener, Marker {
+public final class BrowserViewManager extends WorkerThreadRunner implements OnResultListener, Marker {
     private static BrowserViewManager instance;
     AppPreferences preferences;
     WebViewManager webViewManager;

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * database sites, posts the lists to BrowserController, and retries failed image loads.
  */
 public final class QuickSitePresenter
-        extends UiThreadRunner
+        extends WorkerThreadRunner
         implements PopupMenu, ResultCallback2
 {
     public static String ASSET_FILE = "homenavi.json";

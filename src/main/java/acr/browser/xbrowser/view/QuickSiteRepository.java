@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Writes are queued through runOnLooper. Reads and storeSites run on the calling thread.
  */
-public final class QuickSiteRepository extends UiThreadRunner{
+public final class QuickSiteRepository extends WorkerThreadRunner{
     /**
      * The flag is passed unchanged to the storage query.
      */

@@ -6,7 +6,7 @@ import java.util.List;
  * Posts each load, save or fetch as a task through runOnLooper. The store methods those tasks
  * reach assert they are on a worker thread.
  */
-public final class RecommendRepository extends UiThreadRunner {
+public final class RecommendRepository extends WorkerThreadRunner {
     RecommendStore store;
     AssetRecommendSource source;
 

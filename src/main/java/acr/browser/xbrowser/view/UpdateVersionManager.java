@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Combines the versions stored in VersionDatabase with the bundled versions from the
  * update_version asset.
  */
-public final class UpdateVersionManager extends UiThreadRunner {
+public final class UpdateVersionManager extends WorkerThreadRunner {
    private VersionDatabase database;
    private Map versions;
 

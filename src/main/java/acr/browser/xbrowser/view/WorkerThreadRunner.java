@@ -2,7 +2,7 @@ package acr.browser.xbrowser.view;
 
 import acr.browser.xbrowser.util.ThreadHelper;
 
-public abstract class UiThreadRunner extends StateHolder
+public abstract class WorkerThreadRunner extends StateHolder
 {
 	// Runs the task directly when already on the thread of handler 2, otherwise posts it there.
 	protected static void runOnLooper(Runnable runnable)
