@@ -19,7 +19,7 @@ import acr.browser.xbrowser.util.ResultHolder;
  * Supplies recommended sites from assets/recommend/recommend.json when the store is empty.
  * repository is static, so the last constructed instance's repository serves every callback.
  */
-public final class AssetRecommendSource implements PopupMenu {
+public final class AssetRecommendSource implements DataSource {
     public static String assetDir = "recommend";
     public static String fileName = "recommend.json";
     static RecommendRepository repository;
@@ -113,18 +113,18 @@ public final class AssetRecommendSource implements PopupMenu {
     }
 
     @Override
-    public final boolean isShowing() {
+    public final boolean upgrade() {
         return false;
     }
 
     @Override
-    public final void hide() {
+    public final void load() {
         // A fetch with no callback still seeds an empty store from the assets.
         this.fetch(null);
     }
 
     @Override
-    public final boolean isAnimating() {
+    public final boolean isDeferred() {
         return true;
     }
 }

@@ -6,13 +6,13 @@ import acr.browser.xbrowser.preference.AppPreferences;
 import android.content.Context;
 
 /**
- * Process-wide holder for the quick-site and recommendation stores and the web view manager. Only
+ * Process-wide holder for the quick-site and recommendation stores and the data source manager. Only
  * getInstance creates it.
  */
 public final class BrowserViewManager extends WorkerThreadRunner implements OnResultListener, Marker {
     private static BrowserViewManager instance;
     AppPreferences preferences;
-    WebViewManager webViewManager;
+    DataSourceManager webViewManager;
     ItemManager updateChecker;
     private UpdateVersionManager versionStore = new UpdateVersionManager(this);
     QuickSiteRepository historyStore = new QuickSiteRepository();
@@ -55,19 +55,19 @@ public final class BrowserViewManager extends WorkerThreadRunner implements OnRe
     }
 
     public void refreshWebView() {
-        this.webViewManager.refresh();
+        this.webViewManager.upgradeImmediate();
     }
 
     public void resumeWebView() {
-        this.webViewManager.resume();
+        this.webViewManager.loadImmediate();
     }
 
     public void loadPages() {
-        this.webViewManager.loadPages();
+        this.webViewManager.upgradeDeferred();
     }
 
     public void restoreWebView() {
-        this.webViewManager.restore();
+        this.webViewManager.loadDeferred();
     }
 
     @Override

@@ -24,8 +24,8 @@ final class InitRunnable implements Runnable {
         db.add(owner.downloadStore.getStore());
         DatabaseManager.get(context).open("data.db", db);
 
-        // The stores are registered with the web view manager only after the database is open.
-        owner.webViewManager = WebViewManager.getInstance();
+        // The stores are registered with the data source manager only after the database is open.
+        owner.webViewManager = DataSourceManager.getInstance();
         owner.webViewManager.register(owner.historyStore.getPresenter());
         owner.webViewManager.register(owner.downloadStore.getSource());
 
@@ -37,7 +37,7 @@ final class InitRunnable implements Runnable {
         // Either loads at once, or runs the same four steps 5000 ms (5 s) later through
         // StartupRunnable.
         if (owner.preferences.shouldLoadImmediately()) {
-            owner.webViewManager.restore();
+            owner.webViewManager.loadDeferred();
             owner.loadPages();
             owner.updateChecker.loadItemValues();
             owner.updateChecker.refreshItems();

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public final class QuickSitePresenter
         extends WorkerThreadRunner
-        implements PopupMenu, ResultCallback2
+        implements DataSource, ResultCallback2
 {
     public static String ASSET_FILE = "homenavi.json";
 
@@ -87,7 +87,7 @@ public final class QuickSitePresenter
     private QuickSiteRepository repository;
 
     @Override
-    public final boolean isAnimating()
+    public final boolean isDeferred()
     {
         return false;
     }
@@ -651,7 +651,7 @@ public final class QuickSitePresenter
     }
 
     @Override
-    public final boolean isShowing() {
+    public final boolean upgrade() {
         ResultHolder bundled = loadBundledSites();
         boolean isSynced = false;
         if (bundled != null) {
@@ -676,7 +676,7 @@ public final class QuickSitePresenter
     }
 
     @Override
-    public final void hide() {
+    public final void load() {
         // Records whether the list was empty; mergeSites and SyncRetryCheckTask both read this.
         List sites = this.repository.getSites(true);
         boolean isEmty = sites == null ? true : sites.isEmpty();

@@ -38,7 +38,7 @@ public final class QuickSiteRepository extends WorkerThreadRunner{
             runOnLooper(new DeleteSiteTask(this, url));
         }
 
-    public PopupMenu getPresenter()
+    public DataSource getPresenter()
     {
         return this.presenter;
     }

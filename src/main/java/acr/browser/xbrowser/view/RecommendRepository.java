@@ -27,7 +27,7 @@ public final class RecommendRepository extends WorkerThreadRunner {
         this.runOnLooper(new FetchRecommendTask(this, callback));
     }
 
-    public final PopupMenu getSource() {
+    public final DataSource getSource() {
         return this.source;
     }
 

@@ -52,7 +52,7 @@ public class HomeGridTest {
      */
     static BrowserActivity startFresh() throws Exception {
         for (Class<?> type : Arrays.asList(BrowserController.class, BrowserViewManager.class, ItemManager.class,
-                DatabaseSchema.class, WebViewManager.class)) {
+                DatabaseSchema.class, DataSourceManager.class)) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
