@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.view;
 
-final class ColorArrayPalette implements PageSizeProvider {
+final class ColorArrayPalette implements TabColorPalette {
 
   private int[] colors;
   private int[] dividerColors;
@@ -12,14 +12,14 @@ final class ColorArrayPalette implements PageSizeProvider {
   }
 
   @Override
-  public int getPageWidth(int position) {
+  public int getIndicatorColor(int position) {
     // Positions wrap around: with three colours, position 4 uses colours[1]. The array must hold
     // at least one value, or the modulo throws.
     return colors[(position % colors.length)];
   }
 
   @Override
-  public int getPageOffset(int position) {
+  public int getDividerColor(int position) {
     return dividerColors[(position % dividerColors.length)];
   }
 

@@ -50,7 +50,7 @@ final class TabStripLayout extends LinearLayout {
   private int currentPosition;
   private float positionOffset;
   private Easing easing;
-  private PageSizeProvider overridePalette;
+  private TabColorPalette overridePalette;
 
   TabStripLayout(Context context, AttributeSet attrs) {
     super(context);
@@ -134,7 +134,7 @@ final class TabStripLayout extends LinearLayout {
     int height = getHeight();
     int width = getWidth();
     int childCount = getChildCount();
-    PageSizeProvider palette = getPalette();
+    TabColorPalette palette = getPalette();
     boolean rtl = DensityUtils.isLayoutRtl(this);
     if (borderOnTop) {
       drawTopBorder(canvas, width);
@@ -152,11 +152,11 @@ final class TabStripLayout extends LinearLayout {
         right = left;
         left = swap;
       }
-      int color = palette.getPageWidth(currentPosition);
+      int color = palette.getIndicatorColor(currentPosition);
       float thickness = indicatorHeight;
       // While scrolling, blend colour and bounds towards the next tab
       if (positionOffset > 0.0F && currentPosition < getChildCount() - 1) {
-        int nextColor = palette.getPageWidth(currentPosition + 1);
+        int nextColor = palette.getIndicatorColor(currentPosition + 1);
         if (color != nextColor) {
           float offset = positionOffset;
           float inverse = 1.0F - offset;
@@ -235,7 +235,7 @@ final class TabStripLayout extends LinearLayout {
     if (dividerWidth > 0) {
       // The ratio is clamped to 0..1. A height of 48 gives a 24 px line from y 12 to y 36.
       int dividerHeight = (int) (Math.min(Math.max(0.0F, dividerRatio), 1.0F) * height);
-      PageSizeProvider dividerPalette = getPalette();
+      TabColorPalette dividerPalette = getPalette();
       int dividerTop = (height - dividerHeight) / 2;
       int dividerBottom = dividerTop + dividerHeight;
       boolean dividerRtl = DensityUtils.isLayoutRtl(this);
@@ -253,7 +253,7 @@ final class TabStripLayout extends LinearLayout {
           x = margin + end;
         }
         // Divider colours cycle by gap index.
-        dividerPaint.setColor(dividerPalette.getPageOffset(i));
+        dividerPaint.setColor(dividerPalette.getDividerColor(i));
         canvas.drawLine(x, dividerTop, x, dividerBottom, dividerPaint);
       }
     }
@@ -278,7 +278,7 @@ final class TabStripLayout extends LinearLayout {
   /**
    * An override palette, when set, replaces the colours read from attributes.
    */
-  private PageSizeProvider getPalette() {
+  private TabColorPalette getPalette() {
     return overridePalette != null ? overridePalette : defaultPalette;
   }
 
