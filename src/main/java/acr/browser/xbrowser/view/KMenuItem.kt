@@ -1,6 +1,5 @@
 package acr.browser.xbrowser.view
 
-import acr.browser.xbrowser.Styleable
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -40,7 +39,7 @@ class KMenuItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // When built from code without attributes, no styling runs and the views keep their layout
         // defaults.
         attrs?.let {
-            val attributes = context.obtainStyledAttributes(attrs, Styleable.KMenuItem)
+            val attributes = context.obtainStyledAttributes(attrs, R.styleable.KMenuItem)
             try {
 
                 // Height 0 plus weight splits vertical space by ratio. With defaults 3 and 2 and

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.view;
 
-import acr.browser.xbrowser.Styleable;
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +30,7 @@ public class TabLayout extends HorizontalScrollView {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.tabStripLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabStripLayout);
         tabFactory = new TextArrayAdapter(context, typedArray.getResourceId(17, -1), typedArray.getResourceId(18, -1), (byte) 0);
         typedArray.recycle();
         tabStrip = new TabStripLayout(context, attrs);

@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.view;
 
-import acr.browser.xbrowser.Styleable;
+import com.xmobile.downloader.adblock.privacy.vidmate.xvideos.xbrowser.R;
 import acr.browser.xbrowser.util.DensityUtils;
 
 import android.content.Context;
@@ -73,9 +73,9 @@ final class TabStripLayout extends LinearLayout {
     int defaultBottomBorderHeight = (int) (2.0F * density);
     int defaultDividerColor = withAlpha(foregroundColor, (byte) 32);
     int defaultDividerWidth = (int) (density * 1.0F);
-    // Attributes are read by index into Styleable.tabStripLayout, so every index here must match
+    // Attributes are read by index into R.styleable.TabStripLayout, so every index here must match
     // that array's order.
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.tabStripLayout);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabStripLayout);
     boolean fixed = typedArray.getBoolean(0, false);
     boolean reverse = typedArray.getBoolean(1, false);
     boolean bordersFirst = typedArray.getBoolean(2, false);
