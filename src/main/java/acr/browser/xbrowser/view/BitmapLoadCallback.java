@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 final class BitmapLoadCallback extends SimpleResultCallback {
 	final ImageLoader loader;
 	final ImageRequest request;
-	final ResultCallback2 callback;
+	final ImageRequestCallback callback;
 	
 	final String url;
 
-	BitmapLoadCallback(ImageLoader loader, ImageRequest request, ResultCallback2 callback, String url) {
+	BitmapLoadCallback(ImageLoader loader, ImageRequest request, ImageRequestCallback callback, String url) {
 		this.loader = loader;
 		this.request = request;
 		this.callback = callback;

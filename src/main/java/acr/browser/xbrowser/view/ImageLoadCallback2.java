@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 /**
  * Hands a loaded bitmap to an AsyncImageView through MainThreadHandler.
  */
-final class ImageLoadCallback2 implements ResultCallback2 {
+final class ImageLoadCallback2 implements ImageRequestCallback {
     final AsyncImageView view;
     final boolean requireUrlMatch = true;
     final boolean cancelled = false;

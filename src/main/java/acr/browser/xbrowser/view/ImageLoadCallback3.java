@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * Applies a loaded bitmap only if the view still wants the same URL.
  */
 final class ImageLoadCallback3
-    implements ResultCallback2
+    implements ImageRequestCallback
 {
 
     ImageLoadCallback3(AsyncImageView asyncimageview)

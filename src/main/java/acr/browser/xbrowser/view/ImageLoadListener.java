@@ -3,7 +3,7 @@ package acr.browser.xbrowser.view;
 import android.graphics.Bitmap;
 
 final class ImageLoadListener
-implements ResultCallback2
+implements ImageRequestCallback
 {
   final AsyncImageView view;
   final BitmapCallback callback;

@@ -58,7 +58,7 @@ public final class ImageLoader {
 	 * @param listener the listener to notify
 	 */
 	public final void loadImage(ImageRequest request,
-			ResultCallback2 listener) {
+			ImageRequestCallback listener) {
 		final LoadImageTask loader = new LoadImageTask(this, request, listener);
 		// The url is the task key, which cancel uses to remove it again.
 		TaskQueue.execute(request.getUrl(), loader);

@@ -6,9 +6,9 @@ final class LoadImageTask implements Runnable {
 	
 	final ImageLoader loader;
 	final ImageRequest request;
-	final ResultCallback2 callback;
+	final ImageRequestCallback callback;
 
-	LoadImageTask(ImageLoader loader, ImageRequest request, ResultCallback2 callback) {
+	LoadImageTask(ImageLoader loader, ImageRequest request, ImageRequestCallback callback) {
 		this.loader = loader;
 		this.request = request;
 		this.callback = callback;

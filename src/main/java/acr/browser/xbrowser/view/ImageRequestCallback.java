@@ -1,6 +1,6 @@
 package acr.browser.xbrowser.view;
 
-public interface ResultCallback2 {
+public interface ImageRequestCallback {
     void onSuccess(ImageRequest imageRequest);
 
     /**
