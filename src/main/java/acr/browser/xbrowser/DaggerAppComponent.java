@@ -18,7 +18,7 @@ import acr.browser.xbrowser.view.BrowserViewManager;
 import acr.browser.xbrowser.view.ContentTab;
 import acr.browser.xbrowser.view.MemberInjector;
 import acr.browser.xbrowser.view.PresenterInjector;
-import acr.browser.xbrowser.view.PresenterInjector2;
+import acr.browser.xbrowser.view.QuickSitePresenterInjector;
 import acr.browser.xbrowser.view.QuickSitePresenter;
 import acr.browser.xbrowser.view.TabController;
 import acr.browser.xbrowser.view.ViewMembersInjector;
@@ -86,7 +86,7 @@ final class DaggerAppComponent implements AppComponent {
         browserPresenterProvider = InstanceFactory.create(new BrowserPresenter());
         toolbarViewProvider = InstanceFactory.create(new ToolbarView());
         browserViewManagerMembersInjector = MemberInjector.create(appPreferencesProvider);
-        quickSitePresenterMembersInjector = PresenterInjector2.create(appPreferencesProvider);
+        quickSitePresenterMembersInjector = QuickSitePresenterInjector.create(appPreferencesProvider);
         contentTabMembersInjector = BrowserMembersInjector.create(appPreferencesProvider, toolbarViewProvider,
                 torProxyControllerProvider);
         tabControllerMembersInjector = ViewMembersInjector.create(torProxyControllerProvider, appPreferencesProvider);

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Fills QuickSitePresenter.settings from the provider.
  */
-public final class PresenterInjector2
+public final class QuickSitePresenterInjector
         implements MembersInjector<QuickSitePresenter>
 {
     private final Provider provider;
 
-    private PresenterInjector2(Provider provider)
+    private QuickSitePresenterInjector(Provider provider)
     {
         assert provider != null;
         this.provider = provider;
@@ -21,7 +21,7 @@ public final class PresenterInjector2
 
     public static MembersInjector<QuickSitePresenter> create(Provider provider)
     {
-        return new PresenterInjector2(provider);
+        return new QuickSitePresenterInjector(provider);
     }
 
     @Override
