@@ -536,7 +536,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view2 = inflater.inflate(R.layout.b4, null);
 				setContentView((ViewGroup) view2);
 				RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view2).addView(new RotateDismissViewB(this, context), layoutParams2);
+				((ViewGroup) view2).addView(new RotateDismissView(this, context), layoutParams2);
 				titleView = (TextView) view2.findViewById(R.id.he);
 				titleView.setText(title);
 				positiveButton = (Button) view2.findViewById(R.id.hh);
@@ -568,7 +568,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view3 = inflater.inflate(R.layout.ay, null);
 				setContentView((ViewGroup) view3);
 				RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view3).addView(new RotateDismissViewC(this, context), layoutParams3);
+				((ViewGroup) view3).addView(new RotateDismissView(this, context), layoutParams3);
 				leftLabel = (TextView) view3.findViewById(R.id.h1);
 				rightLabel = (TextView) view3.findViewById(R.id.h5);
 				firstDivider = view3.findViewById(R.id.h0);
@@ -610,7 +610,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener,
 				View view4 = inflater.inflate(R.layout.aw, null);
 				setContentView((ViewGroup) view4);
 				RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(0, 0);
-				((ViewGroup) view4).addView(new RotateDismissViewD(this, context), layoutParams5);
+				((ViewGroup) view4).addView(new RotateDismissView(this, context), layoutParams5);
 				labelText = (TextView) view4.findViewById(R.id.gk);
 				leftLabel = (TextView) view4.findViewById(R.id.go);
 				firstDivider = view4.findViewById(R.id.gn);
