@@ -32,14 +32,14 @@ final class DownloadRunnable
     public final void run() {
         // The current tab is looked up when this runs, not when the download started; with no
         // current tab nothing happens.
-        ContentTab current = TabController.access$getPresenter(owner).getTabs().getCurrentTab();
+        ContentTab current = TabController.getPresenter(owner).getTabs().getCurrentTab();
         if (current != null) {
             String pageUrl = this.pageUrl;
             // only report the download if the tab still shows the page it came from
             if (pageUrl != null && Intrinsics.areEqual((Object) pageUrl, (Object) current.getCurrentUrl())) {
                 current.onDownloadRequested(current, new DownloadInfo((byte) 1, true, downloadUrl, mimeType, contentLength, contentDisposition, current.getCurrentUrl()));
                 // The page state is set only after a request was actually reported.
-                TabController.access$getPresenter(owner).setPageState(1);
+                TabController.getPresenter(owner).setPageState(1);
             }
         }
     }

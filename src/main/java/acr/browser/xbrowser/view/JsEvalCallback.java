@@ -12,7 +12,7 @@ final class JsEvalCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         // The script's result is ignored; only its completion matters here.
-        TabController.access$finishScale(this.owner.owner);
+        TabController.finishScale(this.owner.owner);
     }
 
 }

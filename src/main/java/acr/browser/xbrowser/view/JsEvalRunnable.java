@@ -19,8 +19,8 @@ final class JsEvalRunnable implements Runnable {
     public final void run() {
         // The scale is applied and prepared before the script runs; finishScale follows only once
         // the script reports back through JsEvalCallback.
-        TabController.access$applyScale(this.owner, this.scale);
-        TabController.access$prepareScale(this.owner);
+        TabController.applyScale(this.owner, this.scale);
+        TabController.prepareScale(this.owner);
         this.webView.evaluateJavascript(ReflowScript.get(), (ValueCallback)(new JsEvalCallback(this)));
     }
 

@@ -38,7 +38,7 @@ public final class TabController extends WebViewClient implements DownloadListen
         this.presenter = presenter;
     }
 
-    static BrowserPresenter access$getPresenter(TabController controller) {
+    static BrowserPresenter getPresenter(TabController controller) {
         return controller.presenter;
     }
 
@@ -53,15 +53,15 @@ public final class TabController extends WebViewClient implements DownloadListen
                 tab == null ? null : tab.getCurrentUrl());
     }
 
-    static void access$applyScale(TabController controller, float scale) {
+    static void applyScale(TabController controller, float scale) {
         controller.scale = scale;
     }
 
-    static void access$prepareScale(TabController controller) {
+    static void prepareScale(TabController controller) {
         controller.scaling = true;
     }
 
-    static void access$finishScale(TabController controller) {
+    static void finishScale(TabController controller) {
         controller.scaling = false;
     }
 
