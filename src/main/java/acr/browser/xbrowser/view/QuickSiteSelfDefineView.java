@@ -66,8 +66,8 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
     {
         // The indicator is centred under tab i. With tabWidth 200 and a 40-wide indicator the
         // offset is 80, so page 1 puts it at 280.
-        float f = indicatorOffset + tabWidth * i;
-        indicatorView.setTranslationX(f);
+        float x = indicatorOffset + tabWidth * i;
+        indicatorView.setTranslationX(x);
         if(titleView != null)
             bindTitle(titleView, pagerLayout.getPage(i));
     }
@@ -76,18 +76,18 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
     {
         // The page's tag must hold either a string resource id or a literal title. Any other tag
         // type throws.
-        Object obj = view.getTag(2146435074);
-        if(obj == null)
+        Object title = view.getTag(2146435074);
+        if(title == null)
             throw new RuntimeException("no Count view");
-        if(obj instanceof Integer)
+        if(title instanceof Integer)
         {
-            textview.setText(((Integer)obj).intValue());
+            textview.setText(((Integer)title).intValue());
             if(android.os.Build.VERSION.SDK_INT <= 17)
                 textview.requestLayout();
         } else
-        if(obj instanceof String)
+        if(title instanceof String)
         {
-            textview.setText((String)obj);
+            textview.setText((String)title);
             if(android.os.Build.VERSION.SDK_INT <= 17)
                 textview.requestLayout();
         } else
@@ -96,22 +96,22 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
         }
     }
 
-    static boolean addSite(Activity activity, String s, String s1) {
+    static boolean addSite(Activity activity, String url, String title) {
         Intent intent = new Intent();
-        intent.putExtra("url", s);
-        intent.putExtra("title", s1);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         intent.putExtra(editPosKey, readTabIndex(activity));
         BrowserController.getInstance().handleIntent(intent);
         Toast.makeText(appContext, R.string.e8, Toast.LENGTH_SHORT).show();
         return true;
     }
 
-    static boolean addSiteWithFavicon(Activity activity, String s, String s1, String s2) {
+    static boolean addSiteWithFavicon(Activity activity, String url, String title, String favicon) {
         Intent intent;
         intent = new Intent();
-        intent.putExtra("url", s);
-        intent.putExtra("title", s1);
-        intent.putExtra("favicon", s2);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("favicon", favicon);
         intent.putExtra(editPosKey, readTabIndex(activity));
         BrowserController.getInstance().handleIntent(intent);
         Toast.makeText(appContext, R.string.e8, Toast.LENGTH_SHORT).show();
@@ -127,16 +127,16 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
         if(i >= pagerLayout.getPageCount() || i < 0)
             throw new RuntimeException("no Count view");
         if(pagerLayout.getPageCount() > 1)
-            indicatorContainer.setVisibility(0);
-        View view = pagerLayout.getPage(i);
-        View view1 = inflate(getContext(), R.layout.cl, null);
-        view1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
-        bindTitle((TextView)view1.findViewById(R.id.mi), view);
+            indicatorContainer.setVisibility(View.VISIBLE);
+        View page = pagerLayout.getPage(i);
+        View tab = inflate(getContext(), R.layout.cl, null);
+        tab.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+        bindTitle((TextView)tab.findViewById(R.id.mi), page);
         // Each tab carries its page index as a tag, so one shared click listener can tell the tabs
         // apart.
-        view1.setTag(2146435073, Integer.valueOf(i));
-        view1.setOnClickListener(tabClickListener);
-        tabStrip.addView(view1, i);
+        tab.setTag(2146435073, Integer.valueOf(i));
+        tab.setOnClickListener(tabClickListener);
+        tabStrip.addView(tab, i);
     }
 
     private void setTabState(int i, int j)
@@ -168,7 +168,7 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
         pagerLayout.pageListener = this;
         pagerLayout.addView(new RecommendListView(getContext()));
         pagerLayout.addView(new DownloadAdapter(getContext()));
-        indicatorContainer.setVisibility(0);
+        indicatorContainer.setVisibility(View.VISIBLE);
 
         // 读取传进来的intent中的"tab_index"，对应于哪个tab
         int index = ((Activity)getContext()).getIntent().getIntExtra("tab_index", 0);
@@ -192,8 +192,8 @@ public class QuickSiteSelfDefineView extends ToolkitContentView implements PageT
     {
         // The indicator position is interpolated between the two tabs. With offset 80 and tabWidth
         // 200, going from 0 to 1 at f=0.5 gives 180.
-        float f1 = indicatorOffset + tabWidth * ((float)i + (float)(j - i) * f);
-        indicatorView.setTranslationX(f1);
+        float x = indicatorOffset + tabWidth * ((float)i + (float)(j - i) * f);
+        indicatorView.setTranslationX(x);
         setTabState(i, 2);
         setTabState(j, 2);
         return;
