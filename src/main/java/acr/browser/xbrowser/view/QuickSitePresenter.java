@@ -657,8 +657,8 @@ public final class QuickSitePresenter
         if (bundled != null) {
             int bundledVersion = bundled.index;
             if (bundledVersion > this.settings.getStoredVersion()) {
-                long val = this.mergeSites(bundled);
-                if (val > 0L) {
+                long stored = this.mergeSites(bundled);
+                if (stored > 0L) {
                     isSynced = true;
                 }
                 if (isSynced) {
@@ -679,17 +679,16 @@ public final class QuickSitePresenter
     public final void load() {
         // Records whether the list was empty; mergeSites and SyncRetryCheckTask both read this.
         List sites = this.repository.getSites(true);
-        boolean isEmty = sites == null ? true : sites.isEmpty();
-        this.listEmpty = isEmty;
+        this.listEmpty = sites == null ? true : sites.isEmpty();
         if (sites == null || sites.isEmpty()) {
             ResultHolder bundled = loadBundledSites();
             if (bundled == null) {
                 // Without a bundled file nothing is seeded and nothing is posted.
                 return;
             }
-            List locations = bundled.items;
-            ArrayList locations2 = new  ArrayList();
-            for (IndexedQuickAccessItem item : (List<IndexedQuickAccessItem>) locations) {
+            List bundledItems = bundled.items;
+            ArrayList bundledSites = new  ArrayList();
+            for (IndexedQuickAccessItem item : (List<IndexedQuickAccessItem>) bundledItems) {
                 QuickSite site = new QuickSite();
                 site.imageUrl = item.imageUrl;
                 site.pinned = true;
@@ -698,9 +697,9 @@ public final class QuickSitePresenter
                 site.type = item.type;
                 site.url =  item.url;
                 site.icon =  item.icon;
-                locations2.add(site);
+                bundledSites.add(site);
             }
-            this.pendingSites = locations2;
+            this.pendingSites = bundledSites;
             ArrayList dbSites = null;
             try {
                 dbSites = loadSitesFromDb();

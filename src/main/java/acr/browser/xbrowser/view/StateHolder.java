@@ -20,10 +20,9 @@ public abstract class StateHolder
         hasValue = false;
     }
 
-    protected static String quote(String s)
+    protected static String quote(String text)
     {
-        String s1 = new String();
-        return (new StringBuilder()).append("'").append(s).append("'").toString();
+        return (new StringBuilder()).append("'").append(text).append("'").toString();
     }
 
     protected static byte[] toPngBytes(Bitmap bitmap)

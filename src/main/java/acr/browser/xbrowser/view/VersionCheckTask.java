@@ -19,13 +19,12 @@ final class VersionCheckTask
         SingletonHolder.getInstance();
         // The section is always index 1. Its preferences file is named after the section id, and
         // "ver" defaults to empty.
-        int i = index;
-        Object obj = String.format("%s", new Object[] {Section.SECTION_IDS[i] });
-        SharedPreferences sharedpreferences = BrowserController.getAppContext().getSharedPreferences(((String) (obj)), 0);
-        obj = sharedpreferences.getString("ver", "");
+        String prefsName = String.format("%s", new Object[] {Section.SECTION_IDS[index] });
+        SharedPreferences sharedpreferences = BrowserController.getAppContext().getSharedPreferences(prefsName, 0);
+        String version = sharedpreferences.getString("ver", "");
 
         /*update Version*/
-        if(BrowserViewManager.getInstance().getVersionStore().updateVersion(Section.SECTION_IDS[index], ((String) (obj))) == 0L)
-            BrowserViewManager.getInstance().getVersionStore().insertVersion(Section.SECTION_IDS[index], ((String) (obj)));
+        if(BrowserViewManager.getInstance().getVersionStore().updateVersion(Section.SECTION_IDS[index], version) == 0L)
+            BrowserViewManager.getInstance().getVersionStore().insertVersion(Section.SECTION_IDS[index], version);
     }
 }
