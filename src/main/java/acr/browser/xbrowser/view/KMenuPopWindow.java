@@ -76,18 +76,18 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 	public KMenuPopWindow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	private Drawable loadIcon(int paramInt) {
-		return getResources().getDrawable(IconResolver.getIconRes(paramInt));
+	private Drawable loadIcon(int type) {
+		return getResources().getDrawable(IconResolver.getIconRes(type));
 	}
-	private View findMenuViewById(int paramInt) {
+	private View findMenuViewById(int id) {
 		if (this.firstPageView == null)
 			initViews();
-		return this.firstPageView.findViewById(paramInt);
+		return this.firstPageView.findViewById(id);
 	}
-	private View findToolsViewById(int paramInt) {
+	private View findToolsViewById(int id) {
 		if (this.secondPageView == null)
 			initViews();
-		return this.secondPageView.findViewById(paramInt);
+		return this.secondPageView.findViewById(id);
 	}
 	/**
 	 * Safe to call repeatedly: each block runs only while its views are still null. Called from
@@ -104,8 +104,8 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 			this.firstPageView = inflate(getContext(), R.layout.bp, null);
 			this.secondPageView = inflate(getContext(), R.layout.br, null);
 			this.viewPager = ((SmoothViewPager) findViewById(R.id.ka));
-			// 2 is OVER_SCROLL_NEVER: no edge glow when dragging past the first or last page.
-			this.viewPager.setOverScrollMode(2);
+			// No edge glow when dragging past the first or last page.
+			this.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 			ViewList viewList = ViewList.newBuilder(getContext())
 					.addView(this.firstPageView).addView(this.secondPageView).getList();
 			this.pageScroller = new DurationScroller(this, getContext(),
@@ -181,47 +181,47 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 		}
 	}
 	private void rippleMenuItems() {
-		View[] arrayOfView = { this.menuItem1, this.menuItem2, this.menuItem3,
+		View[] menuItemViews = { this.menuItem1, this.menuItem2, this.menuItem3,
 				this.menuItem4, this.menuItem5, this.menuItem7, this.menuItem6,
 				this.menuItem8 };
 		// The bound must equal the array length (8); the tool loop below uses 7 for the same
 		// reason.
 		for (int i = 0; i < 8; i++) {
 			MaterialRippleLayout
-					.on(arrayOfView[i])
+					.on(menuItemViews[i])
 					.rippleColor(getContext().getResources().getColor(R.color.dq)).create();
 		}
 	}
 	private void rippleToolItems() {
-		View[] view = { this.toolItem1, this.toolItem2, this.toolItem3,
+		View[] toolItemViews = { this.toolItem1, this.toolItem2, this.toolItem3,
 				this.toolItem4, this.toolLabel1, this.toolLabel2,
 				this.toolLabel3 };
 		for (int i = 0; i < 7; i++) {
 			MaterialRippleLayout
-					.on(view[i])
+					.on(toolItemViews[i])
 					.rippleColor(getContext().getResources().getColor(R.color.dq)).create();
 		}
 	}
 	private static boolean isPrivateMode() {
 		return BrowserController.getInstance().getSettings().isPrivateMode();
 	}
-	public final void setActivity(BrowserActivity paramBrowserActivity) {
-		this.browserActivity = paramBrowserActivity;
+	public final void setActivity(BrowserActivity activity) {
+		this.browserActivity = activity;
 		// Until this runs screenHeight is 0, and scrollToNextPage would drag by 0 px.
-		this.screenHeight = ScreenUtils.getScreenHeight(paramBrowserActivity
+		this.screenHeight = ScreenUtils.getScreenHeight(activity
 				.getApplicationContext());
 	}
-	public final void setMenuListener(MenuSelectionListener paramAnimationCompleteListener) {
-		this.menuListener = paramAnimationCompleteListener;
+	public final void setMenuListener(MenuSelectionListener listener) {
+		this.menuListener = listener;
 	}
 	/**
 	 * true slides the panel down 280 dp and runs the fade animator; false hides at once and
 	 * returns the pager to page 0.
 	 */
-	public final void hideMenu(boolean paramBoolean) {
+	public final void hideMenu(boolean animate) {
 		if (!this.visible)
 			return;
-		if (paramBoolean) {
+		if (animate) {
 			if (this.translationAnimator == null)
 				this.translationAnimator = this.panelLayout.animate();
 			this.translationAnimator.translationY(DensityUtils.dpToPx(280.0F))
@@ -243,8 +243,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 			this.slideAnimator.start();
 			return;
 		}
-		// 8 is View.GONE.
-		setVisibility(8);
+		setVisibility(View.GONE);
 		this.visible = false;
 		this.pageIndicator.setCurrentItem(0);
 	}
@@ -318,8 +317,7 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 			this.overlayView.setBackgroundColor(getResources().getColor(R.color.a2));
 			this.closeIcon.setImageDrawable(getResources().getDrawable(R.drawable.fs));
 		}
-		// 0 is View.VISIBLE.
-		setVisibility(0);
+		setVisibility(View.VISIBLE);
 		this.visible = true;
 	}
 	/**
@@ -355,14 +353,14 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 			this.viewPager.endFakeDrag();
 	}
 	@Override
-	public void onClick(View paramView) {
-		int id = paramView.getId();
-		paramView.getTag();
+	public void onClick(View view) {
+		int id = view.getId();
+		view.getTag();
 		// The close button passes the view itself; every other id is mapped to a position.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.n6:
 			if (this.menuListener != null) {
-				this.menuListener.onViewSelected(paramView);
+				this.menuListener.onViewSelected(view);
 			}
 			break;
 		default: {
@@ -449,10 +447,10 @@ public class KMenuPopWindow extends InterceptTouchLinearLayout implements
 		initViews();
 	}
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		// 0 is ACTION_DOWN: any touch-down on this view hides the menu with the animation and
+	public boolean onTouch(View view, MotionEvent event) {
+		// Any touch-down on this view hides the menu with the animation and
 		// consumes the event.
-		if (paramMotionEvent.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			hideMenu(true);
 			return true;
 		}
