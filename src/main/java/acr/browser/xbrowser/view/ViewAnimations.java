@@ -43,25 +43,25 @@ public final class ViewAnimations {
     * Animates translationY of either view or both. A null target is left out of the set.
     */
    public static AnimatorSet createDualTranslateAnimator(View target1, View target2, float from1, float to1, float from2, float to2) {
-      ObjectAnimator animator1 = null;
-      Object animator2;
+      ObjectAnimator animator2 = null;
+      ObjectAnimator animator1;
       if(target1 != null) {
-         animator2 = ObjectAnimator.ofFloat(target1, "translationY", new float[]{from1, to1});
+         animator1 = ObjectAnimator.ofFloat(target1, "translationY", new float[]{from1, to1});
       } else {
-         animator2 = null;
+         animator1 = null;
       }
 
       if(target2 != null) {
-         animator1 = ObjectAnimator.ofFloat(target2, "translationY", new float[]{from2, to2});
+         animator2 = ObjectAnimator.ofFloat(target2, "translationY", new float[]{from2, to2});
       }
 
       AnimatorSet set = new AnimatorSet();
-      if(animator2 != null && animator1 != null) {
-         set.playTogether(new Animator[]{(Animator)animator2, animator1});
-      } else if(animator2 != null) {
-         set.play((Animator)animator2);
-      } else {
+      if(animator1 != null && animator2 != null) {
+         set.playTogether(new Animator[]{animator1, animator2});
+      } else if(animator1 != null) {
          set.play(animator1);
+      } else {
+         set.play(animator2);
       }
 
       return set;
