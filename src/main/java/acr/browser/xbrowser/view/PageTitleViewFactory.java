@@ -10,5 +10,5 @@ public interface PageTitleViewFactory
     /**
      * Returns the tab view for page i. TextArrayAdapter may return null.
      */
-    public abstract View createView(ViewGroup viewgroup, int i, PagerAdapter z1);
+    public abstract View createView(ViewGroup viewgroup, int i, PagerAdapter adapter);
 }

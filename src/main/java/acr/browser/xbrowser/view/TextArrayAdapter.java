@@ -14,19 +14,19 @@ final class TextArrayAdapter
     implements PageTitleViewFactory
 {
 
-    private TextArrayAdapter(Context context, int i, int j)
+    private TextArrayAdapter(Context context, int layoutId, int textId)
     {
         inflater = LayoutInflater.from(context);
-        resourceId = i;
-        textViewId = j;
+        resourceId = layoutId;
+        textViewId = textId;
     }
 
-    TextArrayAdapter(Context context, int i, int j, byte b)
+    TextArrayAdapter(Context context, int layoutId, int textId, byte b)
     {
-        this(context, i, j);
+        this(context, layoutId, textId);
     }
 
-    public final View createView(ViewGroup viewgroup, int i, PagerAdapter z1)
+    public final View createView(ViewGroup viewgroup, int i, PagerAdapter adapter)
     {
         TextView textview = null;
         View view;
@@ -50,7 +50,7 @@ final class TextArrayAdapter
         }
         if(textview != null)
         {
-            textview.setText(z1.getPageTitle(i));
+            textview.setText(adapter.getPageTitle(i));
         }
         // Returns null when resourceId is -1.
         return view;
