@@ -21,31 +21,31 @@ public final class TaskQueue {
         executor = Executors.newSingleThreadExecutor();
     }
 
-    public static void execute(String s, Runnable runnable) {
+    public static void execute(String key, Runnable runnable) {
         // A null key or a null runnable is dropped without error.
-        serialExecutor.enqueue(s, runnable);
+        serialExecutor.enqueue(key, runnable);
     }
 
     /**
      * Only tasks still waiting can be removed, so a running task is not stopped. At most one task
      * is removed, the first with that key, and an empty or null key returns false.
      */
-    public static boolean removeTask(String s) {
-        boolean flag = false;
-        if (!TextUtils.isEmpty(s))
+    public static boolean removeTask(String key) {
+        boolean removed = false;
+        if (!TextUtils.isEmpty(key))
             synchronized (pendingTasks) {
                 Iterator iterator = pendingTasks.iterator();
                 do {
                     if (!iterator.hasNext())
                         break;
-                    KeyedRunnable keyedrunnable = (KeyedRunnable) iterator.next();
-                    if (s.equals(keyedrunnable.getKey())) {
-                        pendingTasks.remove(keyedrunnable);
-                        flag = true;
+                    KeyedRunnable task = (KeyedRunnable) iterator.next();
+                    if (key.equals(task.getKey())) {
+                        pendingTasks.remove(task);
+                        removed = true;
                         break;
                     }
                 } while (true);
             }
-        return flag;
+        return removed;
     }
 }
