@@ -2,6 +2,7 @@ package acr.browser.xbrowser.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class PopMenuHideListener extends AnimatorListenerAdapter
 {
@@ -14,8 +15,8 @@ final class PopMenuHideListener extends AnimatorListenerAdapter
 
     public final void onAnimationEnd(Animator animator)
     {
-        // 8 is View.GONE. Hiding at animation end lets the hide animation play in full first.
-        menu.setVisibility(8);
+        // Hiding at animation end lets the hide animation play in full first.
+        menu.setVisibility(View.GONE);
     }
 
     final SmartPopRootMenu menu;

@@ -72,11 +72,10 @@ final class RecommendAdapter extends BaseAdapter implements AdapterView.OnItemCl
         }
 
         if (item.flag) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             addedView.setTextColor(this.view.getResources().getColor(R.color.m));
         } else {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
 
         return holderView;

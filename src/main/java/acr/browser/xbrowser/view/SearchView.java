@@ -20,11 +20,11 @@ public final class SearchView extends AppCompatAutoCompleteTextView {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressStartTime = System.currentTimeMillis();
                 this.pressed = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.pressed && System.currentTimeMillis() - this.pressStartTime < ((long) ViewConfiguration.getLongPressTimeout())) {
                     Action action = this.tapListener;
                     if (action != null) {
@@ -33,15 +33,15 @@ public final class SearchView extends AppCompatAutoCompleteTextView {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.pressed = false;
                 break;
         }
         return super.onTouchEvent(event);
     }
 
-    public SearchView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SearchView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public SearchView(Context context) {

@@ -14,8 +14,8 @@ final class SerialTask extends KeyedRunnable {
 
     @Override
     public final void run() {
-        // 10 is THREAD_PRIORITY_BACKGROUND, and it stays set on the shared worker thread.
-        Process.setThreadPriority(10);
+        // The priority stays set on the shared worker thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {
             task.run();
         } finally {

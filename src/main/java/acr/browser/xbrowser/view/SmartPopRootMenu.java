@@ -42,7 +42,7 @@ public class SmartPopRootMenu extends RelativeLayout implements View.OnClickList
      */
     public final void hide() {
         this.collapsed = true;
-        if(getVisibility() == 0) {
+        if(getVisibility() == View.VISIBLE) {
             ViewPropertyAnimator animate = animate();
             // Any running animation is cancelled first, so it cannot fight the 200 ms slide down
             // by the menu's own height.
