@@ -32,15 +32,15 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
         super.onInitializeAccessibilityNodeInfo(view, info);
         info.setClassName(SmoothViewPager.class.getName());
         info.setScrollable(canScrollPages());
-        // 4096 and 8192 are ACTION_SCROLL_FORWARD and ACTION_SCROLL_BACKWARD. Each is offered only
+        // Each scroll action is offered only
         // when the pager can move that way.
         if(pager.canScrollHorizontally(1))
         {
-            info.addAction(4096);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
         }
         if(pager.canScrollHorizontally(-1))
         {
-            info.addAction(8192);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
         }
     }
 
@@ -50,9 +50,9 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
         accessibilityevent.setClassName(SmoothViewPager.class.getName());
         AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(accessibilityevent);
         record.setScrollable(canScrollPages());
-        // 4096 is TYPE_VIEW_SCROLLED here. Only that event type carries the page count and the
+        // Only that event type carries the page count and the
         // current item.
-        if(accessibilityevent.getEventType() == 4096 && pager.getAdapter() != null)
+        if(accessibilityevent.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.getAdapter() != null)
         {
             record.setItemCount(pager.getAdapter().getCount());
             record.setFromIndex(pager.getCurrentItem());
@@ -74,7 +74,7 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
 
         // Moves exactly one page. Returning false tells the framework the action was not
         // performed.
-        case 4096: 
+        case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: 
             if(pager.canScrollHorizontally(1))
             {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -84,7 +84,7 @@ final class PagerAccessibilityDelegate extends AccessibilityDelegateCompat
                 return false;
             }
 
-        case 8192: 
+        case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: 
             if(pager.canScrollHorizontally(-1))
             {
                 pager.setCurrentItem(pager.getCurrentItem() - 1);
