@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -21,12 +22,11 @@ public final class MenuListPopup extends PopupWindow
     {
         super(context1);
         context = context1;
-        inflater = (LayoutInflater)context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.a7, null);
         setContentView(contentView);
         setWidth(DensityUtils.dpToPx(200F));
-        // -2 is WRAP_CONTENT, so the height follows the rows.
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Transparent background. PopupWindow needs a background for outside touches to dismiss it
         // on older Android releases.
         setBackgroundDrawable(new ColorDrawable(0));

@@ -1,5 +1,6 @@
 package acr.browser.xbrowser.view;
 
+import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -34,9 +35,8 @@ final class ShowSearchClickListener implements View.OnClickListener {
             this.dialog.inputEditText.requestFocus();
             this.dialog.inputEditText.selectAll();
         }
-        // Highlights the divider with R.color.a2, then toggles the soft keyboard. The 2 passed to
-        // toggleSoftInput is InputMethodManager.HIDE_NOT_ALWAYS.
+        // Highlights the divider with R.color.a2, then toggles the soft keyboard.
         this.dialog.firstDivider.setBackgroundColor(ContextCompat.getColor(this.dialog.context, R.color.a2));
-        ((InputMethodManager) this.dialog.inputEditText.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) this.dialog.inputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -2,6 +2,7 @@ package acr.browser.xbrowser.view;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -125,7 +126,7 @@ public class ToolkitActivity extends Activity implements android.view.View.OnCli
 
     @Override
     public void setContentView(int resId) {
-        View view = ((LayoutInflater)getSystemService("layout_inflater")).inflate(resId, null, false);
+        View view = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(resId, null, false);
         contentContainer.addView(view);
     }
 
