@@ -33,8 +33,8 @@ import org.json.JSONObject;
  * database sites, posts the lists to BrowserController, and retries failed image loads.
  */
 public final class QuickSitePresenter
-        extends UiThreadRunner
-        implements PopupMenu, ResultCallback2
+        extends WorkerThreadRunner
+        implements DataSource, ImageRequestCallback
 {
     public static String ASSET_FILE = "homenavi.json";
 
@@ -87,7 +87,7 @@ public final class QuickSitePresenter
     private QuickSiteRepository repository;
 
     @Override
-    public final boolean isAnimating()
+    public final boolean isDeferred()
     {
         return false;
     }
@@ -651,14 +651,14 @@ public final class QuickSitePresenter
     }
 
     @Override
-    public final boolean isShowing() {
+    public final boolean upgrade() {
         ResultHolder bundled = loadBundledSites();
         boolean isSynced = false;
         if (bundled != null) {
             int bundledVersion = bundled.index;
             if (bundledVersion > this.settings.getStoredVersion()) {
-                long val = this.mergeSites(bundled);
-                if (val > 0L) {
+                long stored = this.mergeSites(bundled);
+                if (stored > 0L) {
                     isSynced = true;
                 }
                 if (isSynced) {
@@ -676,20 +676,19 @@ public final class QuickSitePresenter
     }
 
     @Override
-    public final void hide() {
+    public final void load() {
         // Records whether the list was empty; mergeSites and SyncRetryCheckTask both read this.
         List sites = this.repository.getSites(true);
-        boolean isEmty = sites == null ? true : sites.isEmpty();
-        this.listEmpty = isEmty;
+        this.listEmpty = sites == null ? true : sites.isEmpty();
         if (sites == null || sites.isEmpty()) {
             ResultHolder bundled = loadBundledSites();
             if (bundled == null) {
                 // Without a bundled file nothing is seeded and nothing is posted.
                 return;
             }
-            List locations = bundled.items;
-            ArrayList locations2 = new  ArrayList();
-            for (IndexedQuickAccessItem item : (List<IndexedQuickAccessItem>) locations) {
+            List bundledItems = bundled.items;
+            ArrayList bundledSites = new  ArrayList();
+            for (IndexedQuickAccessItem item : (List<IndexedQuickAccessItem>) bundledItems) {
                 QuickSite site = new QuickSite();
                 site.imageUrl = item.imageUrl;
                 site.pinned = true;
@@ -698,9 +697,9 @@ public final class QuickSitePresenter
                 site.type = item.type;
                 site.url =  item.url;
                 site.icon =  item.icon;
-                locations2.add(site);
+                bundledSites.add(site);
             }
-            this.pendingSites = locations2;
+            this.pendingSites = bundledSites;
             ArrayList dbSites = null;
             try {
                 dbSites = loadSitesFromDb();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Writes are queued through runOnLooper. Reads and storeSites run on the calling thread.
  */
-public final class QuickSiteRepository extends UiThreadRunner{
+public final class QuickSiteRepository extends WorkerThreadRunner{
     /**
      * The flag is passed unchanged to the storage query.
      */
@@ -33,12 +33,12 @@ public final class QuickSiteRepository extends UiThreadRunner{
         runOnLooper(new AddSitesTask(this, sites));
     }
 
-    public void deleteSite(String url)
+    public void incrementVisitCount(String url)
         {
             runOnLooper(new CountVisitTask(this, url));
         }
 
-    public PopupMenu getPresenter()
+    public DataSource getPresenter()
     {
         return this.presenter;
     }
@@ -52,8 +52,8 @@ public final class QuickSiteRepository extends UiThreadRunner{
         runOnLooper(new HideSiteTask(this, url));
     }
 
-    public final QuickSite getSite(String url) {
-        return this.storage.findByType(url);
+    public final QuickSite getSiteByType(String type) {
+        return this.storage.findByType(type);
     }
 
     public void saveIcon(String url, Bitmap bitmap) {
