@@ -29,7 +29,7 @@ final class AddSiteTask
     {
         if (this.repository.storage.addItem(this.site) > 0L)
         {
-            List storedSites = BrowserViewManager.getInstance().getHistoryStore().getSites(false);
+            List storedSites = BrowserViewManager.getInstance().getQuickSiteRepository().getSites(false);
             GridDataStore gridDataStore = new GridDataStore();
             gridDataStore.setItems(QuickSitePresenter.removeStalePromotion(storedSites));
             Message message = Message.obtain();

@@ -30,7 +30,7 @@ final class AddSitesTask
         // No message is posted when the sync changed no rows.
         if (this.repository.storage.syncItems(this.sites) > 0L)
         {
-            List storedSites = BrowserViewManager.getInstance().getHistoryStore().getSites(false);
+            List storedSites = BrowserViewManager.getInstance().getQuickSiteRepository().getSites(false);
             GridDataStore gridDataStore = new GridDataStore();
             gridDataStore.setItems(QuickSitePresenter.removeStalePromotion(storedSites));
             Message message = Message.obtain();

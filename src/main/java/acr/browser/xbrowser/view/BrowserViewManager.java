@@ -12,11 +12,11 @@ import android.content.Context;
 public final class BrowserViewManager extends WorkerThreadRunner implements OnResultListener, Marker {
     private static BrowserViewManager instance;
     AppPreferences preferences;
-    DataSourceManager webViewManager;
+    DataSourceManager dataSourceManager;
     ItemManager updateChecker;
     private UpdateVersionManager versionStore = new UpdateVersionManager(this);
-    QuickSiteRepository historyStore = new QuickSiteRepository();
-    RecommendRepository downloadStore = new RecommendRepository();
+    QuickSiteRepository quickSiteRepository = new QuickSiteRepository();
+    RecommendRepository recommendRepository = new RecommendRepository();
 
     /**
      * Lazily creates the single instance. Synchronized so that two threads calling at once cannot
@@ -37,7 +37,7 @@ public final class BrowserViewManager extends WorkerThreadRunner implements OnRe
     }
 
     public void initialize(Context context) {
-        // webViewManager and updateChecker stay null until InitRunnable has run, so the delegating
+        // dataSourceManager and updateChecker stay null until InitRunnable has run, so the delegating
         // methods below must not be called before that.
         runOnLooper(new InitRunnable(this, context));
     }
@@ -46,28 +46,28 @@ public final class BrowserViewManager extends WorkerThreadRunner implements OnRe
         return this.versionStore;
     }
 
-    public QuickSiteRepository getHistoryStore() {
-        return this.historyStore;
+    public QuickSiteRepository getQuickSiteRepository() {
+        return this.quickSiteRepository;
     }
 
-    public RecommendRepository getDownloadStore() {
-        return this.downloadStore;
+    public RecommendRepository getRecommendRepository() {
+        return this.recommendRepository;
     }
 
-    public void refreshWebView() {
-        this.webViewManager.upgradeImmediate();
+    public void upgradeImmediate() {
+        this.dataSourceManager.upgradeImmediate();
     }
 
-    public void resumeWebView() {
-        this.webViewManager.loadImmediate();
+    public void loadImmediate() {
+        this.dataSourceManager.loadImmediate();
     }
 
-    public void loadPages() {
-        this.webViewManager.upgradeDeferred();
+    public void upgradeDeferred() {
+        this.dataSourceManager.upgradeDeferred();
     }
 
-    public void restoreWebView() {
-        this.webViewManager.loadDeferred();
+    public void loadDeferred() {
+        this.dataSourceManager.loadDeferred();
     }
 
     @Override

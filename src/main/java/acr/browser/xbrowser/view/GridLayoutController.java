@@ -89,7 +89,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
             ViewAnimations.createScaleAnimator(view, new RemoveItemListener(this, view, position, quickSite), 1.0F, 0.0F).start();
 
             // The site is hidden in the store right away, without waiting for the animation.
-            BrowserViewManager.getInstance().getHistoryStore().hideSite(quickSite.url);
+            BrowserViewManager.getInstance().getQuickSiteRepository().hideSite(quickSite.url);
         }
     }
 
@@ -142,7 +142,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
             new ShortcutIconLoader(item).fetchIcon(pos, item.url);
         }
 
-        BrowserViewManager.getInstance().getHistoryStore().addSite(item);
+        BrowserViewManager.getInstance().getQuickSiteRepository().addSite(item);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
         final boolean hasPromotion = adapter.hasAppPromotion();
         List<QuickSite> result = new ArrayList<QuickSite>();
 
-        QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
+        QuickSiteRepository repository = BrowserViewManager.getInstance().getQuickSiteRepository();
         QuickSite promotion = repository.getSiteByType("app_promotion");
 
         // With a stored promotion the grid lacks, the order becomes: other items in their
@@ -313,7 +313,7 @@ public final class GridLayoutController implements ItemListener, MaskVisibilityL
 
             item.position += 1;
 
-            QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
+            QuickSiteRepository repository = BrowserViewManager.getInstance().getQuickSiteRepository();
             repository.incrementVisitCount(item.url);
         }
 

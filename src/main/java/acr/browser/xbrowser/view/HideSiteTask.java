@@ -32,7 +32,7 @@ final class HideSiteTask
     {
         if (this.repository.storage.removeItem(this.url, this.hidden) > 0L)
         {
-            List storedSites = BrowserViewManager.getInstance().getHistoryStore().getSites(false);
+            List storedSites = BrowserViewManager.getInstance().getQuickSiteRepository().getSites(false);
             GridDataStore gridDataStore = new GridDataStore();
             gridDataStore.setItems(QuickSitePresenter.removeStalePromotion(storedSites));
             Message message = Message.obtain();

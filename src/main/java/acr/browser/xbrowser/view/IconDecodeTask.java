@@ -35,7 +35,7 @@ final class IconDecodeTask implements Runnable {
             }
         }
 
-        QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
+        QuickSiteRepository repository = BrowserViewManager.getInstance().getQuickSiteRepository();
         // A bitmap is saved only if the result succeeded and has more than one byte of pixel data.
         if (bitmap != null && result.isSuccess() && bitmap.getByteCount() > 1) {
             // Loaders built by the constructor have isNew set, so they take updateIcon.

@@ -23,7 +23,7 @@ final class ImageLoadCallback implements BitmapCallback {
         // item's URL. A null bitmap or null URL restores the default image.
         if (bitmap != null && this.item.url != null) {
             MainThreadHandler.mainHandler.post(new SetBitmapRunnable(this, bitmap));
-            BrowserViewManager.getInstance().getHistoryStore().saveIcon(this.item.url, bitmap);
+            BrowserViewManager.getInstance().getQuickSiteRepository().saveIcon(this.item.url, bitmap);
         } else {
             MainThreadHandler.mainHandler.post(new ResetImageRunnable(this));
         }

@@ -20,25 +20,25 @@ final class InitRunnable implements Runnable {
     public void run() {
         DatabaseSchema db = DatabaseSchema.getInstance();
         // Both stores must be added to the schema before the database is opened.
-        db.add(owner.historyStore.getStorage());
-        db.add(owner.downloadStore.getStore());
+        db.add(owner.quickSiteRepository.getStorage());
+        db.add(owner.recommendRepository.getStore());
         DatabaseManager.get(context).open("data.db", db);
 
         // The stores are registered with the data source manager only after the database is open.
-        owner.webViewManager = DataSourceManager.getInstance();
-        owner.webViewManager.register(owner.historyStore.getPresenter());
-        owner.webViewManager.register(owner.downloadStore.getSource());
+        owner.dataSourceManager = DataSourceManager.getInstance();
+        owner.dataSourceManager.register(owner.quickSiteRepository.getPresenter());
+        owner.dataSourceManager.register(owner.recommendRepository.getSource());
 
         owner.updateChecker = ItemManager.getInstance();
         owner.updateChecker.addItem(new ViewCallback(owner));
-        owner.resumeWebView();
-        owner.refreshWebView();
+        owner.loadImmediate();
+        owner.upgradeImmediate();
 
         // Either loads at once, or runs the same four steps 5000 ms (5 s) later through
         // StartupRunnable.
         if (owner.preferences.shouldLoadImmediately()) {
-            owner.webViewManager.loadDeferred();
-            owner.loadPages();
+            owner.dataSourceManager.loadDeferred();
+            owner.upgradeDeferred();
             owner.updateChecker.loadItemValues();
             owner.updateChecker.refreshItems();
         } else {

@@ -28,7 +28,7 @@ final class RecommendListView extends LinearLayout implements PageSelectedListen
                 // loading is never reset, so selecting page 1 again does not refetch.
                 if (!loading) {
                     loading = true;
-                    BrowserViewManager.getInstance().getDownloadStore().requestFetch(new ListUpdateCallback(this));
+                    BrowserViewManager.getInstance().getRecommendRepository().requestFetch(new ListUpdateCallback(this));
                 }
                 listView.setOnItemClickListener(adapter);
                 return;

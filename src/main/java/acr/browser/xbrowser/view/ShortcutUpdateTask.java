@@ -24,7 +24,7 @@ final class ShortcutUpdateTask implements Runnable {
         loader.item.imageUrl = shortcut.url;
         loader.item.type = "site";
 
-        QuickSiteRepository repository = BrowserViewManager.getInstance().getHistoryStore();
+        QuickSiteRepository repository = BrowserViewManager.getInstance().getQuickSiteRepository();
         repository.updateSite(loader.item.url, loader.item);
     }
 }

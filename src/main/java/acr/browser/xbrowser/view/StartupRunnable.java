@@ -12,8 +12,8 @@ final class StartupRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.restoreWebView();
-        owner.loadPages();
+        owner.loadDeferred();
+        owner.upgradeDeferred();
         owner.updateChecker.loadItemValues();
         owner.updateChecker.refreshItems();
     }

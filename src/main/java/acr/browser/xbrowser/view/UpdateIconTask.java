@@ -34,7 +34,7 @@ final class UpdateIconTask
         // The refresh is posted only when at least one row was updated.
         if (this.repository.storage.updateBitmap(this.url, this.bitmap) > 0L)
         {
-            List storedSites = BrowserViewManager.getInstance().getHistoryStore().getSites(false);
+            List storedSites = BrowserViewManager.getInstance().getQuickSiteRepository().getSites(false);
             GridDataStore gridDataStore = new GridDataStore();
             gridDataStore.setItems(QuickSitePresenter.removeStalePromotion(storedSites));
             Message message = Message.obtain();
