@@ -33,7 +33,7 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
          */
         byte[] lock;
         SafeIterationList listeners;
-        public DownloadManager database;
+        public DownloadManager manager;
 
         private static DownloadController instance = null;
         private static boolean initialized = false;
@@ -41,7 +41,7 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
 
         public DownloadController() {
             this.listeners = new SafeIterationList();
-            this.database = new DownloadManager();
+            this.manager = new DownloadManager();
             this.downloads = new ConcurrentSkipListMap();
             this.lock = new byte[0];
         }
@@ -141,11 +141,11 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
         }
 
         /**
-         * The database gets this object as its callback target, so its loads and updates reach
+         * The manager gets this object as its callback target, so its loads and updates reach
          * this cache.
          */
         public final void init(Context context) {
-            this.database.initialize(context, this);
+            this.manager.initialize(context, this);
             initialized = true;
             this.context = context;
         }
@@ -169,13 +169,13 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
          * Always returns true because the work is only queued; it does not report success.
          */
         public final boolean cancelDownloads(long[] ids, boolean deleteFile) {
-            ThreadHelper.execute(0x3, new CancelDownloadsTask(this.database, ids, deleteFile));
+            ThreadHelper.execute(0x3, new CancelDownloadsTask(this.manager, ids, deleteFile));
             return true;
         }
 
         public final boolean startDownload(Request downloadInfo) {
             Toast.makeText(BrowserController.getInstance().getBrowserActivity(),BrowserController.getInstance().getBrowserActivity().getResources().getString(R.string.fw), Toast.LENGTH_SHORT).show();
-            ThreadHelper.execute(0x3, new InsertRequestTask(this.database, downloadInfo));
+            ThreadHelper.execute(0x3, new InsertRequestTask(this.manager, downloadInfo));
             return true;
         }
 
@@ -196,23 +196,23 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
         }
 
         public final boolean reloadDownloads() {
-            ThreadHelper.execute(0x3, new ReloadTasksTask(this.database));
+            ThreadHelper.execute(0x3, new ReloadTasksTask(this.manager));
             return true;
         }
 
         public final boolean continueDownload(long id) {
-            return this.database.startTask(id);
+            return this.manager.startTask(id);
         }
 
         @Override
         public final void onNetworkSwitched() {
             // Requeues the downloads held by MobileDataAllowList on a background task. onOtherNetworkLost
             // passes the same list on the calling thread instead.
-            ThreadHelper.execute(0x3, new AddTasksTask(this.database, MobileDataAllowList.getInstance().getDownloads()));
+            ThreadHelper.execute(0x3, new AddTasksTask(this.manager, MobileDataAllowList.getInstance().getDownloads()));
         }
 
         public final boolean pauseDownload(long id) {
-            ThreadHelper.execute(0x3, new PauseTaskRunnable(this.database, id));
+            ThreadHelper.execute(0x3, new PauseTaskRunnable(this.manager, id));
             return true;
         }
 
@@ -222,17 +222,17 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
 
         @Override
         public final void onOtherNetworkLost() {
-            this.database.addTasks(MobileDataAllowList.getInstance().getDownloads());
+            this.manager.addTasks(MobileDataAllowList.getInstance().getDownloads());
         }
 
         public final boolean restartDownload(long id) {
-            ThreadHelper.execute(0x3, new ResetTaskRunnable(this.database, id));
+            ThreadHelper.execute(0x3, new ResetTaskRunnable(this.manager, id));
             return true;
         }
 
         @Override
         public final void onMobileNetworkConnected() {
-            this.database.addTasks(null);
+            this.manager.addTasks(null);
         }
 
         /**
@@ -262,7 +262,7 @@ public final class DownloadController implements DownloadCallbacks, Connectivity
 
         @Override
         public final void onOtherNetworkConnected() {
-            this.database.addTasks(null);
+            this.manager.addTasks(null);
         }
 
 }

@@ -100,7 +100,7 @@ public class DownloadFrontTest {
             ThreadHelper.post(queue, done::countDown);
             done.await(5, TimeUnit.SECONDS);
         }
-        WorkerThread worker = DownloadController.getInstance().database.worker;
+        WorkerThread worker = DownloadController.getInstance().manager.worker;
         CountDownLatch done = new CountDownLatch(worker == null ? 1 : 2);
         DownloadDatabase.getInstance().execute(done::countDown);
         if (worker != null) {
