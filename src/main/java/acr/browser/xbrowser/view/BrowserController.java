@@ -67,9 +67,8 @@ public final class BrowserController implements OnRefreshListener {
 	}
 
 
-    public final boolean isBlocked(String url) {
-        // With no store nothing counts as blocked; otherwise a url is blocked if the grid store
-        // contains it.
+    public final boolean isInGrid(String url) {
+        // With no store nothing counts as in the grid; otherwise the grid store is asked.
         if (items == null) {
             return false;
         }

@@ -7,7 +7,7 @@ import java.util.List;
 import acr.browser.xbrowser.util.HistoryItem;
 
 /**
- * Rebuilds the adapter's items. added is set where BrowserController.isBlocked returns true for the
+ * Rebuilds the adapter's items. added is set where BrowserController.isInGrid returns true for the
  * URL, and is false for every item when no BrowserController instance exists.
  */
 final class UpdateAdapterTask implements Runnable {
@@ -30,7 +30,7 @@ final class UpdateAdapterTask implements Runnable {
             while (iterator.hasNext()) {
                 HistoryItem item = (HistoryItem) iterator.next();
                 String url = item.url;
-                boolean flag = BrowserController.getInstance() != null && BrowserController.getInstance().isBlocked(url);
+                boolean flag = BrowserController.getInstance() != null && BrowserController.getInstance().isInGrid(url);
                 if (flag) {
                     item.added = true;
                 } else {
