@@ -19,7 +19,7 @@ import acr.browser.xbrowser.util.ResultHolder;
  * Supplies recommended sites from assets/recommend/recommend.json when the store is empty.
  * repository is static, so the last constructed instance's repository serves every callback.
  */
-public final class AssetRecommendSource implements DataSource {
+public final class AssetRecommendSource implements RepositorySource {
     public static String assetDir = "recommend";
     public static String fileName = "recommend.json";
     static RecommendRepository repository;

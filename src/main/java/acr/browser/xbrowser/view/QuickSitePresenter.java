@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public final class QuickSitePresenter
         extends WorkerThreadRunner
-        implements DataSource, ImageRequestCallback
+        implements RepositorySource, ImageRequestCallback
 {
     public static String ASSET_FILE = "homenavi.json";
 

@@ -38,7 +38,7 @@ public final class QuickSiteRepository extends WorkerThreadRunner{
             runOnLooper(new CountVisitTask(this, url));
         }
 
-    public DataSource getPresenter()
+    public RepositorySource getPresenter()
     {
         return this.presenter;
     }

@@ -27,7 +27,7 @@ public final class RecommendRepository extends WorkerThreadRunner {
         this.runOnLooper(new FetchRecommendTask(this, callback));
     }
 
-    public final DataSource getSource() {
+    public final RepositorySource getSource() {
         return this.source;
     }
 
